@@ -1,0 +1,52 @@
+package com.talbelix.accessor;
+
+import a.a.d;
+
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.g2d.f;
+
+/**
+ * Provides tweening accessor for libGDX Sprites.
+ */
+public final class SpriteColorAccessor implements d {
+
+	/**
+	 * Allows for fading.
+	 */
+	public static final int ALPHA = 1;
+
+	@Override
+	public final int a(final Object target, final int tweenType, final float[] returnValues) {
+		int returnTypes = 0;
+		// target must be an f; any other type fails the cast.
+		f spriteTarget = (f)target;
+		switch(tweenType) {
+		case ALPHA:
+			//packed color of the sprite's first vertex
+			int bits = Float.floatToRawIntBits(spriteTarget.a[2]);
+			b tempColor = spriteTarget.b;
+			// Channels are read from the lowest byte upward, so bits 0xFF000000 give w = 1 and t,
+			// u, v = 0. tempColor is the sprite's own field b, so it is overwritten here.
+			tempColor.t = (bits & 0xff) / 255f;
+			tempColor.u = ((bits >>> 8) & 0xff) / 255f;
+			tempColor.v = ((bits >>> 16) & 0xff) / 255f;
+			tempColor.w = ((bits >>> 24) & 0xff) / 255f;
+            returnValues[0] = tempColor.w;
+            // Reports one value written. An unknown tweenType returns 0 and leaves returnValues
+            // untouched.
+            returnTypes = 1;
+            break;
+		}
+		return returnTypes;
+	}
+
+	@Override
+	public final void b(final Object target, final int tweenType, final float[] newValues) {
+		f spriteTarget = (f)target;
+		switch(tweenType) {
+		case ALPHA:
+            spriteTarget.a(newValues[0]);
+            break;
+		}
+	}
+}

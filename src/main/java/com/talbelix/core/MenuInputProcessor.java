@@ -1,0 +1,593 @@
+package com.talbelix.core;
+
+import com.badlogic.gdx.j;
+import com.talbelix.entities.Player;
+import com.talbelix.gameplay.GameRenderer;
+import com.talbelix.gameplay.LevelController;
+import com.talbelix.mulch.MulchGame;
+import com.talbelix.widget.IconButton;
+import com.talbelix.widget.LabelSlider;
+import com.talbelix.widget.ToggleButton;
+
+/**
+ * Routes key and touch input according to the current game state. The buttons are static fields,
+ * so each new instance replaces the buttons built by the previous one.
+ */
+public final class MenuInputProcessor implements j {
+	private LevelController gameState;
+	private Player controller;
+
+	/**
+	 * The keyboard keeps its own held flags, apart from gameState.leftHeld and rightHeld, so
+	 * releasing one steering key stops climbing only when the opposite key is not also down.
+	 */
+	private boolean rightKeyHeld;
+	private boolean leftKeyHeld = false;
+
+	private float centerX;
+
+	private com.badlogic.gdx.math.i musicTrackArea, sfxTrackArea;
+	private float sliderMinX, sliderMaxX;
+
+	public static LabelSlider startButton, saveAndQuitButton, 
+	yesButton, noButton, settingsButton, menuButton, resumeButton,
+	backButton, menuButtonLower, restartButton, skipButton;
+	
+	public static IconButton musicToggle, sfxToggle;
+
+	public static LabelSlider menuOverlayButton, resumeOverlayButton,
+	settingsOverlayButton, restartOverlayButton;
+	
+	public static ToggleButton sfxSlider, musicSlider;
+	
+	/**
+	 * Goes up on every touch-down and down on every touch-up. When it reaches 0, both held flags
+	 * are cleared and climbing stops.
+	 */
+	private int touchCount;
+	private com.badlogic.gdx.math.j touchPoint;
+	private float offsetX;
+	private float offsetY;
+
+	public MenuInputProcessor(LevelController state, float xOffset, float yOffset) {
+		gameState = state;
+		controller = gameState.bear;
+		offsetX = xOffset;
+		offsetY = yOffset;
+		// This is the vertical base for the button rows. For example, with width 160 the offset is
+		// 80, so START sits at 107 and SAVE_AND_QUIT at 120.
+		float offset = gameState.width / 2.0F;
+		touchCount = 0;
+
+		centerX = gameState.sceneWidth / 2.0F;
+		startButton = new LabelSlider(centerX, offset+27, SaveManager.bundle.a("START"));
+		saveAndQuitButton = new LabelSlider(centerX, offset+40, SaveManager.bundle.a("SAVE_AND_QUIT"));
+		// The rows below are built from offset - 20, so (offset + 1) - 5 is width/2 - 24. The
+		// overlay and regular buttons share these rows.
+		offset = offset - 20;
+
+		// overlay buttons
+		restartOverlayButton = new LabelSlider(centerX, (offset + 1) - 5, SaveManager.bundle.a("RESTART"));
+
+		resumeOverlayButton = new LabelSlider(centerX, (offset + 1) + 10, SaveManager.bundle.a("RESUME"));
+
+		menuOverlayButton = new LabelSlider(centerX, (offset + 1) + 25, SaveManager.bundle.a("MENU"));
+
+		settingsOverlayButton = new LabelSlider(centerX, (offset + 1) + 40, SaveManager.bundle.a("SETTINGS"));
+		// regular buttons
+		resumeButton = new LabelSlider(centerX, ((offset + 1) - 5), SaveManager.bundle.a("RESUME"));
+		menuButton = new LabelSlider(centerX, ((offset + 1) + 10), SaveManager.bundle.a("MENU"));
+
+		restartButton = new LabelSlider(centerX, ((offset + 1) + 30), SaveManager.bundle.a("RESTART"));
+		menuButtonLower = new LabelSlider(centerX, (offset + 1) + 45, SaveManager.bundle.a("MENU"));
+
+		// The toggles exist only when localeProvider is non-null. Touch-down and touch-up check
+		// the same condition before using them.
+		if (MulchGame.localeProvider != null) {
+			musicToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconRegion.r + 3),
+					this.gameState.width - (SaveManager.iconRegion.s + 24),
+					SaveManager.iconRegion.r, SaveManager.iconRegion.s,
+					SaveManager.musicToggleUp, SaveManager.musicToggleDown);
+			// The sfx icon sits one icon height plus 1 away from the music icon: (2s + 25) - (s +
+			// 24) = s + 1.
+			sfxToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconRegion.r + 3),
+					this.gameState.width - ((SaveManager.iconRegion.s * 2) + 25),
+					SaveManager.iconRegion.r, SaveManager.iconRegion.s,
+					SaveManager.sfxToggleUp, SaveManager.sfxToggleDown);
+		}
+
+		settingsButton = new LabelSlider(centerX, ((offset + 1) + 25), SaveManager.bundle.a("SETTINGS"));
+		skipButton = new LabelSlider(centerX, ((offset + 1) + 40), SaveManager.bundle.a("SKIP"));
+
+		offset = (gameState.width / 2.0F) - 1;
+
+		// The knob x is 45 + trackWidth * volume. For example, a track width of 100 at volume 0.5
+		// puts the knob at 95.
+		musicSlider = new ToggleButton((45 + (SaveManager.sliderTrackRegion.r * SaveManager.musicVolume)), offset - 15,
+				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
+				SaveManager.sliderKnobRegion, SaveManager.sliderKnobPressedRegion);
+		sfxSlider = new ToggleButton((45 + (SaveManager.sliderTrackRegion.r * SaveManager.sfxVolume)), offset + 5,
+				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
+				SaveManager.sliderKnobRegion, SaveManager.sliderKnobPressedRegion);
+		// The track hit areas start at x = 47, 4 units below each knob row (offset - 11 against
+		// offset - 15).
+		musicTrackArea = new com.badlogic.gdx.math.i(47, offset - 11,
+				SaveManager.sliderTrackRegion.r, SaveManager.sliderTrackRegion.s);
+		sfxTrackArea = new com.badlogic.gdx.math.i(47, offset + 9,
+				SaveManager.sliderTrackRegion.r, SaveManager.sliderTrackRegion.s);
+
+		offset = (gameState.width / 2.0F) - 20;
+		backButton = new LabelSlider(centerX, offset + 38, SaveManager.bundle.a("BACK"));
+		yesButton = new LabelSlider(centerX - 15, offset + 40, SaveManager.bundle.a("YES"));
+		noButton = new LabelSlider(centerX + 15, offset + 40, SaveManager.bundle.a("NO"));
+		
+		com.badlogic.gdx.g.d.a();
+		// These bounds clamp knob x and turn it back into a volume: (x - sliderMinX) / (sliderMaxX
+		// - sliderMinX). For example, a bar width of 100 and a knob at 97 give 0.5.
+		sliderMinX = 47;
+		sliderMaxX = 47+SaveManager.sliderBarRegion.r;
+	}
+
+	@Override
+	public boolean a(int keycode) {
+		switch (keycode) {
+		case 21: // left arrow
+		case 29: // A
+			if (gameState.isPlaying()) {
+				leftKeyHeld = true;
+				controller.startClimb();
+				gameState.leftHeld = true;
+				break;
+			}
+			// outside of play the steering keys fall through to the press sound
+		case 22: // right arrow
+		case 32: // D
+			if (gameState.isPlaying()) {
+				rightKeyHeld = true;
+				controller.startClimb();
+				gameState.rightHeld = true;
+				break;
+			}
+		case 4: // back
+		case 131: // escape
+			SaveManager.pressSound.a(SaveManager.sfxVolume);
+			break;
+		// What space does depends on the state. When over, it resumes. When ready, it starts a
+		// run. When finished, it advances, but only after 10 ticks.
+		case 62: // space
+			if (gameState.isPlaying()) {
+				SaveManager.pressSound.a(SaveManager.sfxVolume);
+
+			} else if (gameState.isOver()) {
+				SaveManager.pressSound.a(SaveManager.sfxVolume);
+				// paused is set when back is pressed in READY, so resuming returns to READY
+				// instead of PLAYING and clears the flag.
+				if (gameState.paused) {
+					gameState.setState(LevelController.GameState.READY);
+					gameState.paused = false;
+				} else {
+					gameState.setState(LevelController.GameState.PLAYING);
+					gameState.state = LevelController.GameState.PLAYING;
+				}
+
+			} else if (gameState.isReady()
+					&& !controller.animation.equals(SaveManager.defaultAnimation)) {
+				SaveManager.pressSound.a(SaveManager.sfxVolume);
+				gameState.setState(LevelController.GameState.PLAYING);
+				gameState.startRun();
+				// Practice runs leave the saved run in place.
+				if (!gameState.practice) {
+					SaveManager.clearRun();
+				} 
+
+			} else if (gameState.isFinished()) {
+				SaveManager.pressSound.a(SaveManager.sfxVolume);
+				// Presses during the first 10 ticks are ignored, the same threshold the touch-up
+				// handler uses.
+				if (gameState.levelTicks > 10) {
+					if (gameState.bonusMode && gameState.pendingLevelUp) {
+						if (gameState.tutorial) {
+							gameState.setState(LevelController.GameState.MENU);
+						} else if (!gameState.tutorial) {
+							gameState.resetGame();
+						}
+						
+					} else if (!gameState.practice){											
+						gameState.nextLevel();
+						
+					}
+				}
+			} else if (gameState.isPaused()) {
+				SaveManager.pressSound.a(SaveManager.sfxVolume);
+			}
+			break;
+		}
+		return true;
+	}
+
+	@Override
+	public boolean a(int screenX, int screenY) {
+		
+		// The count goes up before any branch, so the matching touch-up keeps it balanced even
+		// when the touch hits no button.
+		touchCount++;
+		// Screen coordinates are mapped through the viewport into world units and then truncated
+		// to int.
+		touchPoint = GameRenderer.viewport.a(new com.badlogic.gdx.math.j(screenX, screenY));
+		int x = (int) touchPoint.d;
+		int y = (int) touchPoint.e;
+
+		// Paused buttons react only once levelTicks exceeds 187, the same threshold that gates
+		// back at key-up.
+		if (gameState.isPaused() && !gameState.bonusMode && gameState.levelTicks > 187) {
+			menuButtonLower.touchDown(x, y);
+			restartButton.touchDown(x, y);
+
+			if (MulchGame.localeProvider != null) {			
+				sfxToggle.touchDown(x, y);
+				musicToggle.touchDown(x, y);
+			}
+
+		} else if (gameState.isReady() && !gameState.bonusMode
+				&& !controller.animation.equals(SaveManager.defaultAnimation)) {
+
+			startButton.touchDown(x, y);
+			if (!(gameState.level == 0) && !gameState.practice) {
+				saveAndQuitButton.touchDown(x, y);
+			}
+		} else if (gameState.bonusMode
+				&& (gameState.isReady() || gameState.isPlaying())
+				&& (gameState.level != 0 || gameState.phase != 3)
+				&& gameState.level != 2 && gameState.level != 4) {
+			// In bonus mode a tap only plays a sound here. The phase advances on release, which
+			// also requires stateTime > 50. Level 0 phase 3 and levels 2 and 4 are excluded in
+			// both places.
+			SaveManager.tapSound.a(SaveManager.sfxVolume);
+
+		} else if (gameState.isPlaying()) {
+			// drag controls: steer toward the touched side of the player
+			if (x <= controller.getCenterX() - 2) {
+				gameState.leftHeld = true;
+				controller.startClimb();
+				if (touchCount > 0)
+					gameState.rightHeld = false;
+			}
+			if (x > controller.getCenterX() + 2) {
+				gameState.rightHeld = true;
+				controller.startClimb();
+				if (touchCount > 0)
+					gameState.leftHeld = false;
+			}
+
+		} else if (gameState.isOver()) {
+			if (gameState.bonusMode) {
+				menuButton.touchDown(x, y);
+				resumeButton.touchDown(x, y);
+				settingsButton.touchDown(x, y);
+				skipButton.touchDown(x, y);
+			} else if (!gameState.practice) {
+				menuButton.touchDown(x, y);
+				resumeButton.touchDown(x, y);
+				settingsButton.touchDown(x, y);
+			} else {
+				restartOverlayButton.touchDown(x, y);
+				menuOverlayButton.touchDown(x, y);
+				resumeOverlayButton.touchDown(x, y);
+				settingsOverlayButton.touchDown(x, y);
+			}
+
+		} else if (gameState.isWon()) {
+			backButton.touchDown(x, y);
+			musicSlider.touchDown(x, y);
+			sfxSlider.touchDown(x, y);
+			// Tapping the track jumps the knob under the finger and marks it pressed, so the drag
+			// handler keeps moving it. The drag handler clamps both ends.
+			if (musicTrackArea.a(x, y)) {
+				musicSlider.setPressed(true);
+				if (x - 2 <= sliderMinX) {
+					musicSlider.setX(sliderMinX);
+				} else musicSlider.setX(x - 2);
+			}
+			if (sfxTrackArea.a(x, y)) {
+				sfxSlider.setPressed(true);
+				if (x - 2 <= sliderMinX) {
+					sfxSlider.setX(sliderMinX);
+				} else sfxSlider.setX(x - 2);
+			} 
+			
+		} else if (gameState.isFinished()) {
+			// Outside practice this only plays a sound. Advancing happens on release.
+			if (!gameState.practice) {
+				SaveManager.tapSound.a(SaveManager.sfxVolume);
+			} else {
+				 restartButton.touchDown(x, y);
+				 menuButtonLower.touchDown(x, y);
+			}
+
+		} else if (gameState.isQuitting()) {
+			yesButton.touchDown(x, y);
+			noButton.touchDown(x, y);
+		}
+
+
+		return true;
+	}
+
+	@Override
+	public boolean b(int keycode) {
+		switch (keycode) {
+		case 29: // A
+		case 21: // left arrow
+			// Climbing stops only if the opposite steering key is not still held.
+			if (!rightKeyHeld) {
+				controller.stopClimb();
+			}
+			gameState.leftHeld = false;
+			leftKeyHeld = false;
+			break;
+
+		case 32: // D
+		case 22: // right arrow
+			if (!leftKeyHeld) {
+				controller.stopClimb();
+			}
+			gameState.rightHeld = false;
+			rightKeyHeld = false;
+			break;
+
+		// Back from PLAYING or READY pauses. From over, it goes to INTRO in practice, to MENU in
+		// bonus mode, level 0 or a READY pause, and otherwise to QUIT. From won or quitting, it
+		// returns to PAUSED.
+		case 4: // back
+		case 131: // escape
+			SaveManager.releaseSound.a(SaveManager.sfxVolume);
+			if (gameState.isPlaying()) {
+				gameState.setState(LevelController.GameState.PAUSED);
+				
+			} else if (gameState.isReady()) {
+				gameState.paused = true;
+				gameState.setState(LevelController.GameState.PAUSED);
+
+			} else if (gameState.isOver()) {
+				if (gameState.practice) {
+					gameState.setState(LevelController.GameState.INTRO);
+				} else if (gameState.bonusMode || gameState.level == 0 || gameState.paused) {
+					gameState.setState(LevelController.GameState.MENU);
+				} else gameState.setState(LevelController.GameState.QUIT);
+				
+			} else if (!gameState.isWon() && !gameState.isQuitting()) {
+				if (gameState.isPaused() && gameState.levelTicks > 187) {
+					if (gameState.practice) {
+						gameState.setState(LevelController.GameState.INTRO);
+					} else gameState.setState(LevelController.GameState.MENU);
+					// busy is cleared after onPause, so it fires only once.
+					if (gameState.busy) {						
+						MulchGame.localeProvider.onPause();
+						gameState.busy = false;
+					}
+				} else if (gameState.isFinished() && gameState.practice) {
+					gameState.setState(LevelController.GameState.INTRO);
+				}
+				
+			} else gameState.setState(LevelController.GameState.PAUSED);
+			break;
+
+		case 62: // space
+			if (!controller.animation.equals(SaveManager.defaultAnimation)) SaveManager.releaseSound.a(SaveManager.sfxVolume);
+			if (gameState.isPaused()) {
+				if (gameState.practice) {
+					gameState.reset(false);
+				} else gameState.reset(true);
+			}
+			if (gameState.isFinished() && gameState.practice) {
+				gameState.reset(false);
+			}
+			// Advancing a bonus phase needs stateTime > 50. The empty branch keeps level 0 phase 3
+			// and levels 2 and 4 from advancing.
+			if (gameState.bonusMode && gameState.stateTime > 50
+					&& (gameState.isReady() || gameState.isPlaying())) {
+				if ((gameState.level == 0 && gameState.phase == 3) || gameState.level == 2 || gameState.level == 4) {					
+				} else gameState.nextPhase();
+			}
+			break;
+		}
+		return true;
+	}
+
+	@Override
+	public boolean b(int screenX, int screenY) {
+		touchCount--;
+		touchPoint = GameRenderer.viewport.a(new com.badlogic.gdx.math.j(screenX, screenY));
+		int x = (int) touchPoint.d;
+		int y = (int) touchPoint.e;
+		// The branches are exclusive, so the start button takes precedence over every later check.
+		if (gameState.isReady() && startButton.touchUp(x, y)) {
+			gameState.setState(LevelController.GameState.PLAYING);
+			gameState.startRun();
+			if (!gameState.practice)
+				SaveManager.clearRun();
+
+
+		} else if (gameState.bonusMode
+				&& gameState.stateTime > 50
+				&& (gameState.isReady() || gameState.isPlaying())
+				&& (gameState.level != 0 || gameState.phase != 3)
+				&& gameState.level != 2 && gameState.level != 4) {
+			gameState.nextPhase();
+
+		} else if (gameState.isReady() && !(gameState.level == 0)
+				&& saveAndQuitButton.touchUp(x, y)) {
+			gameState.setState(LevelController.GameState.MENU);
+
+
+		} else if (gameState.isPaused()) {
+			if (menuButtonLower.touchUp(x, y)) {
+				if (gameState.practice) {
+					gameState.setState(LevelController.GameState.INTRO);
+				} else {
+					gameState.setState(LevelController.GameState.MENU);
+		
+					if (gameState.busy == true) {						
+						MulchGame.localeProvider.onPause();
+						gameState.busy = false;
+					}
+				}
+			}
+			if (restartButton.touchUp(x, y)) {
+				if (gameState.practice) {
+					gameState.reset(false);
+				} else {
+					gameState.reset(true);
+					
+					if (gameState.busy == true) {
+						MulchGame.localeProvider.onPause();
+						gameState.busy = false;
+					}
+				}
+			}
+			if (MulchGame.localeProvider != null) {				
+				if (sfxToggle.touchUp(x, y)) MulchGame.localeProvider.handleDrag(gameState.score);
+				if (musicToggle.touchUp(x, y)) MulchGame.localeProvider.onGameOver();
+			}
+			
+
+		} else if (gameState.isOver()) {
+			if (!gameState.practice) {
+				// Skip jumps to level 6 with score 0 and a pending level-up, then marks the
+				// tutorial complete if it is not already.
+				if (gameState.bonusMode && skipButton.touchUp(x, y)) {
+					gameState.level = 6;
+					gameState.score = 0;
+					gameState.pendingLevelUp = true;
+					gameState.setState(LevelController.GameState.RESULTS);
+
+					if (!SaveManager.isTutorialComplete()) SaveManager.setTutorialComplete();
+				}
+				if (resumeButton.touchUp(x, y)) {
+					if (gameState.paused) {
+						gameState.setState(LevelController.GameState.READY);
+						gameState.paused = false;
+					} else {
+						gameState.setState(LevelController.GameState.PLAYING);
+						gameState.state = LevelController.GameState.PLAYING;
+					}
+				}
+				if (menuButton.touchUp(x, y)) {
+					if (gameState.practice) {
+						gameState.setState(LevelController.GameState.INTRO);
+					} else if (gameState.bonusMode || gameState.level == 0 || gameState.paused) {
+						gameState.setState(LevelController.GameState.MENU);
+					} else gameState.setState(LevelController.GameState.QUIT);
+				}
+
+				if (settingsButton.touchUp(x, y)) {				
+					gameState.setState(LevelController.GameState.BONUS_WAIT);
+				}
+		   } else {
+			   if (resumeOverlayButton.touchUp(x, y)) {
+					if (gameState.paused) {
+						gameState.setState(LevelController.GameState.READY);
+						gameState.paused = false;
+					} else {
+						gameState.setState(LevelController.GameState.PLAYING);
+					}
+				}
+				if (menuOverlayButton.touchUp(x, y)) {
+					gameState.setState(LevelController.GameState.INTRO);
+				}
+				if (settingsOverlayButton.touchUp(x, y)) {					
+					gameState.setState(LevelController.GameState.BONUS_WAIT);
+				}
+				if (restartOverlayButton.touchUp(x, y)) {
+					gameState.reset(false);
+					gameState.paused = false;
+				}
+		   }
+		} else if (gameState.isWon()) {
+			if (backButton.touchUp(x, y))
+				gameState.setState(LevelController.GameState.PAUSED);
+			
+			if (musicSlider.touchUp(x, y)) {
+				// The volume comes from the knob position, in the range 0 to 1 when the knob lies
+				// within the slider bounds. It is stored under "musicVolume" and then applied to
+				// both audio targets.
+				SaveManager.musicVolume = ((musicSlider.getBounds().c - sliderMinX) / (sliderMaxX - sliderMinX));
+				SaveManager.prefs.a("musicVolume", SaveManager.musicVolume);
+				SaveManager.prefs.b();
+				SaveManager.audioManager.a(SaveManager.musicVolume);
+				SaveManager.backgroundMusic.a(SaveManager.musicVolume);
+			}
+			if (sfxSlider.touchUp(x, y)) {
+				SaveManager.sfxVolume = ((sfxSlider.getBounds().c - sliderMinX) / (sliderMaxX - sliderMinX));
+				SaveManager.prefs.a("sfxVolume", SaveManager.sfxVolume);
+				SaveManager.prefs.b();
+				SaveManager.audioManager.a(SaveManager.sfxVolume);
+			}
+			
+		} else if (gameState.isFinished()) {
+			if ((gameState.levelTicks > 10)) {
+				if (gameState.practice) {					
+					if (restartButton.touchUp(x, y)) {				
+						gameState.reset(false);
+					}
+					if (menuButtonLower.touchUp(x, y)) {
+						gameState.setState(LevelController.GameState.INTRO);
+					}
+				} else if (gameState.bonusMode && gameState.pendingLevelUp) {
+					if (gameState.tutorial)
+						gameState.setState(LevelController.GameState.MENU);
+					else if (!gameState.tutorial) {
+						gameState.resetGame();
+					}
+
+				} else  gameState.nextLevel();
+			}
+		} else if (gameState.isQuitting()) {
+			if (yesButton.touchUp(x, y)) {
+				gameState.setState(LevelController.GameState.MENU);
+			}
+			if (noButton.touchUp(x, y)) {
+				gameState.setState(LevelController.GameState.PAUSED);
+			}
+		}
+		
+		// With no touches left, both held flags are cleared and climbing stops, so a lifted finger
+		// never leaves the player steering.
+		if (touchCount == 0) {
+			if (gameState.leftHeld)
+				gameState.leftHeld = false;
+			if (gameState.rightHeld)
+				gameState.rightHeld = false;
+			controller.stopClimb();
+		}
+
+		return true;
+	}
+
+	/**
+	 * While a knob is pressed in the won state, dragging moves it to finger x - 2, clamped to
+	 * [sliderMinX, sliderMaxX].
+	 */
+	@Override
+	public boolean c(int screenX, int screenY) {
+		touchPoint = GameRenderer.viewport.a(new com.badlogic.gdx.math.j(screenX, screenY));
+		int x = (int) touchPoint.d;
+		float y = touchPoint.e;
+		if (gameState.isWon()) {
+			if (musicSlider.isPressed()) { 
+				if (x - 2 <= sliderMinX) {
+					musicSlider.setX(sliderMinX);
+				} else if (x - 2 >= sliderMaxX) musicSlider.setX(sliderMaxX);
+				else musicSlider.setX(x - 2);
+			}
+			if (sfxSlider.isPressed()) {
+				if (x - 2 <= sliderMinX) {
+					sfxSlider.setX(sliderMinX);
+				} else if (x - 2 > sliderMaxX) sfxSlider.setX(sliderMaxX);
+				else sfxSlider.setX(x - 2);
+			}
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.talbelix.entities;
+
+import com.badlogic.gdx.math.Vector2;
+import com.talbelix.core.SaveManager;
+
+/** A falling acorn item. **/
+public final class Acorn extends Entity {
+   /** Constructor for Acorn class
+    * @param positionX The initial X position for the held sprite
+    * @param animation The number of frames **/
+   public Acorn(float positionX, int animation) {
+      // Velocity (0, 80), size 7x11, value 0; a null holder makes Entity build a one-frame
+      // animation from acornTexture.
+      super(positionX, 7, 11, 
+                      new Vector2(0, 80), SaveManager.acornTexture, 
+                      ItemType.ACORN
+                      , 0, SaveManager.acornTint,
+                                      null, 0, SaveManager.acornGlowColor, 
+                                      SaveManager.acornNormalSprite, SaveManager.acornSelectedSprite, animation);
+   }
+	
+	
+}

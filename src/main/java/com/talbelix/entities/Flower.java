@@ -1,0 +1,29 @@
+package com.talbelix.entities;
+
+import com.badlogic.gdx.math.Vector2;
+import com.talbelix.core.SaveManager;
+
+public final class Flower extends Entity {
+   /** Constructor for Flower class
+    * @param positionX The initial X position for the held sprite
+    * @param animation The number of frames **/
+   public Flower(float positionX, int animation) {
+      // Velocity (0, 60), size 11x10, value 0; a null holder yields a one-frame animation.
+      super(positionX, 11, 10, 
+                      new Vector2(0, 60), SaveManager.flowerTexture, 
+                      ItemType.FLOWER
+                      , 0, SaveManager.flowerTint,
+                                      null, 0, SaveManager.flowerGlowColor, 
+                                      SaveManager.flowerNormalSprite, SaveManager.flowerSelectedSprite, animation);
+   }
+   
+   @Override
+	public final void move(final float delta) {
+		// Grows by 5 per call regardless of delta.
+		rotation += 5.0f;
+		step.a(velocity).b(delta).a((float) Math.sin(position.y / 12.0f) / 2.0f);
+		position.b(step);
+      // Unlike Entity.move, radius is width / 2 (11 / 2 = 5) and only x gets the +1 offset.
+      bounds.set(1 + position.x + (width / 2), position.y + (height / 2), width / 2);
+	}
+}

@@ -1,0 +1,1319 @@
+package com.talbelix.gameplay;
+
+import com.badlogic.gdx.b_2;
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.graphics.j;
+import com.talbelix.core.IntRange;
+import com.talbelix.core.MenuInputProcessor;
+import com.talbelix.core.SaveManager;
+import com.talbelix.core.ShakeEffect;
+import com.talbelix.entities.Entity;
+import com.talbelix.entities.ItemType;
+import com.talbelix.entities.Player;
+import com.talbelix.entities.Spawn;
+import com.talbelix.mulch.MulchGame;
+import com.talbelix.widget.Button;
+import com.talbelix.widget.IconButton;
+import com.talbelix.widget.LabelSlider;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+/**
+ * Draws one frame of a level: world, falling and landed items, the player, tutorial tips, the top
+ * HUD and whichever overlay the LevelController state calls for. The view is a fixed 136 units
+ * wide, with a height set per instance.
+ */
+public final class GameRenderer extends b_2 {
+
+    private LevelController game;
+
+    private j camera;
+    private float screenHeight;
+    private float screenWidth;
+    float centerX;
+
+    private int tutorialStep;
+
+    private com.badlogic.gdx.graphics.g2d.g batch;
+    private b tint;
+    private n shapes;
+    private ShakeEffect screenShake;
+    private com.badlogic.gdx.graphics.g2d.c font;
+    private com.badlogic.gdx.graphics.g2d.c titleFont;
+    int textAlignX;
+    com.badlogic.gdx.graphics.g2d.c boldFont;
+    private float bottomOffset;
+    private float scaleBase;
+    private float scaleLarge;
+    private float scaleMedium;
+    private float scaleTitle;
+    private float scaleXLarge;
+    private float scaleXXLarge;
+    private float scaleHuge;
+
+    private Player player;
+    private ArrayList<Entity> fallingObjects;
+    private ArrayList<Entity> collectibles;
+    private ArrayList<Spawn> columns;
+
+    private LabelSlider scoreBadge;
+    private LabelSlider levelBadge;
+    private LabelSlider restartBadge;
+    private IconButton hudIconLeft;
+    private IconButton hudIconRight;
+    private LabelSlider progressIcon;
+    private Button leftBar;
+    private Button rightBar;
+    private LabelSlider deleteIconYes;
+    private LabelSlider deleteIconNo;
+    private LabelSlider comboBadge;
+    private LabelSlider bonusIcon;
+
+    private int hudTop;
+
+    private com.badlogic.gdx.graphics.g2d.a_2 spriteSheet;
+    /**
+     * Static, so every new GameRenderer replaces the instance that other code reads.
+     */
+    public static com.badlogic.gdx.utils.c.c viewport;
+
+    public GameRenderer(LevelController game_, float sceneHeight_) {
+        game = game_;
+        camera = new j();
+        screenHeight = sceneHeight_;
+        // The width is fixed. Only the height varies with the scene, so layout constants below
+        // such as 110 and 125 assume 136.
+        screenWidth = 136;
+        camera.a(screenWidth, screenHeight);
+        viewport = new com.badlogic.gdx.utils.c.a_2(screenWidth, screenHeight, camera);
+        viewport.a();
+
+        centerX = screenWidth / 2.0f;
+
+        player = game.bear;
+        fallingObjects = game.fallingItems;
+        collectibles = game.landedItems;
+        columns = game.popups;
+
+        scoreBadge = MenuInputProcessor.startButton;
+        levelBadge = MenuInputProcessor.menuButtonLower;
+        restartBadge = MenuInputProcessor.restartButton;
+        hudIconLeft = MenuInputProcessor.musicToggle;
+        hudIconRight = MenuInputProcessor.sfxToggle;
+        progressIcon = MenuInputProcessor.backButton;
+        leftBar = MenuInputProcessor.musicSlider;
+        rightBar = MenuInputProcessor.sfxSlider;
+        comboBadge = MenuInputProcessor.saveAndQuitButton;
+        deleteIconYes = MenuInputProcessor.yesButton;
+        deleteIconNo = MenuInputProcessor.noButton;
+        bonusIcon = MenuInputProcessor.skipButton;
+
+        batch = new com.badlogic.gdx.graphics.g2d.g();
+        batch.a(camera.f);
+
+        // unpack the batch's initial colour so it can be restored after tinting
+        int colorBits = Float.floatToRawIntBits(batch.g_2);
+        b batchColor = batch.h;
+        // Each of the four packed bytes becomes one channel in 0..1, so 0xff gives 1.0.
+        batchColor.t = (colorBits & 0xff) / 255.0f;
+        batchColor.u = (colorBits >>> 8 & 0xff) / 255.0f;
+        batchColor.v = (colorBits >>> 16 & 0xff) / 255.0f;
+        batchColor.w = (colorBits >>> 24 & 0xff) / 255.0f;
+        // tint is the same object as batch.h, captured once here. Each per-item recolour below is
+        // undone by passing it back.
+        tint = batchColor;
+
+        shapes = new n();
+        shapes.a(camera.f);
+
+        screenShake = new ShakeEffect(camera);
+
+        font = SaveManager.mainFont;
+        titleFont = SaveManager.titleFont;
+        textAlignX = 2;
+
+        if (SaveManager.languageId == SaveManager.Language.english) {
+            boldFont = SaveManager.englishFont;
+        } else {
+            boldFont = SaveManager.mainFont;
+        }
+
+        // The background is lowered 20 units when localeProvider is null or the view is wide. For
+        // example, height 204 / width 136 = 1.5 gives 0 only if a localeProvider exists.
+        if (MulchGame.localeProvider == null || screenHeight / screenWidth < 1.4f) {
+            bottomOffset = 20;
+        } else {
+            bottomOffset = 0.0f;
+        }
+    }
+
+    /**
+     * Draws a panel centred horizontally at y_ with a 1-unit border on the left and bottom and a
+     * 2-unit border on the right and top. Example: a 100-wide panel on the 136-wide view starts at
+     * x = 68 - 50 = 18. A null icon_ is skipped.
+     */
+    private void drawPanel(i icon_, i panel_, float y_, float height_) {
+        float x_ = (screenWidth / 2.0f) - (panel_.r / 2);
+        float contentWidth_ = panel_.r - 0;
+        batch.c();
+        shapes.a(n.a_2.Filled);
+        shapes.a(0.23921569f, 0.40392157f, 0.078431375f, 1.0f);
+        shapes.b(x_, y_, contentWidth_, height_ - 2);
+        shapes.a(b.c);
+        shapes.b(x_ - 1, y_, 1, height_);
+        shapes.b(x_, y_, contentWidth_, 1);
+        shapes.b(x_ + contentWidth_, y_, 2, height_);
+        shapes.b(x_, y_ + height_ - 2, contentWidth_, 2);
+        shapes.a();
+        batch.a();
+
+        batch.a(panel_, x_, y_ + 1);
+        if (icon_ != null) {
+            // The x is cast to int so odd icon widths land on a whole unit.
+            batch.a(icon_, (int) ((screenWidth / 2.0f) - (icon_.r / 2)), y_ + 3);
+        }
+
+        batch.a(SaveManager.panelTopStrip, x_, y_ + SaveManager.panelTopStrip.s + 1, panel_.r, SaveManager.panelTopStrip.s);
+        batch.a(SaveManager.panelBottomStrip, x_, y_ + height_ - SaveManager.panelBottomStrip.s - 2, panel_.r, SaveManager.panelBottomStrip.s);
+    }
+
+    /**
+     * Overwrites the shared layout field, so any caller that still needs an earlier measurement
+     * must read it first.
+     */
+    private void drawCentered(String text_, com.badlogic.gdx.graphics.g2d.c font_, float alignY_) {
+        layout = new e(font_, text_);
+        font_.a(batch, text_, centerX - layout.b_3 / 2.0f, alignY_);
+    }
+
+    /**
+     * The right edge sits 25.5 in from the view edge, which is 110.5. The values drawn at x = 110
+     * then follow the label.
+     */
+    private void drawRightAligned(String text_, com.badlogic.gdx.graphics.g2d.c font_, float alignY_) {
+        layout = new e(font_, text_);
+        font_.a(batch, text_, screenWidth - layout.b_3 - 25.5f, alignY_);
+    }
+
+    float perfectY;
+    /**
+     * Shows the end-of-level heading and scores. Exactly one status word is drawn, picked in this
+     * priority: PERFECT, UNLOCKED, HIGH_SCORE, TUTORIAL (Chinese only), COMPLETE.
+     */
+    private void drawLevelStatus() {
+        font.a(b.b);
+        font.a.a(scaleBase, -scaleBase);
+
+        if (SaveManager.languageId == SaveManager.Language.chinese) {
+            // Chinese text sits 5 units further from the centre.
+            perfectY = screenHeight / 2.0f - 20.0f;
+        } else {
+            perfectY = screenHeight / 2.0f - 15.0f;
+        }
+
+        if (!game.pendingLevelUp) {
+            scoreText = SaveManager.bundle.a("level_score_colon") + game.levelScore;
+            drawCentered(scoreText, font, screenHeight / 2.0f);
+        }
+
+        // Oscillates between 1.0 and 1.2, with a period of 2π / 0.08 ≈ 78.5 ticks.
+        pulseScale = (float) (1.1 + 0.1 * Math.sin(game.levelTicks * 0.08));
+
+        boldFont.a(b.b);
+        boldFont.a.a(SaveManager.headingScale, -SaveManager.headingScale);
+
+        // In Chinese the TUTORIAL heading is not drawn here. It falls through to the status slot
+        // further down instead.
+        if (game.bonusMode && game.pendingLevelUp && SaveManager.languageId != SaveManager.Language.chinese) {
+            text = SaveManager.bundle.a("TUTORIAL");
+            layout = new e(boldFont, text);
+            textWidth = layout.b_3;
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 20);
+        } else if (SaveManager.languageId != SaveManager.Language.chinese) {
+            text = SaveManager.bundle.a("LEVEL");
+            layout = new e(boldFont, text);
+            textWidth = layout.b_3;
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 30);
+        }
+
+        // In bonus mode a score of 30 counts as perfect. Otherwise perfectScore decides.
+        if ((!game.bonusMode && game.levelScore == game.perfectScore) || (game.bonusMode && game.levelScore == 30)) {
+            boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+            text = SaveManager.bundle.a("PERFECT");
+            layout = new e(boldFont, text);
+            textWidth = layout.b_3;
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), perfectY);
+        } else if (!game.bonusMode && !game.practice && game.levelKind != LevelController.LevelKind.BONUS && game.level + 2 > SaveManager.getHighestLevel()) {
+            boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+            text = SaveManager.bundle.a("UNLOCKED");
+            layout = new e(boldFont, text);
+            textWidth = layout.b_3;
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), perfectY);
+        } else if (!game.bonusMode && game.levelScore > game.bestScore) {
+            boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+            text = SaveManager.bundle.a("HIGH_SCORE");
+            layout = new e(boldFont, text);
+            textWidth = layout.b_3;
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), perfectY);
+        } else if (SaveManager.languageId == SaveManager.Language.chinese && game.bonusMode && game.pendingLevelUp) {
+            boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+            text = SaveManager.bundle.a("TUTORIAL");
+            layout = new e(boldFont, text);
+            textWidth = layout.b_3;
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), perfectY + 7);
+        } else {
+            boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+            text = SaveManager.bundle.a("COMPLETE");
+            layout = new e(boldFont, text);
+            textWidth = layout.b_3;
+            // Pushed 10 lower while a level-up is pending.
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), perfectY + (game.pendingLevelUp ? 10 : 0));
+        }
+
+        font.a(b.b);
+        font.a.a(scaleBase, -scaleBase);
+
+        if (!game.bonusMode) {
+            if (game.levelScore > game.bestScore) {
+                drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
+                // A score that beats the best is shown in the best slot. It is shown as the word
+                // "perfect" when it equals perfectScore.
+                font.a(batch, "" + ((game.levelScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.levelScore)), 110.0f, 17.0f);
+            } else {
+                drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
+                font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+            }
+
+            if (!game.practice) {
+                scoreText = SaveManager.bundle.a("run_score_colon") + game.score;
+                drawCentered(scoreText, font, screenHeight / 2.0f + 10.0f);
+            }
+        } else {
+            if (MulchGame.localeProvider == null) {
+                drawCentered(SaveManager.bundle.a("press_space"), font, screenHeight / 2.0f + 10);
+            } else {
+                drawCentered(SaveManager.bundle.a("tap_screen"), font, screenHeight / 2.0f + 10);
+            }
+        }
+
+        if (game.practice) {
+            levelBadge.drawFrame(batch, shapes);
+            restartBadge.drawFrame(batch, shapes);
+        }
+    }
+
+    /**
+     * Staged result screen. Text appears after 115 ticks and the buttons after 187. Each stage
+     * plays resultSound once.
+     */
+    private void drawResultOverlay() {
+        boldFont.a(b.b);
+        boldFont.a.a(SaveManager.headingScale, -SaveManager.headingScale);
+
+        if (game.levelTicks > 115) {
+            // The NEW / HIGH_SCORE pair takes priority. Practice runs never reach it.
+            if (!game.practice && game.newHighScore) {
+
+                text = SaveManager.bundle.a("NEW");
+                layout = new e(boldFont, text);
+                textWidth = layout.b_3;
+                boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 50);
+
+                pulseScale = (float) (1.1 + 0.1 * Math.sin(game.levelTicks * 0.08));
+                boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+                text = SaveManager.bundle.a("HIGH_SCORE");
+                layout = new e(boldFont, text);
+                textWidth = layout.b_3;
+                boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 35);
+
+            } else if (game.practice) { //game over
+                text = SaveManager.bundle.a("LEVEL_FAILED");
+                layout = new e(boldFont, text);
+                textWidth = layout.b_3;
+                boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 10);
+            } else {
+                text = SaveManager.bundle.a("FINAL_SCORE");
+                layout = new e(boldFont, text);
+                textWidth = layout.b_3;
+                boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 35);
+            }
+
+
+            if (!game.practice) {
+                // The score line's height depends on the language: 19, 16 or 13 units from the
+                // centre.
+                if (SaveManager.languageId == SaveManager.Language.chinese) {
+                    scoreY = screenHeight / 2.0f - 19;
+                } else if (SaveManager.languageId == SaveManager.Language.korean) {
+                    scoreY = screenHeight / 2.0f - 16;
+                } else {
+                    scoreY = screenHeight / 2.0f - 13;
+                }
+
+
+                text = "" + game.score;
+                boldFont.a.a(SaveManager.scoreScale, -SaveManager.scoreScale);
+                layout = new e(boldFont, text);
+                textWidth = layout.b_3;
+                boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), scoreY);
+            }
+
+            font.a.a(scaleBase, -scaleBase);
+
+            // tookLife acts as a one-shot latch here, so the sound plays only on the first frame
+            // past 115 ticks.
+            if (!game.tookLife) {
+                SaveManager.resultSound.a(SaveManager.soundVolume);
+                game.tookLife = true;
+            }
+
+        }
+
+        if (game.levelTicks > 187) {
+            // lowLives latches the second stage. The sound, onResultShown and busy happen once,
+            // not every frame.
+            if (!game.lowLives) {
+                SaveManager.resultSound.a(SaveManager.soundVolume);
+                game.lowLives = true;
+
+                if (MulchGame.assetsReady) {
+                    MulchGame.platform.onResultShown();
+                }
+
+                if (!game.practice && game.newHighScore && MulchGame.localeProvider != null) {
+                    game.busy = true;
+                }
+            }
+
+            levelBadge.drawFrame(batch, shapes);
+            restartBadge.drawFrame(batch, shapes);
+
+            if (MulchGame.localeProvider != null) {
+                hudIconRight.draw(batch);
+                hudIconLeft.draw(batch);
+            }
+        }
+    }
+
+    /**
+     * Level recap panel. Each item requirement is placed on a 2×2 grid at (40, y), (70, y), (40,
+     * y+15) and (70, y+15), in map iteration order.
+     */
+    private void drawRunSummary() {
+        hudY = hudTop - 7;
+        drawX = 40;
+        rowIndex = 0;
+
+        drawPanel(SaveManager.summaryIcon, SaveManager.panelBackground, hudY, 70);
+        // The level shown is one-based after removing levelOffset. For example, level 0 with
+        // offset 0 shows 1.
+        font.a(batch, SaveManager.bundle.a("level_colon") + (game.level + 1 - game.levelOffset), drawX, hudY + 15);
+        drawY = hudY + 25;
+
+        for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
+            // A fifth or later entry does not move and is drawn over the fourth.
+            if (rowIndex == 1 || rowIndex == 3) {
+                drawX += 30;
+            } else if (rowIndex == 2) {
+                drawX -= 30;
+                drawY += 15;
+            }
+
+            // A type outside the four known ones keeps this freshly built region.
+            iconSprite = new i();
+            if (entry.getKey() == ItemType.ACORN) {
+                iconSprite = SaveManager.acornIcon;
+            } else if (entry.getKey() == ItemType.BERRY) {
+                iconSprite = SaveManager.berryIcon;
+            } else if (entry.getKey() == ItemType.LEAF) {
+                iconSprite = SaveManager.leafIcon;
+            } else if (entry.getKey() == ItemType.FLOWER) {
+                iconSprite = SaveManager.flowerIcon;
+            }
+
+            batch.a(iconSprite, drawX, drawY);
+            font.a(batch, "x " + entry.getValue().required, drawX + 8, drawY + 2);
+
+            rowIndex++;
+        }
+
+        font.a(b.b);
+        font.a.a(scaleBase, -scaleBase);
+
+        if (!game.bonusMode) {
+            drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
+            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+
+            if (!game.practice) {
+                font.a(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 58);
+            }
+        }
+
+        levelBadge.drawFrame(batch, shapes);
+        // comboBadge is hidden on level 0 and in practice.
+        if (game.level != 0 && !game.practice) {
+            comboBadge.drawFrame(batch, shapes);
+        }
+    }
+
+    private void drawBonusSummary() {
+        hudY = hudTop - 7;
+        drawX = 40;
+
+        font.a(b.b);
+        font.a.a(scaleBase, -scaleBase);
+        drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
+        font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+
+        font.a(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 60);
+
+        drawPanel(null, SaveManager.panelBackground, hudY, 70);
+        // The text lines are spaced 10 apart, starting 3 below the title line.
+        float lineY_ = hudY + 2.5f;
+        drawCentered(SaveManager.bundle.a("BONUS_LEVEL"), font, lineY_);
+        font.a(batch, SaveManager.bundle.a("collect_as_many"), drawX, lineY_ + 10 + 3);
+        font.a(batch, SaveManager.bundle.a("berries_as_possible"), drawX, lineY_ + 20 + 3);
+        font.a(batch, SaveManager.bundle.a("before_one"), drawX, lineY_ + 30 + 3);
+        font.a(batch, SaveManager.bundle.a("the_ground"), drawX, lineY_ + 40 + 3);
+
+        scoreBadge.drawFrame(batch, shapes);
+        comboBadge.drawFrame(batch, shapes);
+    }
+
+    /**
+     * Pause panel. It is 77 tall for the four-button layouts (bonus, practice) and 72 for the
+     * three-button one.
+     */
+    private void drawFooterIcons() {
+        if (game.bonusMode) {
+            drawPanel(SaveManager.pausedIcon, SaveManager.panelBackground, hudTop, 77);
+
+            MenuInputProcessor.resumeButton.drawFrameWide(batch, shapes, true);
+            MenuInputProcessor.menuButton.drawFrameWide(batch, shapes, true);
+
+            MenuInputProcessor.settingsButton.drawFrameWide(batch, shapes, true);
+            bonusIcon.drawFrameWide(batch, shapes, true);
+        } else if (!game.practice) {
+            drawPanel(SaveManager.pausedIcon, SaveManager.panelBackground, hudTop, 72);
+
+            MenuInputProcessor.resumeButton.drawFrameWide(batch, shapes, true);
+            MenuInputProcessor.menuButton.drawFrameWide(batch, shapes, true);
+
+            MenuInputProcessor.settingsButton.drawFrameWide(batch, shapes, true);
+        } else {
+            drawPanel(SaveManager.pausedIcon, SaveManager.panelBackground, hudTop, 77);
+
+            MenuInputProcessor.restartOverlayButton.drawFrameWide(batch, shapes, true);
+            MenuInputProcessor.resumeOverlayButton.drawFrameWide(batch, shapes, true);
+
+            MenuInputProcessor.menuOverlayButton.drawFrameWide(batch, shapes, true);
+            MenuInputProcessor.settingsOverlayButton.drawFrameWide(batch, shapes, true);
+        }
+
+        if (!game.bonusMode) {
+            drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
+            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+
+            if (!game.practice) {
+                // The run score is placed 14 below the settings button bounds, so it follows that
+                // button if it moves.
+                font.a(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, MenuInputProcessor.settingsButton.getBounds().d + 14);
+            }
+        }
+    }
+
+    private void drawDeleteConfirm() {
+        hudY = hudTop;
+        // Text starts 2 units inside the panel's left edge.
+        textX = (int) (screenWidth / 2.0f) - (SaveManager.panelBackground.r / 2) + 2;
+
+        drawPanel(SaveManager.warningIcon, SaveManager.panelBackground, hudY, 75);
+
+        font.a(batch, SaveManager.bundle.a("this_will_delete"), textX, hudY + 15);
+        font.a(batch, SaveManager.bundle.a("current_run"), textX, hudY + 15 + 7);
+        font.a(batch, SaveManager.bundle.a("progress"), textX, hudY + 15 + 14);
+
+        font.a(batch, SaveManager.bundle.a("do_you_wish"), textX, hudY + 40);
+        font.a(batch, SaveManager.bundle.a("continue"), textX, hudY + 47);
+        deleteIconYes.drawFrameWide(batch, shapes, true);
+
+        deleteIconNo.drawFrameWide(batch, shapes, true);
+
+        if (!game.bonusMode) {
+            drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
+            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+        }
+    }
+
+    /**
+     * Volume panel. Each fill runs from x = 48 to the slider's getBounds().c, so the fill tracks
+     * the knob. The second slider sits 20 below the first.
+     */
+    private void drawProgressBars() {
+        float panelY_ = hudTop;
+        drawPanel(SaveManager.settingsIcon, SaveManager.panelBackground, panelY_, 72);
+        batch.a(SaveManager.musicLabel, 40, panelY_ + 15);
+
+        float caretY_ = panelY_ + 27;
+        batch.a(SaveManager.sliderTrack, 47, caretY_);
+        batch.a(SaveManager.sliderStart, 48, caretY_ + 1);
+        batch.a(SaveManager.sliderFill, 48, caretY_ + 1, leftBar.getBounds().c - 48, 2);
+
+        leftBar.draw(batch);
+
+        caretY_ += 20;
+        batch.a(SaveManager.soundLabel, 40, panelY_ + 10 + 27);
+        batch.a(SaveManager.sliderTrack, 47, caretY_);
+        batch.a(SaveManager.sliderStart, 48, caretY_ + 1);
+        batch.a(SaveManager.sliderFill, 48, caretY_ + 1, rightBar.getBounds().c - 48, 2);
+
+        rightBar.draw(batch);
+
+        progressIcon.drawFrameWide(batch, shapes, true);
+
+        if (!game.bonusMode) {
+            drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
+            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+        }
+    }
+
+    /**
+     * Draws a circle for each popup whose count is positive. A count of 3 or more uses a different
+     * colour. The radius shrinks by count / 4, and a count of 0 draws nothing.
+     */
+    private void drawCellBars() {
+        shapes.a(n.a_2.Filled);
+        for (int i = 0; i < columns.size(); i++) {
+            currentColumn = columns.get(i);
+
+            if (currentColumn.count >= 3) {
+                shapes.a(com.badlogic.gdx.graphics.b.c);
+                shapes.a(currentColumn.position.d, currentColumn.position.e,
+                        currentColumn.radius - currentColumn.count / 4);
+
+            } else if (columns.get(i).count > 0) {
+                shapes.a(com.badlogic.gdx.graphics.b.b);
+                shapes.a(columns.get(i).position.d, columns.get(i).position.e,
+                        currentColumn.radius - currentColumn.count / 4);
+            }
+        }
+
+        shapes.a();
+    }
+
+    /**
+     * Drawing order matters. The world is drawn with the shaken camera, then the camera is reset
+     * for the HUD so the HUD never shakes. Overlays are drawn last so they sit on top.
+     */
+    public final void render(float runTime, float delta) {
+        com.badlogic.gdx.g.g.glClearColor(0, 0, 0, 1);
+        // clear the colour and stencil buffers
+        com.badlogic.gdx.g.g.glClear(17408);
+
+        // textAlignX is 2, so a textScale of 1 gives a base of 0.5 and a huge of about 0.889.
+        scaleBase = SaveManager.textScale / textAlignX;
+        scaleLarge = SaveManager.textScale * 1.1111f / textAlignX;
+        scaleMedium = SaveManager.textScale * 1.2222f / textAlignX;
+        scaleTitle = SaveManager.textScale * 1.3333f / textAlignX;
+        scaleXLarge = SaveManager.textScale * 1.4444f / textAlignX;
+        scaleXXLarge = SaveManager.textScale * 1.5555f / textAlignX;
+        scaleHuge = SaveManager.textScale * 1.7777f / textAlignX;
+
+        // Example: a height of 204 gives hudTop = 102 - 39 = 63.
+        hudTop = (int) (screenHeight / 2.0f) - 39;
+
+        if (game.matchFound) {
+            // This is called on every frame the flag holds, not just once.
+            screenShake.start(0.4f, 0.250f, false, 0.0f);
+        }
+
+        // The shake is skipped while the player shows the calm animation.
+        if (game.shaking && !player.animation.equals(SaveManager.calmAnimation)) {
+            if (game.isFinished()) {
+                screenShake.start(0.15f, 0.63f, true, 10f);
+            } else {
+                screenShake.start(0.14f, 0.36f, true, 18f);
+            }
+        }
+
+        // advance the screen shake and move its camera
+        ShakeEffect shake = screenShake;
+        // After the duration runs out, the camera goes back to the stored rest position.
+        if (shake.elapsed <= shake.duration) {
+            if (shake.smooth) {
+                shake.offsetX = 0.0f;
+                // Smooth mode moves only vertically, following a sine of elapsed × frequency.
+                shake.offsetY = shake.intensity * (float) Math.sin(shake.elapsed * shake.frequency);
+            } else {
+                // The strength decays from 1.45× to 0.45× of intensity over the duration. Example:
+                // intensity 0.4 at the halfway point gives 0.4 × 0.95 = 0.38.
+                shake.currentIntensity = shake.intensity * ((shake.duration - shake.elapsed) / shake.duration + 0.45f);
+                // The x offset is within ±2.5 × currentIntensity and the y offset within ±1.5 ×.
+                shake.offsetX = (shake.random.nextFloat() - 0.5f) * 5.0f * shake.currentIntensity;
+                shake.offsetY = (shake.random.nextFloat() - 0.5f) * 3.0f * shake.currentIntensity;
+            }
+            com.badlogic.gdx.graphics.a_2 shakeCamera = shake.camera;
+            float moveX = -shake.offsetX;
+            float moveY = -shake.offsetY;
+            shakeCamera.a.b(moveX, moveY, 0.0f);
+            shake.camera.a();
+            // targetX/targetY hold the shaken position so it can be restored after the unshaken
+            // HUD pass.
+            shake.targetX = shake.camera.a.a;
+            shake.targetY = shake.camera.a.b;
+            shake.elapsed += delta;
+        } else {
+            shake.camera.a.a = shake.screenWidth;
+            shake.camera.a.b = shake.screenHeight;
+            shake.camera.a();
+            shake.targetX = shake.camera.a.a;
+            shake.targetY = shake.camera.a.b;
+        }
+
+        batch.a(camera.f);
+        shapes.a(camera.f);
+
+        shapes.a(n.a_2.Filled);
+        shapes.a(0.3882353f, 0.5294118f, 0.6509804f, 1f);
+        // The fill extends 20 past every edge so camera offsets never expose the cleared colour.
+        shapes.b(-20, -20, screenWidth + 40, screenHeight + 40);
+        shapes.a();
+
+        batch.a();
+        batch.a(SaveManager.backgroundImage, -20, screenHeight - 82.0f - 28.0f + bottomOffset);
+        // Landed items. Every item type shown must have an entry in itemProgress, or the lookup
+        // below returns null.
+        for (int i = 0; i < collectibles.size(); i++) {
+            currentSprite = collectibles.get(i).animation.a(collectibles.get(i).alpha);
+            // Berries have no extra sprite. Leaves place it by the current frame's width rather
+            // than by value.
+            if (collectibles.get(i).type != ItemType.BERRY) {
+                if (collectibles.get(i).type != ItemType.LEAF) {
+                    batch.a(collectibles.get(i).selectedSprite,
+                            collectibles.get(i).getX() + collectibles.get(i).value,
+                            collectibles.get(i).getY() + currentSprite.s - 2);
+                } else {
+                    batch.a(collectibles.get(i).selectedSprite,
+                            collectibles.get(i).getX() - currentSprite.r / 2,
+                            collectibles.get(i).getY() + currentSprite.r + 2);
+                }
+            }
+
+            if (game.levelKind != LevelController.LevelKind.BONUS &&
+                    game.itemProgress.get(collectibles.get(i).type).collected >=
+                    game.itemProgress.get(collectibles.get(i).type).required) {
+                // Only bonus levels skip the grey-out, so bonus items stay coloured even past
+                // their quota.
+                batch.a(0.5882353f, 0.5882353f, 0.5882353f); //completed items are greyed out
+            }
+
+            batch.a(currentSprite,
+                    collectibles.get(i).getX() + collectibles.get(i).value,
+                    collectibles.get(i).getY(),
+                    currentSprite.r / 2.0f,
+                    currentSprite.s / 2.0f,
+                    currentSprite.r,
+                    currentSprite.s,
+                    1, 1,
+                    collectibles.get(i).getTilt());
+
+            // Restores the colour before the next item so one item's grey does not carry over.
+            batch.a(tint);
+        }
+
+        for (int i = 0; i < fallingObjects.size(); i++) {
+            drawOffset = 0;
+            if (fallingObjects.get(i).type != ItemType.LEAF) {
+                drawOffset = (fallingObjects.get(i).getHeight() / 3.0f) * 2.0f;
+            } else {
+                drawOffset = fallingObjects.get(i).getWidth();
+            }
+
+            // The sprite variant switches once the item passes the middle of the view.
+            if (fallingObjects.get(i).getY() > screenHeight / 2.0f) {
+                batch.a(fallingObjects.get(i).selectedSprite,
+                        fallingObjects.get(i).getX(),
+                        fallingObjects.get(i).frames + drawOffset);
+            } else {
+                batch.a(fallingObjects.get(i).normalSprite,
+                        fallingObjects.get(i).getX(),
+                        fallingObjects.get(i).frames + drawOffset);
+            }
+
+            if (game.levelKind != LevelController.LevelKind.BONUS &&
+                    game.itemProgress.get(fallingObjects.get(i).type).collected >=
+                    game.itemProgress.get(fallingObjects.get(i).type).required) {
+                batch.a(0.5882353f, 0.5882353f, 0.5882353f); //completed items are greyed out
+            }
+
+            batch.a(fallingObjects.get(i).texture,
+                    fallingObjects.get(i).getX(),
+                    fallingObjects.get(i).getY(),
+                    fallingObjects.get(i).getWidth() / 2.0f,
+                    fallingObjects.get(i).getHeight() / 2.0f,
+                    fallingObjects.get(i).getWidth(),
+                    fallingObjects.get(i).getHeight(),
+                    1, 1,
+                    fallingObjects.get(i).getRotation());
+
+            batch.a(tint);
+        }
+
+        // jumpFrames takes precedence over recoilFrames for the player's colour.
+        if (player.jumpFrames > 0) {
+            batch.a(0, 0, 0);
+        } else if (player.recoilFrames > 0) {
+            batch.a(1, 0.3f, 0.0f);
+        } else {
+            batch.a(tint);
+        }
+
+        spriteSheet = player.animation;
+        batch.a(
+                spriteSheet.a(player.verticalSpeed),
+                player.squashed ? player.position.d + player.height : player.position.d,
+                player.position.e,
+                player.squashed ? -spriteSheet.a(player.verticalSpeed).r : spriteSheet.a(player.verticalSpeed).r,
+                player.width
+        );
+        batch.a(tint);
+
+        // Opens one blended pass when either red overlay is due. (int)(runTime × 2) % 2 makes the
+        // low-lives flash alternate every 0.5 s.
+        if (player.recoilFrames > 0 ||
+                game.levelKind != LevelController.LevelKind.BONUS &&
+                        game.lives > 0 && game.lives < 3 && ((int) (runTime * 2)) % 2 == 0) {
+            batch.c();
+            // GL_BLEND with GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
+            com.badlogic.gdx.g.g.glEnable(3042);
+            com.badlogic.gdx.g.g.glBlendFunc(770, 771);
+            if (player.recoilFrames > 0) {
+                shapes.a(n.a_2.Filled);
+                shapes.a(1f, 0f, 0f, 0.28f);
+                // 176 is the 136 width plus the 20 margin on each side.
+                shapes.b(-20, -20, 176, screenHeight + 20);
+                shapes.a();
+            }
+            // The low-lives flash applies only with 1 or 2 lives and not in bonus levels.
+            if (game.levelKind != LevelController.LevelKind.BONUS && game.lives > 0 && game.lives < 3 &&
+                    ((int) (runTime * 2)) %
+                            2 == 0) {
+                shapes.a(n.a_2.Filled);
+                shapes.a(1f, 0f, 0f, 0.1f);
+                shapes.b(-20, -20, 176, screenHeight + 20);
+                shapes.a();
+            }
+            com.badlogic.gdx.g.g.glDisable(3042);
+            batch.a();
+        }
+
+        if (game.bonusMode) {
+            iconCount = 15;
+            tipX = (screenHeight / 2.0f) - 20.0f;
+            font.a(b.b);
+            font.a.a(scaleXLarge, -scaleXLarge);
+
+            // The tutorial step follows the level. Only steps 0, 1, 3 and 5 have tips.
+            tutorialStep = game.level;
+            if (tutorialStep == 0) {
+                if (game.phase == 1) {
+                    drawCentered(SaveManager.bundle.a("unique_species"), font, tipX);
+                    drawCentered(SaveManager.bundle.a("of_mushroom"), font, tipX + 13);
+
+                    // The continue prompt waits until stateTime passes 100.
+                    if (game.stateTime > 100) {
+                        font.a.a(scaleBase, -scaleBase);
+                        if (MulchGame.localeProvider == null) {
+                            drawCentered(SaveManager.bundle.a("press_space"), font, tipX + 25);
+                        } else {
+                            drawCentered(SaveManager.bundle.a("tap_screen"), font, tipX + 25);
+                        }
+                        // Restores the tip scale that the smaller prompt replaced.
+                        font.a.a(scaleXLarge, -scaleXLarge);
+                    }
+                } else if (game.phase == 2) {
+                    drawCentered(SaveManager.bundle.a("have_ability"), font, tipX);
+                    drawCentered(SaveManager.bundle.a("to_move"), font, tipX + 13);
+                } else if (game.phase == 3) {
+                    if (MulchGame.localeProvider != null) {
+                        drawCentered(SaveManager.bundle.a("touch_left_right"), font, tipX);
+                        drawCentered(SaveManager.bundle.a("your_body"), font, tipX + 13);
+                        if (!game.warned) {
+                            // The touch circles pulse between 24 and 36 units across.
+                            tipRadius = 30 - (float) Math.sin(game.stateTime / 12.0f) * 6.0f;
+                            batch.a(
+                                    SaveManager.touchCircle,
+                                    25 - tipRadius / 2,
+                                    screenHeight - 50 - tipRadius / 2,
+                                    tipRadius,
+                                    tipRadius);
+
+                            batch.a(
+                                    SaveManager.touchCircle,
+                                    screenWidth - 25 - tipRadius / 2,
+                                    screenHeight - 50 - tipRadius / 2,
+                                    tipRadius,
+                                    tipRadius);
+
+                            playerX = game.stateTime;
+                            // The pointers slide 0.3 units per stateTime unit and stop at their
+                            // rest positions after about 83.3 units: -55 → -30, height + 10 →
+                            // height - 15, width + 25 → width.
+                            leftArrowX = -55 + playerX * 0.3f;
+                            if (leftArrowX >= -30) {
+                                leftArrowX = -30;
+                            }
+
+                            leftArrowY = screenHeight + 10 - playerX * 0.3f;
+                            if (leftArrowY <= screenHeight - 15) {
+                                leftArrowY = screenHeight - 15;
+                            }
+
+                            batch.a(
+                                    SaveManager.handPointer,
+                                    leftArrowX,
+                                    leftArrowY,
+                                    0,
+                                    0,
+                                    SaveManager.handPointer.r,
+                                    SaveManager.handPointer.s,
+                                    0.2f,
+                                    0.2f,
+                                    310);
+
+                            rightArrowX = screenWidth + 25 - playerX * 0.3f;
+                            if (rightArrowX <= screenWidth) {
+                                rightArrowX = screenWidth;
+                            }
+
+                            batch.a(
+                                    SaveManager.handPointer,
+                                    rightArrowX,
+                                    leftArrowY + 25,
+                                    0,
+                                    0,
+                                    SaveManager.handPointer.r,
+                                    SaveManager.handPointer.s,
+                                    0.2f,
+                                    0.2f,
+                                    230);
+                        }
+                    } else {
+                        drawCentered(SaveManager.bundle.a("use_left_right"), font, tipX);
+                        drawCentered(SaveManager.bundle.a("keys_to_move"), font, tipX + 13);
+
+                        batch.a(SaveManager.arrowKey,
+                                screenWidth / 3,
+                                tipX - 20,
+                                0, 0,
+                                SaveManager.arrowKey.r,
+                                SaveManager.arrowKey.s, 1, 1, 0);
+
+                        batch.a(SaveManager.arrowKey,
+                                screenWidth / 3 * 2,
+                                tipX - 7,
+                                0, 0,
+                                SaveManager.arrowKey.r,
+                                SaveManager.arrowKey.s, 1, 1,
+                                180);
+                    }
+                }
+            } else if (tutorialStep == 1) {
+                if (game.phase == 0) {
+                    drawCentered(SaveManager.bundle.a("to_stay_alive"), font, tipX);
+                } else if (game.phase == 1) {
+                    drawCentered(SaveManager.bundle.a("you_must_absorb"), font, tipX);
+                    drawCentered(SaveManager.bundle.a("amount_of_nutrients"), font, tipX + 13);
+                    drawCentered(SaveManager.bundle.a("through_cap"), font, tipX + 26);
+                }
+            } else if (tutorialStep == 3) {
+                if (game.phase == 0) {
+                    drawCentered(SaveManager.bundle.a("collecting_same"), font, tipX);
+                    drawCentered(SaveManager.bundle.a("in_a_row"), font, tipX + 13);
+                    drawCentered(SaveManager.bundle.a("more_points"), font, tipX + 26);
+                } else if (game.phase == 1) {
+                    drawCentered(SaveManager.bundle.a("collecting_all"), font, tipX);
+                    drawCentered(SaveManager.bundle.a("in_a_row_an"), font, tipX + 13);
+                    drawCentered(SaveManager.bundle.a("extra_life"), font, tipX + 26);
+                } else if (game.phase == 2) {
+                    drawCentered(SaveManager.bundle.a("however_collecting"), font, tipX);
+                    drawCentered(SaveManager.bundle.a("too_much_of_type"), font, tipX + 13);
+                    drawCentered(SaveManager.bundle.a("will_hurt_you"), font, tipX + 26);
+                }
+            } else if (tutorialStep == 5) {
+                if (game.phase == 0) {
+                    drawCentered(SaveManager.bundle.a("body_absorbs_too_much"), font, tipX);
+                    drawCentered(SaveManager.bundle.a("unnecessary_nutrition"), font, tipX + 13);
+                    drawCentered(SaveManager.bundle.a("will_collapse"), font, tipX + 26);
+                }
+
+                if (game.phase == 1 && com.badlogic.gdx.g.a.c() != com.badlogic.gdx.a_2.a_3.f) {
+                    drawCentered(SaveManager.bundle.a("wish_to_pause"), font, tipX);
+                    if (MulchGame.localeProvider != null) {
+                        drawCentered(SaveManager.bundle.a("press_back_button"), font, tipX + 13);
+                    } else {
+                        drawCentered(SaveManager.bundle.a("press_esc_key"), font, tipX + 13);
+                    }
+                }
+            }
+        }
+
+        if (game.shakeTimer > 0) {
+            font.a(b.b);
+            font.a.a(scaleHuge, -scaleHuge);
+            layout = new e(font, "-1");
+            // The label is pinned to stay within 5 units of the right edge when the player is near
+            // it.
+            if (player.position.d + 30 > screenWidth - (layout.b_3 + 5)) {
+                font.a(batch, "-1", screenWidth - (layout.b_3 + 5), player.position.e + 20);
+            } else {
+                font.a(batch, "-1", player.position.d + 30, player.position.e + 20);
+            }
+        }
+
+        for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
+            if (entry.getValue().penaltyTimer > 15) {
+                font.a(b.e);
+                font.a.a(scaleXXLarge, -scaleXXLarge);
+            } else if (entry.getValue().highlightTimer > 0) {
+                font.a(b.e);
+                font.a.a(scaleMedium, -scaleMedium);
+            } else {
+                font.a(b.b);
+                font.a.a(scaleBase, -scaleBase);
+            }
+
+            // LIVES_UP shows for the matched item while a chain runs, when its required equals
+            // lastGain.
+            if (game.matchedItem == entry.getKey() && game.chain > 0 &&
+                    entry.getValue().required == game.lastGain) {
+
+                font.a(b.e);
+                font.a.a(scaleXLarge, -scaleXLarge);
+                layout = new e(font, SaveManager.bundle.a("LIVES_UP"));
+                if (player.position.d + 30 > screenWidth - (layout.b_3 + 5)) {
+                    font.a(batch, SaveManager.bundle.a("LIVES_UP"), screenWidth - (layout.b_3 + 5), player.position.e + 20);
+                } else {
+                    font.a(batch, SaveManager.bundle.a("LIVES_UP"), player.position.d + 30, player.position.e + 20);
+                }
+
+                font.a(b.b);
+                font.a.a(scaleBase, -scaleBase);
+            }
+        }
+
+        font.a(b.b);
+        font.a.a(scaleBase, -scaleBase);
+
+        // Moves the camera back to the unshaken rest position for the HUD. The shaken one is
+        // restored at the end of render.
+        camera.a.a = screenShake.screenWidth;
+        camera.a.b = screenShake.screenHeight;
+
+        camera.a();
+        batch.a(camera.f);
+        shapes.a(camera.f);
+
+        batch.c();
+        shapes.a(n.a_2.Filled);
+        shapes.a(0, 0, 0, 1);
+        // Black bar behind the top HUD row, starting 19 above the bottom of the view.
+        shapes.b(-20, screenHeight - 19, game.sceneWidth + 20,
+                screenHeight + 20);
+        shapes.a();
+        batch.a();
+
+        drawX = 105;
+
+        pulseScale = 1.0f;
+
+        font.a.a(scaleLarge, -scaleLarge);
+        font.a(b.b);
+
+        String livesLabel = SaveManager.bundle.a("lives_colon");
+        layout = new e(font, livesLabel);
+        font.a(batch, livesLabel, screenWidth - layout.b_3 - 9.5f, screenHeight - 12);
+
+        // The lives colour and scale are overridden in order: flashTimer, then a penalty matching
+        // lastGain, then the low-lives blink. The last one that applies wins.
+        if (game.flashTimer > 0) {
+            font.a(b.d);
+            font.a.a(scaleTitle, -scaleTitle);
+        } else {
+            font.a.a(scaleLarge, -scaleLarge);
+            font.a(b.b);
+        }
+
+        for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
+            if (entry.getValue().penaltyTimer > 0 && entry.getValue().required == game.lastGain) {
+                font.a(b.e);
+                font.a.a(scaleTitle, -scaleTitle);
+            }
+        }
+
+        if (game.lives > 0 && game.lives < 3 && ((int) (runTime * 2)) % 2 == 0) {
+            font.a(b.d);
+            font.a.a(scaleLarge, -scaleLarge);
+        }
+
+        font.a(batch, "" + game.lives, 125.0f, screenHeight - 12);
+
+        font.a.a(scaleBase, -scaleBase);
+        drawY = (int) (screenHeight - 12);
+
+        drawX = 5;
+
+        // The item counters are laid out 24 apart from x = 5, so four items sit at 5, 29, 53 and
+        // 77.
+        for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
+            iconOffset = 0;
+            if (entry.getValue().penaltyTimer > 0 || entry.getValue().highlightTimer > 0) {
+                pulseScale = 1.15f;
+            } else {
+                pulseScale = 1f;
+            }
+
+            // The active icon is used for comboItem only while that item still needs more or has a
+            // penalty running. It is nudged by 1 unit.
+            if (entry.getKey() == game.comboItem && game.lastGain > 0 &&
+                    ((entry.getValue().required - entry.getValue().collected != 0) ||
+                            entry.getValue().penaltyTimer > 0)) {
+                iconOffset = 1;
+                if (game.comboItem == ItemType.ACORN) {
+                    iconSprite = SaveManager.acornIconActive;
+                } else if (game.comboItem == ItemType.BERRY) {
+                    iconSprite = SaveManager.berryIconActive;
+                } else if (game.comboItem == ItemType.LEAF) {
+                    iconSprite = SaveManager.leafIconActive;
+                } else if (game.comboItem == ItemType.FLOWER) {
+                    iconSprite = SaveManager.flowerIconActive;
+                }
+            } else {
+                if (entry.getKey() == ItemType.ACORN) {
+                    iconSprite = SaveManager.acornIcon;
+                } else if (entry.getKey() == ItemType.BERRY) {
+                    iconSprite = SaveManager.berryIcon;
+                } else if (entry.getKey() == ItemType.LEAF) {
+                    iconSprite = SaveManager.leafIcon;
+                } else if (entry.getKey() == ItemType.FLOWER) {
+                    iconSprite = SaveManager.flowerIcon;
+                }
+            }
+
+            if (entry.getKey() == ItemType.BERRY) {
+                // Berry icons sit 2 units higher than the others.
+                batch.a(iconSprite, drawX - iconOffset, drawY + (9 - iconSprite.s) - 2 + iconOffset,
+                        iconSprite.r * pulseScale, iconSprite.s * pulseScale);
+            } else {
+                batch.a(iconSprite, drawX - iconOffset, drawY + (9 - iconSprite.s) + iconOffset,
+                        iconSprite.r * pulseScale, iconSprite.s * pulseScale);
+            }
+
+            if (entry.getValue().penaltyTimer > 0) {
+                font.a(b.e);
+                font.a.a(scaleTitle, -scaleTitle);
+            } else {
+                font.a.a(scaleLarge, -scaleLarge);
+                font.a(b.b);
+
+                if (entry.getValue().highlightTimer > 0) {
+                    font.a(b.e);
+                    font.a.a(scaleTitle, -scaleTitle);
+                } else if (game.levelKind == LevelController.LevelKind.STANDARD &&
+                        entry.getValue().required - entry.getValue().collected == 0) {
+                    font.a(b.i);
+                    font.a.a(scaleBase, -scaleBase);
+
+                    batch.a(b.i);
+
+                    if (entry.getKey() == ItemType.BERRY) {
+                        batch.a(iconSprite, drawX, drawY + (9 - iconSprite.s) - 2);
+                    } else {
+                        batch.a(iconSprite, drawX, drawY + (9 - iconSprite.s));
+                    }
+
+                    batch.a(tint);
+                } else if (game.levelKind == LevelController.LevelKind.STANDARD &&
+                        (entry.getValue().required - entry.getValue().collected) <= 3 &&
+                        ((int) (runTime * 4)) % 2 == 0) {
+                    font.a(b.e);
+                    font.c().a(scaleLarge, -scaleLarge);
+                }
+            }
+
+            if (game.getLevelKind() == LevelController.LevelKind.STANDARD) {
+                font.a(batch, "x " + (entry.getValue().getRequired() - entry.getValue().getCollected()),
+                        drawX + 8, drawY + 1);
+
+            } else if (game.getLevelKind() == LevelController.LevelKind.BONUS) {
+                font.a(batch, "x " + game.getChain(),
+                        drawX + 8, drawY + 1);
+            }
+            // Resets the font after each entry so one counter's style does not leak into the next.
+            drawX += 24;
+            font.a(b.b);
+            font.c().a(scaleBase, -scaleBase);
+        }
+
+        font.a(b.b);
+        font.c().a(scaleBase, -scaleBase);
+
+        drawRightAligned(SaveManager.bundle.a("level_score_colon"), font, 7.0f);
+
+        // comboTimer stages: above 15 the score grows, above 27 the gain label grows.
+        if (game.getComboTimer() > 0) {
+            if (game.getComboTimer() > 15) {
+                font.c().a(scaleMedium, -scaleMedium);
+                font.a(b.e);
+            }
+
+            font.a(batch, "" + game.getLevelScore(), 110.0f, 7.0f);
+
+            if (game.getComboTimer() > 27) {
+                font.c().a(scaleXLarge, -scaleXLarge);
+                font.a(b.e);
+            } else {
+                font.c().a(scaleMedium, -scaleMedium);
+                font.a(b.b);
+            }
+
+            font.a(b.e);
+            layout = new e(font, "+" + game.getLastGain());
+            if (player.getX() + 40 > screenWidth - (layout.b_3 + 5)) {
+                font.a(batch, "+" + game.getLastGain(),
+                        screenWidth - (layout.b_3 + 5), player.getY() + 10);
+            } else {
+                font.a(batch, "+" + game.getLastGain(),
+                        player.getX() + 40, player.getY() + 10);
+            }
+
+            if (game.getChain() > 0) {
+                font.a(b.b);
+                font.c().a(scaleLarge, -scaleLarge);
+                font.a(batch, SaveManager.bundle.a("COMBO"), screenWidth - 35, (screenHeight / 3.0f) * 2.0f - 25);
+
+                font.a(b.e);
+
+                // The chain is capped at 10 for sizing. A scale of 1 + 0.1 × cap reaches 2.0, and
+                // offsets reach 13.2 horizontally and 7.7 vertically.
+                int maxChain = 10;
+                int cappedChain;
+                if (game.getChain() > maxChain) {
+                    cappedChain = maxChain;
+                } else {
+                    cappedChain = game.getChain();
+                }
+
+                float maxIncrease = 0.1f;
+                float scalePerChain = 1.0f + maxIncrease * cappedChain;
+                float xOffset = 1.2f * (cappedChain + 1);
+                float yOffset = 0.7f * (cappedChain + 1);
+
+                if (game.getComboTimer() > 27) {
+                    font.c().a(scaleXXLarge * scalePerChain, -scaleXXLarge * scalePerChain);
+                } else {
+                    font.c().a(scaleXLarge * scalePerChain, -scaleXLarge * scalePerChain);
+                }
+
+                // Two-digit chains start 7 units further left to fit the extra digit.
+                if (game.getChain() > 9) {
+                    font.a(batch, game.getChain() + "x", screenWidth - 52.5f - xOffset,
+                            (screenHeight / 3.0f) * 2.0f - 26.5f - yOffset);
+                } else {
+                    font.a(batch, game.getChain() + "x", screenWidth - 45.5f - xOffset,
+                            (screenHeight / 3.0f) * 2.0f - 26.5f - yOffset);
+                }
+            }
+        } else if (game.isFinished()) {
+            // Once finished, a perfect score shows as the word instead of the number.
+            font.a(batch, "" + ((game.getLevelScore() == game.perfectScore) ?
+                    SaveManager.bundle.a("perfect") : game.getLevelScore()), 110.0f, 7.0f);
+        } else {
+            font.a(batch, "" + game.getLevelScore(), 110.0f, 7.0f);
+        }
+
+        font.a(b.b);
+        font.c().a(scaleBase, -scaleBase);
+
+        // Several overlays can be drawn in one frame. Later ones are drawn over earlier ones.
+        if (game.isOver()) {
+            drawFooterIcons();
+        }
+
+        if (game.isQuitting()) {
+            drawDeleteConfirm();
+        }
+
+        if (game.isWon()) {
+            drawProgressBars();
+        }
+
+        if (game.isReady() && !game.isBonusMode() && player.animation != SaveManager.collapseAnimation) {
+            if (game.getLevelKind() == LevelController.LevelKind.STANDARD) {
+                drawRunSummary();
+            } else if (game.getLevelKind() == LevelController.LevelKind.BONUS) {
+                drawBonusSummary();
+            }
+        }
+
+        batch.c();
+        if (!columns.isEmpty()) {
+            drawCellBars();
+        }
+        batch.a();
+
+        // In bonus mode a paused game shows no result overlay.
+        if (game.isPaused() && !game.isBonusMode()) {
+            drawResultOverlay();
+        } else if (game.isFinished()) {
+            drawLevelStatus();
+        }
+
+        batch.c();
+
+        // Puts back the shaken camera position saved by the shake step.
+        camera.a.a = screenShake.targetX;
+        camera.a.b = screenShake.targetY;
+
+        camera.a();
+    }
+
+    @Override
+    public final void a(int width, int height) {
+        viewport.a(width, height);
+        camera.a.a(camera.j / 2.0f, camera.k / 2.0f, 0.0f);
+    }
+
+    /**
+     * Per-frame scratch values shared across the drawing methods. Each method sets them before
+     * use.
+     */
+    int textX;
+    float pulseScale;
+    String scoreText;
+    e layout;
+    float textWidth;
+    Spawn currentColumn;
+    i currentSprite;
+    float drawOffset;
+    int drawY;
+    int drawX;
+    i iconSprite;
+    int rowIndex;
+    int iconOffset;
+    float scoreY;
+    String text;
+
+    int iconCount;
+    float tipX;
+    int hudY;
+    float tipRadius;
+    float playerX;
+    float leftArrowX;
+    float leftArrowY;
+    float rightArrowX;
+}

@@ -1,0 +1,1124 @@
+package com.talbelix.gameplay;
+
+import com.talbelix.entities.Acorn;
+import com.talbelix.entities.Berry;
+import com.talbelix.entities.Entity;
+import com.talbelix.entities.Flower;
+import com.talbelix.entities.ItemType;
+import com.talbelix.entities.Leaf;
+import com.talbelix.entities.Player;
+import com.talbelix.entities.Spawn;
+import com.talbelix.core.IntRange;
+import com.talbelix.core.SaveManager;
+import com.talbelix.core.WeightedPicker;
+import com.talbelix.mulch.MulchGame;
+
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+
+/**
+ * Holds one run's state (level, score, lives, falling and landed items, per-item quota progress)
+ * and advances it one tick at a time through update().
+ */
+public final class LevelController {
+	public static final class GameState {
+		public static final int READY = 1;
+		public static final int PLAYING = 2;
+		public static final int LOST = 3;
+		public static final int PAUSED = 4;
+		public static final int MENU = 5;
+		public static final int BONUS_WAIT = 6;
+		public static final int INTRO = 7;
+		public static final int RESULTS = 8;
+		public static final int QUIT = 9;
+		private static final int[] VALUES = {READY, PLAYING, LOST, PAUSED, MENU, BONUS_WAIT, INTRO, RESULTS, QUIT};
+
+		public static int[] values() {
+			// Returns a copy so callers cannot change the shared VALUES array.
+			return VALUES.clone();
+		}
+
+		protected GameState() {}
+	}
+
+	public static final class LevelKind {
+		public static final int BONUS = 1;
+		public static final int STANDARD = 2;
+		private static final int[] VALUES = {BONUS, STANDARD};
+
+		protected LevelKind() {}
+	}
+
+	public static final class Achievement {
+		public static final int LEVEL_5 = 1;
+		public static final int LEVEL_10 = 2;
+		public static final int LEVEL_15 = 3;
+		public static final int PERFECT_1 = 4;
+		public static final int PERFECT_5 = 5;
+		public static final int PERFECT_10 = 6;
+		public static final int BONUS_25 = 7;
+		public static final int BONUS_50 = 8;
+		public static final int SPARE_9 = 9;
+		public static final int COMBO_BREAKER = 10;
+		public static final int SPARE_11 = 11;
+		public static final int IMMORTAL = 12;
+		private static final int[] VALUES = {LEVEL_5, LEVEL_10, LEVEL_15, PERFECT_1, PERFECT_5, PERFECT_10, BONUS_25, BONUS_50, SPARE_9,
+				COMBO_BREAKER, SPARE_11, IMMORTAL};
+
+		public static int[] values() {
+			return VALUES.clone();
+		}
+
+		protected Achievement() {}
+	}
+
+	LevelPlan plan;
+	public com.badlogic.gdx.graphics.g2d.e labelFont;
+	private WeightedPicker picker;
+	private LevelGenerator generator;
+	private boolean immortal;
+	private boolean noMissRun;
+	private boolean bonusWarned;
+	boolean lowLives;
+	public boolean caught;
+	public boolean leftHeld;
+	public boolean rightHeld = false;
+	public int state;
+	private int previousState;
+	public com.badlogic.gdx.graphics.g2d.c sprite;
+	private float dropTimer;
+	public float stateTime;
+	public float sceneWidth;
+	float bottomPad;
+	public float dropX;
+	float comboStep;
+	public float scale;
+	public float width;
+	private float baseX;
+	public float bottomY;
+	private float dropInterval;
+	public Player bear;
+	public boolean newHighScore;
+	public boolean paused = false;
+	public boolean busy;
+	public boolean bonusMode;
+	boolean warned;
+	boolean tookLife;
+	public boolean pendingLevelUp;
+	public boolean practice;
+	public boolean tutorial;
+	public boolean restartOnFail;
+	public ArrayList<Spawn> popups;
+	ArrayList<FallerSlot> quotas;
+	ArrayList<Entity> fallingItems;
+	ArrayList<Entity> landedItems;
+	TreeMap<ItemType, IntRange> itemProgress;
+	private MulchGame game;
+	public Random random;
+	int levelOffset;
+	int shakeTimer;
+	int flashTimer;
+	int lastGain;
+	int bonusSlots;
+	public int levelKind;
+	public int levelTicks;
+	private int idleTicks;
+	private int bonusTicks;
+	public int perfectScore;
+	public int bestScore;
+	public int levelScore;
+	int lives;
+	public int score;
+	public int level;
+	private int matchCount;
+	public boolean matchFound;
+	int chain;
+	private int chainTimer;
+	int comboTimer;
+	private int spawnX;
+	private int index;
+	public int phase;
+	private int bearOffset;
+	public String label;
+	ItemType matchedItem;
+	ItemType lastMatched;
+	ItemType nextItem;
+
+	long soundId;
+
+	/**
+	 * Resumes a saved run. The delegated constructor calls startLevel, which clears the picker and
+	 * item progress and sets the run flags from practice, so the saved values must be applied
+	 * after it returns.
+	 */
+	public LevelController(MulchGame game, float width, int startLevel, int startOffset, int startCombo, int startScore, TreeMap<ItemType, IntRange> progress,
+			boolean failRestart, boolean noMiss, boolean noFail) {
+		this(game, width, startLevel, startOffset, false, false, false);
+
+		// Apply the resumed game's properties
+		this.score = startScore;
+		// The startCombo argument is restored as the life count.
+		this.lives = startCombo;
+		this.restartOnFail = failRestart;
+		this.noMissRun = noMiss;
+		this.immortal = noFail;
+		// The caller's map is kept as is, so catches during play update that same map.
+		this.itemProgress = progress;
+
+		// Give every tracked item an equal weight
+		this.picker.clear();
+
+		// Every resumed item gets weight 1.0, including items whose quota is already met, so those
+		// still drop and cost a life if caught.
+		for (Map.Entry<ItemType, IntRange> item : progress.entrySet()) {
+			this.picker.setWeight(item.getKey(), 1.0);
+		}
+
+		// Save the current run
+		SaveManager.saveRun(startLevel, startOffset, startCombo, startScore, progress, failRestart, noMiss, noFail);
+	}
+
+	public LevelController(MulchGame game, float width, int startLevel, int startOffset, boolean endless, boolean practice, boolean tutorial) {
+		this.game = game;
+		this.sceneWidth = 136;
+		this.width = width;
+
+		// Adjust the bottom padding to the screen's aspect ratio
+		if (MulchGame.localeProvider != null) {
+			// For example, width 180 gives a ratio of about 1.32, so padding is 20 and bearOffset
+			// 6. Width 240 gives about 1.76, so padding is 0 and bearOffset keeps its default of
+			// 0.
+			if (width / 136 < 1.4f) {
+				this.bottomPad = 20;
+				this.bearOffset = 6;
+			} else {
+				this.bottomPad = 0;
+			}
+		} else {
+			this.bottomPad = 20;
+			this.bearOffset = 4;
+		}
+
+		// For example, width 180 with padding 20 gives a baseX of 135, and the bear starts at 109.
+		this.baseX = width - 65 + this.bottomPad;
+		bear = new Player(this.baseX - 26, width);
+		this.fallingItems = new ArrayList<Entity>();
+		this.popups = new ArrayList<Spawn>();
+		this.landedItems = new ArrayList<Entity>();
+		this.dropTimer = 0;
+		this.score = 0;
+		this.matchCount = 0;
+		this.level = 0;
+		this.chain = 0;
+		this.chainTimer = 0;
+		this.comboTimer = 0;
+		this.lastGain = 0;
+		this.idleTicks = 0;
+		this.levelTicks = 0;
+		this.bonusTicks = 0;
+		this.phase = 0;
+		this.levelOffset = startOffset;
+		this.perfectScore = 0;
+		this.levelScore = 0;
+		this.bestScore = 0;
+		this.lives = 5;
+		this.itemProgress = new TreeMap<ItemType, IntRange>();
+		this.quotas = new ArrayList<FallerSlot>();
+		this.random = new Random();
+		this.picker = new WeightedPicker();
+		this.generator = new LevelGenerator();
+		this.bonusMode = endless;
+		this.practice = practice;
+		this.tutorial = tutorial;
+
+		startLevel(startLevel);
+		setState(GameState.READY);
+		this.warned = false;
+		this.bonusWarned = false;
+		this.pendingLevelUp = false;
+		this.newHighScore = false;
+		this.busy = false;
+		this.lowLives = false;
+		this.tookLife = false;
+
+		// Non-practice runs start with all three flags set and lose them through play. Practice
+		// runs never hold them.
+		if (!this.practice) {
+			this.immortal = true;
+			this.noMissRun = true;
+			this.restartOnFail = true;
+		} else {
+			this.immortal = false;
+			this.noMissRun = false;
+			this.restartOnFail = false;
+		}
+
+		if (SaveManager.languageId == SaveManager.Language.english) {
+			this.sprite = SaveManager.englishSprite;
+		} else {
+			this.sprite = SaveManager.defaultSprite;
+		}
+
+		this.sprite.a.a(SaveManager.spriteScale, -SaveManager.spriteScale);
+	}
+
+	/**
+	 * Landed items fade in by delta per tick. Each falling item is moved, then is either caught by
+	 * the bear or dropped as missed.
+	 */
+	private void updateItems(float delta) {
+		index = 0;
+
+		while (index < landedItems.size()) {
+			landedItems.get(index).alpha += delta;
+			index += 1;
+		}
+
+		index = 0;
+
+		while (index < fallingItems.size()) {
+			fallingItems.get(index).move(delta);
+
+			// Catches only count while playing and before the level is complete, so items still
+			// falling after the last quota is met are ignored.
+			if (fallingItems.get(index).collidesWith(bear) && state == GameState.PLAYING && !isComplete()) {
+				if (levelKind == LevelKind.STANDARD) {
+					matchedItem = fallingItems.get(index).type;
+
+					// Catching an item whose quota is already met costs a life
+					if (itemProgress.get(matchedItem).min == itemProgress.get(matchedItem).max) {
+						chain = 1;
+						matchFound = true;
+						bear.jump();
+						flashTimer = 15;
+						shakeTimer = 25;
+						lives -= 1;
+						immortal = false;
+
+						try {
+							Thread.sleep(30L);
+						} catch (InterruptedException e) {
+						}
+					} else {
+						caught = true;
+
+						// The chain only grows for consecutive catches of the same type. Any other
+						// type restarts it at 1.
+						if (matchedItem == lastMatched) {
+							chain += 1;
+							chainTimer = 30;
+
+							// A repeated catch of an unfinished item clears the
+							// combo breaker flag
+							if (itemProgress.get(matchedItem).min != itemProgress.get(matchedItem).max) {
+								noMissRun = false;
+							}
+						} else {
+							chain = 1;
+						}
+
+						// One item left to meet the quota: play the completion
+						// chime, with a bonus life for a full chain
+						if (itemProgress.get(matchedItem).min == itemProgress.get(matchedItem).max - 1) {
+							if (chain == itemProgress.get(matchedItem).max) {
+								lives += 1;
+								SaveManager.extraLifeSound.a(SaveManager.soundVolume);
+							} else {
+								SaveManager.quotaSound.a(SaveManager.soundVolume);
+							}
+
+							itemProgress.get(matchedItem).spareY = 40;
+
+							try {
+								Thread.sleep(30L);
+							} catch (InterruptedException e) {
+							}
+						} else {
+							soundId = fallingItems.get(index).tint.a(SaveManager.soundVolume);
+							// For example, a chain of 3 plays at pitch 1.3.
+							comboStep = 1 + 0.15f * (chain - 1);
+							fallingItems.get(index).tint.a(soundId, comboStep);
+						}
+
+						comboTimer = 40;
+
+						bear.bump();
+
+						// Flash the caught item
+						itemProgress.get(matchedItem).spareX = 7;
+
+						// Calculate how many points to gain, based on the
+						// player's chain and the item's point count
+						if (bonusMode) {
+							// Standard levels add the level number above the offset. For example,
+							// health 2, level 6, offset 1 and chain 3 gives (2 + 5) * 3 = 21.
+							lastGain = fallingItems.get(index).health * chain;
+						} else {
+							lastGain = (fallingItems.get(index).health + level - levelOffset) * chain;
+						}
+
+						score += lastGain;
+						levelScore += lastGain;
+
+						// Update the item's counter
+						if (itemProgress.get(matchedItem).min != itemProgress.get(matchedItem).max) {
+							itemProgress.get(matchedItem).min += 1;
+						}
+					}
+
+					// Penalty catches also set lastMatched, so a following good catch of the same
+					// type continues the chain at 2.
+					matchCount += 1;
+					lastMatched = matchedItem;
+
+					// Game over, no lives left!
+					if (lives <= 0) {
+						setState(GameState.LOST);
+
+						bear.jumpFrames = 0;
+						bear.recoilFrames = 0;
+						bear.verticalSpeed = 0;
+
+						if (bear.squashed) {
+							bear.position.d += bear.legOffset;
+						} else {
+							bear.position.d -= bear.legOffset;
+						}
+
+						bear.animation = SaveManager.gameOverAnimation;
+
+						SaveManager.gameOverSound.a(SaveManager.soundVolume);
+
+						// Clear the saved run
+						SaveManager.clearRun();
+
+						if (MulchGame.localeProvider != null) {
+							MulchGame.localeProvider.submitScore(score);
+						}
+
+						// Record a new high score
+						if (score > SaveManager.getHighScore() && !bonusMode && !practice) {
+							SaveManager.highScoreSound.a(SaveManager.soundVolume);
+							newHighScore = true;
+							SaveManager.prefs.a("highScore", score);
+							SaveManager.prefs.a("highScoreNew", true);
+							SaveManager.prefs.b();
+						}
+
+						// Switch to the game-over music
+						if (!bonusMode) {
+							SaveManager.currentMusic.c();
+							SaveManager.currentMusic = SaveManager.gameOverMusic;
+							SaveManager.currentMusic.d();
+							SaveManager.currentMusic.a(SaveManager.musicVolume);
+							SaveManager.currentMusic.a();
+						}
+					}
+				} else if (levelKind == LevelKind.BONUS) {
+					// Bonus levels have no quotas. Every catch extends the chain, and the first
+					// miss ends the level through isComplete().
+					caught = true;
+					matchedItem = fallingItems.get(index).type;
+					chain += 1;
+
+					// Raise the pitch with the chain
+					comboStep = 1 + 0.1f * (chain - 1);
+					soundId = fallingItems.get(index).tint.a(SaveManager.soundVolume);
+					fallingItems.get(index).tint.a(soundId, comboStep);
+					chainTimer = 30;
+					comboTimer = 40;
+					bear.bump();
+					itemProgress.get(matchedItem).spareX = 7;
+					lastGain = fallingItems.get(index).health * chain;
+					score += lastGain;
+					levelScore += lastGain;
+				}
+
+				// Calculate combo progress.
+				float levy;
+				// Caps the popup value at 5 on standard levels and 3 on bonus levels, so the popup
+				// argument stays within 6..11 or 6..9. For example, a chain of 8 on a standard
+				// level gives 11.
+				if (levelKind != LevelKind.BONUS && chain - 1 > 5) {
+					levy = 5;
+				} else if (levelKind == LevelKind.BONUS && chain - 1 > 3) {
+					levy = 3;
+				} else {
+					levy = chain - 1;
+				}
+
+				// Display the appropriate combo counter popup
+				popups.add(new Spawn(fallingItems.get(index).getX() + fallingItems.get(index).getWidth() / 2, fallingItems.get(index).getY() + fallingItems.get(index).getHeight(),
+						15, levy + 6));
+
+				fallingItems.remove(index);
+			} else if (fallingItems.get(index).getY() > fallingItems.get(index).frames) {
+				// The item was missed
+				fallingItems.get(index).glowColor.a(SaveManager.soundVolume);
+
+				// Handle missed items based on the level kind
+				if (levelKind == LevelKind.STANDARD) {
+					landedItems.add(fallingItems.get(index));
+					fallingItems.remove(index);
+				} else if (levelKind == LevelKind.BONUS) {
+					// The bear reacts only to the first miss of a bonus level.
+					if (!bonusWarned) {
+						bear.jump();
+					}
+
+					bonusWarned = true;
+
+					landedItems.add(fallingItems.get(index));
+					fallingItems.remove(index);
+				}
+			}
+
+			index += 1;
+		}
+	}
+
+	/**
+	 * Resets per-level counters, builds the plan and applies its quotas, saves the run, then picks
+	 * the state and music.
+	 */
+	private void startLevel(int number) {
+		bonusWarned = false;
+
+		// Start a new level by reseting important variables,
+		// including the pre-existing items
+		level = number;
+		bonusTicks = 0;
+		levelScore = 0;
+		idleTicks = 0;
+		levelTicks = 0;
+
+		// Record a newly reached level
+		if (!bonusMode) {
+			// Levels where number + 1 is a multiple of 5 (4, 9, 14, ...) are never recorded as the
+			// highest level reached.
+			if ((number + 1) % 5 != 0) {
+				if (level + 1 > SaveManager.getHighestLevel()) {
+					SaveManager.prefs.a("highestLevel", level + 1);
+					SaveManager.prefs.a("highestLevelNew" + (level + 1), true);
+					SaveManager.prefs.b();
+				}
+			}
+
+			plan = generator.generate(number, levelOffset);
+		} else {
+			// Bonus mode follows a fixed script: step 0 has 5 bonus slots, step 2 asks for 10
+			// berries, and step 4 asks for 5 acorns and 5 berries. Steps 1, 3 and 5 have no quotas
+			// and play the tutorial sound instead.
+			stateTime = 0f;
+			phase = 0;
+			bonusSlots = 0;
+			dropInterval = 0.5f;
+			quotas.clear();
+
+			if (this.level == 0) {
+				bonusSlots = 5;
+			} else if (this.level == 2) {
+				quotas.add(new FallerSlot(ItemType.BERRY, 10));
+			} else if (this.level == 4) {
+				quotas.add(new FallerSlot(ItemType.ACORN, 5));
+				quotas.add(new FallerSlot(ItemType.BERRY, 5));
+			}
+
+			if (level == 5 || level == 3 || level == 1) {
+				SaveManager.tutorialSound.a(SaveManager.soundVolume);
+			}
+
+			plan = new LevelPlan(bonusSlots, dropInterval, quotas, LevelKind.STANDARD, 0);
+		}
+
+		// Reset the combo counter
+		chain = 0;
+		lastMatched = null;
+
+		// Dispose of any remaining items
+		fallingItems.clear();
+		landedItems.clear();
+		itemProgress.clear();
+		matchCount = 0;
+
+		// Get rid of any lingering animations
+		bear.jumpFrames = 0;
+		bear.recoilFrames = 0;
+
+		// Clearing here keeps the previous level's weights out. The weights are refilled from the
+		// new quotas below.
+		picker.clear();
+
+		// Apply the plan to the controller
+		quotas = plan.quotas;
+		levelKind = plan.levelKind;
+		dropInterval = plan.dropInterval;
+		perfectScore = plan.perfectScore;
+
+		// Get the high score for the new level
+		if (levelKind == LevelKind.BONUS) {
+			bestScore = SaveManager.prefs.e("bonusHighScore");
+		} else if (!bonusMode) {
+			// Per-level keys use number - levelOffset, so levels skipped by the offset share no
+			// entry.
+			bestScore = SaveManager.getLevelScore(number - levelOffset);
+			SaveManager.prefs.a("levelPerfect" + (number - levelOffset), perfectScore);
+			SaveManager.prefs.b();
+		}
+
+		// Activate each quota item in the level
+		index = 0;
+
+		while (index < quotas.size()) {
+			itemProgress.put(quotas.get(index).type, new IntRange(quotas.get(index).count));
+
+			picker.setWeight(quotas.get(index).type, quotas.get(index).weight);
+			index += 1;
+		}
+
+		// Save the run so it can be resumed
+		if (!bonusMode && !practice && this.level != 0) {
+			SaveManager.saveRun(number, levelOffset, lives, score, itemProgress, restartOnFail, noMissRun, immortal);
+		}
+
+		// Bonus mode starts playing right away
+		if (bonusMode) {
+			setState(GameState.PLAYING);
+		} else {
+			setState(GameState.READY);
+		}
+
+		// Pick the music for the new level
+		if (levelKind == LevelKind.BONUS) {
+			SaveManager.currentMusic.c();
+			SaveManager.currentMusic = SaveManager.bonusMusic;
+			SaveManager.currentMusic.d();
+			SaveManager.currentMusic.a(SaveManager.musicVolume);
+			SaveManager.currentMusic.a();
+		} else if (bonusMode && level == 5 || number % 5 != 0) {
+			if (SaveManager.currentMusic != SaveManager.levelMusic) {
+				SaveManager.currentMusic.c();
+				SaveManager.currentMusic = SaveManager.levelMusic;
+				SaveManager.currentMusic.d();
+				SaveManager.currentMusic.a(SaveManager.musicVolume);
+				SaveManager.currentMusic.a();
+			}
+		} else {
+			SaveManager.currentMusic.c();
+			SaveManager.currentMusic = SaveManager.levelMusic;
+			SaveManager.currentMusic.d();
+			SaveManager.currentMusic.a(SaveManager.musicVolume);
+			SaveManager.currentMusic.a();
+		}
+	}
+
+	private void updatePopups() {
+		index = 0;
+
+		while (index < popups.size()) {
+			popups.get(index).count -= 1;
+
+			// Count down each popup and drop the expired ones
+			if (popups.get(index).count <= 0) {
+				popups.get(index).count = 0;
+			}
+
+			if (popups.get(index).count <= 0) {
+				popups.remove(popups.get(index));
+			}
+
+			index += 1;
+		}
+	}
+
+	/**
+	 * On a standard level, an empty progress map counts as complete because no quota remains open.
+	 * A bonus level completes on its first miss.
+	 */
+	private boolean isComplete() {
+		if (bonusMode && level == 4 && state == GameState.LOST && stateTime >= 180) {
+			return true;
+		} else if (levelKind == LevelKind.STANDARD) {
+			for (Map.Entry<ItemType, IntRange> item : itemProgress.entrySet()) {
+				if (item.getValue().max != item.getValue().min) {
+					return false;
+				}
+			}
+
+			return true;
+		} else if (levelKind == LevelKind.BONUS) {
+			return bonusWarned;
+		} else {
+			return false;
+		}
+	}
+
+	public final void nextLevel() {
+		startLevel(level + 1);
+	}
+
+	/**
+	 * Handles completion and results first, then input and drops, then animation and hitboxes,
+	 * items, popups, timers, bonus difficulty and the bonus-mode script, in that order.
+	 */
+	public final void update(float delta) {
+		// Is the level finished?
+		if (isComplete() && state != GameState.RESULTS) {
+			if (bonusMode && pendingLevelUp) {
+				SaveManager.unlockSound.a(SaveManager.soundVolume);
+				setState(GameState.RESULTS);
+			} else {
+				// Wait 50 ticks before showing the results
+				if (!bonusMode || (bonusMode && (level == 2 || (level == 4 && state != GameState.LOST)))) {
+					idleTicks += 1;
+
+					// The results appear on the 51st tick after completion.
+					if (idleTicks > 50) {
+						if (!bonusMode && levelScore > bestScore) {
+							// A new high score for this level!
+							if (levelKind == LevelKind.BONUS) {
+								SaveManager.prefs.a("bonusHighScore", levelScore);
+								SaveManager.prefs.b();
+							} else {
+								SaveManager.prefs.a("level" + (level - levelOffset), levelScore);
+								SaveManager.prefs.a("levelHighScoreNew" + (level - levelOffset), true);
+								SaveManager.prefs.b();
+							}
+						}
+
+						setState(GameState.RESULTS);
+
+						// Play the results chime
+						if (!bonusMode) {
+							if (levelScore == perfectScore) {
+								SaveManager.perfectSound.a(SaveManager.soundVolume);
+							} else if (!practice && levelKind != LevelKind.BONUS && level + 1 > SaveManager.getHighestLevel()) {
+								SaveManager.unlockSound.a(SaveManager.soundVolume);
+							} else if (levelScore > bestScore) {
+								SaveManager.levelHighScoreSound.a(SaveManager.soundVolume);
+							} else {
+								SaveManager.levelCompleteSound.a(SaveManager.soundVolume);
+							}
+						} else {
+							// Step 4 of bonus mode counts as perfect at exactly 30 points.
+							if (level == 4 && levelScore == 30) {
+								SaveManager.perfectSound.a(SaveManager.soundVolume);
+							} else {
+								SaveManager.levelCompleteSound.a(SaveManager.soundVolume);
+							}
+						}
+
+						// Unlock achievements
+						if (!bonusMode) {
+							// Level milestone achievements
+							if (!practice) {
+								// Milestones use the level number minus the offset, plus 1.
+								// Reaching 4, 9 or 14 unlocks LEVEL_5, LEVEL_10 or LEVEL_15, and
+								// LEVEL_5 also needs a bonus-kind level.
+								if (((level - levelOffset) + 1) == 4 && levelKind == LevelKind.BONUS) {
+									if (MulchGame.localeProvider != null) {
+										MulchGame.localeProvider.unlockAchievement(Achievement.LEVEL_5);
+									}
+
+									com.badlogic.gdx.g.a.a("unlocked achievement", "level5");
+								} else if (((level - levelOffset) + 1) == 9) {
+									if (MulchGame.localeProvider != null) {
+										MulchGame.localeProvider.unlockAchievement(Achievement.LEVEL_10);
+									}
+
+									com.badlogic.gdx.g.a.a("unlocked achievement", "level10");
+								} else if (((level - levelOffset) + 1) == 14) {
+									if (MulchGame.localeProvider != null) {
+										MulchGame.localeProvider.unlockAchievement(Achievement.LEVEL_15);
+									}
+
+									com.badlogic.gdx.g.a.a("unlocked achievement", "level15");
+								}
+							}
+
+							if (levelScore == perfectScore) {
+								if (MulchGame.localeProvider != null) {
+									MulchGame.localeProvider.unlockAchievement(Achievement.PERFECT_1);
+								}
+
+								com.badlogic.gdx.g.a.a("unlocked achievement", "perfect1");
+
+								if (SaveManager.hasPerfectStreak(5)) {
+									if (MulchGame.localeProvider != null) {
+										MulchGame.localeProvider.unlockAchievement(Achievement.PERFECT_5);
+									}
+
+									com.badlogic.gdx.g.a.a("unlocked achievement", "perfect5");
+								}
+
+								if (SaveManager.hasPerfectStreak(10)) {
+									if (MulchGame.localeProvider != null) {
+										MulchGame.localeProvider.unlockAchievement(Achievement.PERFECT_10);
+									}
+
+									com.badlogic.gdx.g.a.a("unlocked achievement", "perfect10");
+								}
+							}
+
+							if ((level - levelOffset) + 1 == 9 && levelKind != LevelKind.BONUS) {
+								if (immortal) {
+									if (MulchGame.localeProvider != null) {
+										MulchGame.localeProvider.unlockAchievement(Achievement.IMMORTAL);
+									}
+
+									com.badlogic.gdx.g.a.a("unlocked achievement", "immortal");
+								}
+							}
+
+							if (level - levelOffset == 3) {
+								if (noMissRun) {
+									if (MulchGame.localeProvider != null) {
+										MulchGame.localeProvider.unlockAchievement(Achievement.COMBO_BREAKER);
+									}
+
+									com.badlogic.gdx.g.a.a("unlocked achievement", "comboBreaker");
+								}
+							}
+
+							if (levelKind == LevelKind.BONUS) {
+								// A chain of 50 or more unlocks both bonus achievements in the
+								// same tick.
+								if (chain >= 25) {
+									if (MulchGame.localeProvider != null) {
+										MulchGame.localeProvider.unlockAchievement(Achievement.BONUS_25);
+									}
+
+									com.badlogic.gdx.g.a.a("unlocked achievement", "bonus25");
+								}
+
+								if (chain >= 50) {
+									if (MulchGame.localeProvider != null) {
+										MulchGame.localeProvider.unlockAchievement(Achievement.BONUS_50);
+									}
+
+									com.badlogic.gdx.g.a.a("unlocked achievement", "bonus50");
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+
+		// Move the bear and drop items while playing
+		if (state == GameState.PLAYING) {
+			// Is the player pressing left or right?
+			if (leftHeld) {
+				bear.moveLeft();
+			}
+
+			if (rightHeld) {
+				bear.moveRight();
+			}
+
+			dropTimer = dropTimer + delta;
+
+			// Drop an item every [drop interval] seconds
+			if (dropTimer >= dropInterval) {
+				// Only one item drops per tick, even when dropTimer holds several intervals.
+				nextItem = picker.pick();
+
+				// With sceneWidth 136 this gives nextInt(121) + 5, so 5..125. spawnX ranges from
+				// baseX - bearOffset to 19 above that.
+				dropX = random.nextInt((int) (sceneWidth - 15)) + 5;
+				spawnX = (int) baseX + random.nextInt(20) - bearOffset;
+
+				if (nextItem == ItemType.ACORN) {
+					fallingItems.add(new Acorn(dropX, spawnX));
+				} else if (nextItem == ItemType.BERRY) {
+					fallingItems.add(new Berry(dropX, spawnX));
+				} else if (nextItem == ItemType.LEAF) {
+					fallingItems.add(new Leaf(dropX - 15, spawnX));
+				} else if (nextItem == ItemType.FLOWER) {
+					fallingItems.add(new Flower(dropX - 5, spawnX));
+				}
+
+				// The overshoot is carried into the next interval instead of being dropped.
+				dropTimer -= dropInterval;
+			}
+		}
+
+		// Advance the bear's animation time and count down her frames
+		bear.verticalSpeed += delta;
+		// Frame counters count down once per tick and are clamped at 0.
+		bear.jumpFrames -= 1;
+		bear.recoilFrames -= 1;
+
+		if (bear.jumpFrames <= 0) {
+			bear.jumpFrames = 0;
+		}
+
+		if (bear.recoilFrames <= 0) {
+			bear.recoilFrames = 0;
+		}
+
+		// Once a one-shot animation ends, go back to idle or moving
+		if ((bear.animation.equals(SaveManager.slideAnimation) || bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.equals(SaveManager.recoilAnimation))
+				&& bear.animation.b(bear.verticalSpeed)) {
+			if (!bear.pressed) {
+				bear.animation = SaveManager.idleAnimation;
+				bear.verticalSpeed = 0;
+			} else {
+				bear.animation = SaveManager.movingAnimation;
+				bear.verticalSpeed = 0;
+			}
+		}
+
+		if (bear.animation.equals(SaveManager.fallAnimation)) {
+			// Play the fall sounds and recover once the animation is over
+			if (bear.animation.b(bear.verticalSpeed)) {
+				bear.animation = SaveManager.idleAnimation;
+				bear.verticalSpeed = 0;
+				bear.setPosition(bear.position.d + bear.legOffset, bear.position.e);
+			} else if (bear.verticalSpeed > 0.68 && !bear.grounded) {
+				bear.grounded = true;
+				SaveManager.fallSound.a(SaveManager.soundVolume);
+			} else if (bear.verticalSpeed > 2.1 && !bear.bumped) {
+				bear.bumped = true;
+				SaveManager.recoverSound.a(SaveManager.soundVolume);
+			}
+		} else if (bear.animation.equals(SaveManager.slideAnimation)) {
+			// Use the body hitbox for this animation
+			bear.currentHitbox = bear.bodyHitbox;
+			bear.currentHitbox.a(bear.position.d, bear.position.e);
+		} else {
+			// Raise the standing hitbox to match the current frame
+			bear.currentHitbox = bear.standingHitbox;
+
+			if (bear.animation.a(bear.verticalSpeed).equals(SaveManager.raisedFrameLow)) {
+				bear.currentHitbox.a(bear.position.d, bear.position.e + 2);
+			} else if (bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.a(bear.verticalSpeed).equals(SaveManager.raisedFrameMid)) {
+				bear.currentHitbox.a(bear.position.d, bear.position.e + 4);
+			} else if (bear.animation.a(bear.verticalSpeed).equals(SaveManager.raisedFrameHigh)) {
+				bear.currentHitbox.a(bear.position.d, bear.position.e + 5);
+			} else {
+				bear.currentHitbox.a(bear.position.d, bear.position.e);
+			}
+		}
+
+		updateItems(delta);
+
+		// Count down the combo counter popups
+		if (!popups.isEmpty()) {
+			updatePopups();
+		}
+
+		// Count down each item's flash timers
+		for (Map.Entry<ItemType, IntRange> item : itemProgress.entrySet()) {
+			item.getValue().spareX--;
+			item.getValue().spareY--;
+
+			if (item.getValue().spareX <= 0) {
+				item.getValue().spareX = 0;
+			}
+
+			if (item.getValue().spareY <= 0) {
+				item.getValue().spareY = 0;
+			}
+		}
+
+		// Count down the timers
+		flashTimer--;
+
+		if (flashTimer <= 0) {
+			flashTimer = 0;
+		}
+
+		shakeTimer--;
+
+		if (shakeTimer <= 0) {
+			shakeTimer = 0;
+		}
+
+		chainTimer--;
+
+		if (chainTimer <= 0) {
+			chainTimer = 0;
+		}
+
+		comboTimer--;
+
+		if (comboTimer <= 0) {
+			comboTimer = 0;
+		}
+
+		// Make Bonus Mode progressively more difficult
+		if (levelKind == LevelKind.BONUS && state == GameState.PLAYING) {
+			bonusTicks += 1;
+
+			if (bonusTicks % 250 == 0) {
+				// Drops speed up every 250 ticks. For example, an interval of 0.8 becomes 0.71,
+				// then 0.62.
+				dropInterval -= .09;
+			}
+		}
+
+		// Here stateTime counts ticks, not seconds, so 200 means 200 update calls.
+		if (bonusMode) {
+			if (level == 0) {
+				if (phase == 0 && stateTime > 200) {
+					nextPhase();
+				}
+				if (phase == 3) {
+					setState(GameState.PLAYING);
+				}
+			}
+
+			// Move on once the current step is done
+			if (bear.travelled > 170 && level == 0 && phase == 3) {
+				startLevel(level + 1);
+			} else if (level == 1 && phase == 2) {
+				startLevel(level + 1);
+			} else if (level == 3 && phase == 3) {
+				startLevel(level + 1);
+			} else if (level == 4 && state == GameState.LOST && levelTicks > 180) {
+				startLevel(level + 1);
+			} else if (level == 5 && (phase == 2 || (phase == 1 && com.badlogic.gdx.g.a.c() == com.badlogic.gdx.a_2.a_3.f))) {
+				stateTime = 0;
+				pendingLevelUp = true;
+
+				if (!SaveManager.isTutorialComplete()) {
+					SaveManager.setTutorialComplete();
+				}
+			}
+
+			stateTime += 1;
+		}
+	}
+
+	/**
+	 * The platform is told about a pause only when entering PAUSED from a state other than
+	 * BONUS_WAIT or QUIT. Every other move into a state outside those three reports a resume,
+	 * including READY to PLAYING.
+	 */
+	public final void setState(int newState) {
+		previousState = state;
+		state = newState;
+
+		// Tell the platform when the game is paused or resumed
+		if (MulchGame.assetsReady) {
+			if (state == GameState.PAUSED && previousState != GameState.BONUS_WAIT && previousState != GameState.QUIT) {
+				MulchGame.platform.onPause();
+			} else if ((state != GameState.BONUS_WAIT && state != GameState.QUIT) && state != GameState.PAUSED) {
+				MulchGame.platform.onResume();
+			}
+		}
+	}
+
+	public final void reset(boolean fullRestart) {
+		if (fullRestart) {
+			// Restart from the first level
+			level = 0;
+			levelOffset = 0;
+		}
+
+		// Score is cleared before startLevel, so the run saved there records 0.
+		score = 0;
+
+		startLevel(level);
+
+		if (!practice) {
+			immortal = true;
+			noMissRun = true;
+			restartOnFail = true;
+		} else {
+			immortal = false;
+			noMissRun = false;
+			restartOnFail = false;
+		}
+
+		bear.reset();
+		lowLives = false;
+		tookLife = false;
+		lives = 5;
+		newHighScore = false;
+		setState(GameState.READY);
+	}
+
+	public final boolean isPaused() {
+		return state == GameState.LOST;
+	}
+
+	public final boolean isReady() {
+		return state == GameState.READY;
+	}
+
+	public final boolean isPlaying() {
+		return state == GameState.PLAYING;
+	}
+
+	public final boolean isOver() {
+		return state == GameState.PAUSED;
+	}
+
+	public final boolean isWon() {
+		return state == GameState.BONUS_WAIT;
+	}
+
+	public final boolean isFinished() {
+		return state == GameState.RESULTS;
+	}
+
+	public final boolean isQuitting() {
+		return state == GameState.QUIT;
+	}
+
+	public final int getChain() {
+		return chain;
+	}
+
+	public final boolean isBonusMode() {
+		return bonusMode;
+	}
+
+	public final int getLastGain() {
+		return lastGain;
+	}
+
+	public final int getComboTimer() {
+		return comboTimer;
+	}
+
+	public final int getLevelKind() {
+		return levelKind;
+	}
+
+	public final int getLevelScore() {
+		return levelScore;
+	}
+
+	/**
+	 * Leaves bonus mode and starts level 0, which is never saved as a resumable run.
+	 */
+	public final void resetGame() {
+		pendingLevelUp = false;
+		bonusMode = false;
+		startLevel(0);
+		lives = 5;
+		bear.reset();
+	}
+
+	public final void bumpLevelOffset() {
+		if (!bonusMode) {
+			// When the current level is a fifth one (level + 1 a multiple of 5), the offset grows.
+			// For example, level 4 raises the offset to 1, so level 5 uses per-level key 4.
+			if ((level + 1) % 5 == 0) {
+				levelOffset += 1;
+			}
+		}
+	}
+
+	public final void nextPhase() {
+		phase++;
+		// Each step of the script times itself from 0.
+		stateTime = 0;
+		SaveManager.tutorialSound.a(SaveManager.soundVolume);
+	}
+}

@@ -1,0 +1,641 @@
+package com.talbelix.menu;
+
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.j;
+import com.badlogic.gdx.math.i;
+import com.talbelix.core.SaveManager;
+import com.talbelix.core.SaveManager.Language;
+import com.talbelix.gameplay.LevelState;
+import com.talbelix.mulch.MulchGame;
+import com.talbelix.screens.GameScreen;
+import com.talbelix.widget.IconButton;
+import com.talbelix.widget.LabelSlider;
+import com.talbelix.widget.ToggleButton;
+
+public final class MainMenu implements j {
+
+	private MulchGame game;
+	
+	// Layout
+	private float buttonCenterX;
+	private float originX;
+	private float originY;
+	private float screenHeight;
+	private float menuWidth;
+	private float contentWidth = 121;
+	public boolean downPressed;
+	public boolean upPressed;
+	
+	// Offsets
+	private int smallScreenOffset;
+	
+	// Menu Options
+	private float  sliderLeft;
+	private float sliderRight;
+	 /**
+	  * The buttons are static, so each new MainMenu or rebuild replaces them for every reader.
+	  */
+	 public static LabelSlider settingsButton;
+	public static  LabelSlider backButton;
+	public static  ToggleButton sfxSlider;
+	public static  ToggleButton musicSlider;
+	/**
+	 * Each touch area sits three units below its knob and spans the whole bar, so a tap anywhere
+	 * on the bar moves the knob there.
+	 */
+	private  i musicTouchArea;
+	private  i sfxTouchArea;
+	public static  LabelSlider levelsButton;
+	public static LabelSlider levelButtons[];
+	public static  LabelSlider startButton;
+	public static LabelSlider resumeButton;
+	public static  LabelSlider levelsBackButton;
+	public static LabelSlider resetButton;
+	public static LabelSlider yesButton;
+	public static LabelSlider noButton;
+	static LabelSlider languageButton1;
+	static LabelSlider languageButton2;
+	static LabelSlider languageButton3;
+	static LabelSlider extraButton;
+	
+	public static IconButton moreButton;
+	static IconButton helpButton;
+	static IconButton prevButton;
+	static IconButton nextButton;
+	static IconButton languageMenuButton;
+	
+	// Scrolling Levels Page
+	float scrollMin;
+	float scrollMax;
+	private float touchOffset;
+	public float scrollOffset;
+	private float levelsContentHeight;
+	
+	// Touch Point
+	private com.badlogic.gdx.math.j touchPoint;
+	
+	// Menu state
+	public int menuState;
+	/**
+	 * menuState always holds one of these values, and the handlers branch on it.
+	 */
+	public static final class MenuState {
+		protected MenuState() {} 
+		public static final int MAIN = 1;
+		public static final int SETTINGS = 2;
+		public static final int LEVELS = 3;
+		public static final int CONFIRM_RESET = 4;
+		public static final int RESET_DONE = 5;
+		public static final int EXTRAS = 6;
+		public static final int LANGUAGE = 7;
+	}
+	
+	public MainMenu(final MulchGame mulchGame, final float x, final float y, 
+			final float sHeight) {
+		g.d.a();
+		game = mulchGame;
+		
+		buttonCenterX = 68;
+		originX = x;
+		originY = y;
+		screenHeight = sHeight;
+		menuWidth = 136;
+		
+		// When height divided by 136 is below 1.4 (for example, 180 / 136 is about 1.32), the main
+		// buttons shift by 6. This happens only when a locale provider exists.
+		if (MulchGame.localeProvider != null) {
+			float scale = screenHeight / menuWidth;
+			if (scale < 1.4f) {
+				smallScreenOffset = 6;
+			} else {
+				smallScreenOffset = 0;
+			}
+		} else {
+			smallScreenOffset = 0;
+		}
+		
+		int spaceCenter = (int)(sHeight / 2);
+		int localization = SaveManager.languageId;
+		
+		// Each language button shows its name in its own language
+		SaveManager.setLanguage(Language.english); 
+		languageButton1 = new LabelSlider(buttonCenterX, spaceCenter - 20, 
+				SaveManager.bundle.a("LANGUAGE_NAME"));
+		SaveManager.setLanguage(Language.korean);
+		languageButton2 = new LabelSlider(buttonCenterX, spaceCenter - 5, 
+				SaveManager.bundle.a("LANGUAGE_NAME"));
+		SaveManager.setLanguage(Language.chinese);
+		languageButton3 = new LabelSlider(buttonCenterX, spaceCenter + 10, 
+				SaveManager.bundle.a("LANGUAGE_NAME"));
+		SaveManager.setLanguage(localization);
+		
+		createButtons();
+		
+		sliderLeft = 47;
+		sliderRight = sliderLeft + SaveManager.sliderTrack.r;
+		// The visible window for level rows runs from half the height minus 68 to 119 units beyond
+		// that. On a 240-unit screen, that is 52 to 171.
+		scrollMin = sHeight / 2 - 68;
+		scrollMax = scrollMin + contentWidth - 2;
+		scrollOffset = 0;
+
+		menuState = MenuState.MAIN;
+		
+		// Icons stack from sHeight - 23. Each one is an icon height plus one unit further along
+		// than the one before.
+		moreButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.r + 3), 
+				sHeight - 23 - (SaveManager.iconButtonRegion.s + 1), 
+				SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s, 
+				SaveManager.moreIcon, SaveManager.moreIconPressed);
+		helpButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.r + 3), 
+				sHeight - 23 - (SaveManager.iconButtonRegion.s + 1) * 2, 
+				SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s, 
+				SaveManager.helpIcon, SaveManager.helpIconPressed);
+		languageMenuButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.r + 3), 
+				sHeight - 23 - (SaveManager.iconButtonRegion.s + 1) * 3, 
+				SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s, 
+				SaveManager.languageIcon, SaveManager.languageIconPressed);
+		prevButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.r + 3), 
+				sHeight - 23 - (SaveManager.iconButtonRegion.s + 1) * 4, 
+				SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s, 
+				SaveManager.prevIcon, SaveManager.prevIconPressed);
+		nextButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.r + 3), 
+				sHeight - 23 - (SaveManager.iconButtonRegion.s + 1) * 5, 
+				SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s, 
+				SaveManager.nextIcon, SaveManager.nextIconPressed);
+	}
+	
+	private void createButtons() {
+		int spaceCenter = (int)(screenHeight / 2);
+		int spaceTop = spaceCenter - 10 + smallScreenOffset;
+		// Start and resume share one position. Only one of them is used, depending on whether a
+		// saved run exists.
+		startButton = new LabelSlider(buttonCenterX, spaceTop - 9, 12.150001f,
+				SaveManager.bundle.a("START"), 1.35f);
+		resumeButton = new LabelSlider(buttonCenterX, spaceTop - 9, 12.150001f,
+				SaveManager.bundle.a("RESUME"), 1.35f);
+		levelsButton = new LabelSlider(buttonCenterX, spaceTop + 11, 
+				SaveManager.bundle.a("LEVELS"));
+		settingsButton = new LabelSlider(buttonCenterX, spaceTop + 28, 
+				SaveManager.bundle.a("SETTINGS"));
+		
+		// Subtracting the offset again keeps the settings layout the same on every screen size.
+		int settingsSpace = spaceTop - smallScreenOffset - 1;
+		musicSlider = new ToggleButton(
+				SaveManager.musicVolume * SaveManager.sliderBar.r + 45, 
+				settingsSpace - 14, 
+				SaveManager.sliderKnob.r, SaveManager.sliderKnob.s,
+				SaveManager.sliderKnob,SaveManager.sliderKnobPressed);
+		sfxSlider = new ToggleButton(
+				SaveManager.sfxVolume * SaveManager.sliderBar.r + 45, 
+				settingsSpace + 6, 
+				SaveManager.sliderKnob.r, SaveManager.sliderKnob.s,
+				SaveManager.sliderKnob,SaveManager.sliderKnobPressed);
+		musicTouchArea = new i(47, settingsSpace - 11, 
+				SaveManager.sliderBar.r, SaveManager.sliderBar.s);
+		sfxTouchArea = new i(47, settingsSpace + 9, 
+				SaveManager.sliderBar.r, SaveManager.sliderBar.s);
+		
+		resetButton = new LabelSlider(buttonCenterX, settingsSpace + 29, 
+				SaveManager.bundle.a("RESET"));
+		backButton = new LabelSlider(buttonCenterX, settingsSpace + 42, 
+				SaveManager.bundle.a("BACK"));
+		yesButton = new LabelSlider(buttonCenterX - 15, spaceCenter + 20, 
+				SaveManager.bundle.a("YES"));
+		noButton = new LabelSlider(buttonCenterX + 15, spaceCenter + 20, 
+				SaveManager.bundle.a("NO"));
+		
+		levelsBackButton = new LabelSlider(buttonCenterX, spaceCenter + 49, 
+				SaveManager.bundle.a("BACK"));
+		
+		// The array is sized to the highest level, but only four of every five indexes get a
+		// button. Index i maps to slot i - tickRating, so the touch loops must skip the same
+		// indexes to find the same buttons.
+		levelButtons = new LabelSlider[SaveManager.getHighestLevel()];
+		float xPosition = menuWidth / 2 - SaveManager.levelPanel.r / 2;
+		int yPosition = spaceCenter - 75;
+		int tickRating = 0;
+		// Worked example: indexes 0 to 3 fill slots 0 to 3, index 4 is skipped, and index 5 fills
+		// slot 4. Each button sits one 12-unit row below the last.
+		for (int i = 0; i < SaveManager.getHighestLevel(); i++) {
+			if ((i + 1) % 5 == 0) {
+				// Every fifth index gets no button of its own
+				tickRating++;
+			} else {
+				LabelSlider levelSlider = new LabelSlider(xPosition + 76, 
+						(i - tickRating + 1) * 12 + yPosition, 
+						SaveManager.bundle.a("START"));
+				levelButtons[i - tickRating] = levelSlider;
+			}
+		}
+		// Content height covers one row per button plus three extra rows. With a 240-unit screen
+		// and a highest level of 10, two indexes are skipped, so the height is 50 + 11 * 12 = 182.
+		levelsContentHeight = (screenHeight / 2) - 70 
+				+ (SaveManager.getHighestLevel() + 3 - tickRating) * 12;
+	}
+	
+	// Key pressed
+	@Override
+	public boolean a(final int keycode) {
+		switch (keycode) {
+			// Space only shows the press here. Starting or resuming happens on release.
+			case 62: // space
+				if (menuState == MenuState.MAIN || menuState == MenuState.EXTRAS) {
+					if (SaveManager.isInRun()) {
+						resumeButton.setPressed(true);
+					} else {
+						startButton.setPressed(true);
+					}
+					SaveManager.pressSound.a(SaveManager.sfxVolume);
+				} if (menuState == MenuState.RESET_DONE) {
+					SaveManager.pressSound.a(SaveManager.sfxVolume);
+				}
+				break;
+			case 19: // up
+				upPressed = true;
+				break;
+			case 20: // down
+				downPressed = true;
+				break;
+			case 4: // back
+			case 131: // escape
+				SaveManager.pressSound.a(SaveManager.sfxVolume); 
+				break;
+			default: break;
+		}
+		return true;
+	}
+
+	// Touch down
+	@Override
+	public boolean a(int x, int y) {
+		touchPoint = ScoreOverlay.camera.a(new com.badlogic.gdx.math.j(x, y));
+		x = (int)touchPoint.d;
+		y = (int)touchPoint.e;
+		
+		if (menuState == MenuState.MAIN || menuState == MenuState.EXTRAS) {
+			if (SaveManager.isInRun()) {
+				resumeButton.touchDown(x, y);
+			} else {
+				startButton.touchDown(x, y);
+			}
+			settingsButton.touchDown(x, y);
+			levelsButton.touchDown(x, y);
+			
+			if (menuState == MenuState.EXTRAS) {
+				helpButton.touchDown(x, y);
+				languageMenuButton.touchDown(x, y);
+				prevButton.touchDown(x, y);
+				nextButton.touchDown(x, y);
+			}
+			
+			// The more icon toggles between MAIN and EXTRAS. Closing EXTRAS also clears the icon's
+			// pressed look.
+			if (moreButton.touchDown(x, y)) {
+				if (menuState == MenuState.MAIN) {
+					menuState = MenuState.EXTRAS;
+				} else {
+					menuState = MenuState.MAIN;
+					moreButton.setPressed(false);
+				}
+			}
+		} else if (menuState == MenuState.SETTINGS) {
+			backButton.touchDown(x, y);
+			musicSlider.touchDown(x, y);
+			sfxSlider.touchDown(x, y);
+			resetButton.touchDown(x, y);
+	
+			if (musicTouchArea.a(x, y)) {
+				musicSlider.setPressed(true);
+				// The knob is drawn two units left of the touch and never goes left of the track
+				// start.
+				if (x - 2 <= sliderLeft) {
+					musicSlider.setX(sliderLeft);
+				} else {
+					musicSlider.setX(x - 2);
+				}
+			}
+			if (sfxTouchArea.a(x, y)) {
+				sfxSlider.setPressed(true);
+				if (x - 2 <= sliderLeft) {
+					sfxSlider.setX(sliderLeft);
+				} else {
+					sfxSlider.setX(x - 2);
+				}
+			}
+		} else if (menuState == MenuState.LEVELS) {
+			// The grab point is stored relative to the scroll, so dragging keeps the touched row
+			// under the finger.
+			touchOffset = y - scrollOffset;
+			
+			levelsBackButton.touchDown(x, y);
+			float yPosition = (screenHeight / 2) - 70;
+			int tickRating = 0;
+			for (int i = 0; i < levelButtons.length; i++) {
+				if ((i + 1) % 5 == 0) {
+					tickRating++;
+				} else {
+					// This must match the row layout in createButtons, shifted by the scroll. With
+					// a 240-unit screen and no scroll, the first button is at 2.5 + 50 + 12 =
+					// 64.5.
+					float yRender = 2.5f + yPosition + (i - tickRating + 1) * 12
+							+ scrollOffset;
+					// Only rows inside the visible window can be pressed, so rows scrolled out of
+					// view ignore touches.
+					if (yRender >= scrollMin && yRender <= scrollMax) {
+						levelButtons[i - tickRating].touchDownOffset(x, y, 
+								scrollOffset);
+					}
+				}
+			}
+		} else if (menuState == MenuState.CONFIRM_RESET) {
+			yesButton.touchDown(x, y);
+			noButton.touchDown(x, y);
+		} else if (menuState == MenuState.RESET_DONE) {
+			SaveManager.pressSound.a(SaveManager.sfxVolume);
+		} else if (menuState == MenuState.LANGUAGE) {
+			languageButton1.touchDown(x, y);
+			languageButton2.touchDown(x, y);
+			languageButton3.touchDown(x, y);
+			backButton.touchDown(x, y);
+		}
+		return true;
+	}
+	
+	// Key released
+	@Override
+	public boolean b(final int keycode) {
+		switch (keycode) {
+			case 62: // space
+				if (menuState == MenuState.MAIN || menuState == MenuState.EXTRAS) {
+					if (SaveManager.isInRun()) {
+						resumeButton.setPressed(false);
+						LevelState ls 
+							= SaveManager.loadRun();
+						GameScreen goTo = new GameScreen(game, ls);
+						
+						game.gameContext = goTo;
+						game.a(goTo);
+						SaveManager.clearNewHighScore();
+					} else {
+						startButton.setPressed(false);
+						GameScreen goTo = new GameScreen(
+								!SaveManager.isTutorialComplete(), game);
+						
+						game.gameContext = goTo;
+						game.a(goTo);
+						SaveManager.clearNewHighScore();
+					}
+					SaveManager.releaseSound.a(SaveManager.sfxVolume);
+				} if (menuState == MenuState.RESET_DONE) {
+					SaveManager.releaseSound.a(SaveManager.sfxVolume);
+					menuState = MenuState.SETTINGS;
+				}
+				break;
+			case 19: // up
+				upPressed = false;
+				break;
+			case 20: // down
+				downPressed = false;
+				break;
+			case 4: // back
+			case 131: // escape
+				SaveManager.releaseSound.a(SaveManager.sfxVolume); 
+				// Back and escape go up one level. In MAIN, the menu is left and false is
+				// returned.
+				if (menuState == MenuState.MAIN) {
+					SaveManager.clearNewHighScore();
+					g.a.d();
+					return false;
+				} else if (menuState == MenuState.SETTINGS) {
+					menuState = MenuState.MAIN;
+				} else if (menuState == MenuState.LEVELS) {
+					SaveManager.clearNewRecords();
+					menuState = MenuState.MAIN;
+				} else if (menuState == MenuState.CONFIRM_RESET
+						|| menuState == MenuState.RESET_DONE) {
+					menuState = MenuState.SETTINGS;
+				} else if (menuState == MenuState.EXTRAS) {
+					menuState = MenuState.MAIN;
+				} else if (menuState == MenuState.LANGUAGE) {
+					menuState = MenuState.EXTRAS;
+				}
+				break;
+			default: break;
+		}
+		return true;
+	}
+
+	// Touch up
+	@Override
+	public boolean b(int x, int y) {
+		touchPoint = ScoreOverlay.camera.a(new com.badlogic.gdx.math.j(x, y));
+		x = (int)touchPoint.d;
+		y = (int)touchPoint.e;
+		
+		if (menuState == MenuState.MAIN || menuState == MenuState.EXTRAS) {
+			if (SaveManager.isInRun()) {
+				if (resumeButton.touchUp(x, y)) {
+					LevelState ls 
+						= SaveManager.loadRun();
+					GameScreen goTo = new GameScreen(game, ls);
+					
+					game.gameContext = goTo;
+					game.a(goTo);
+					SaveManager.clearNewHighScore();
+				}
+			} else {
+				if (startButton.touchUp(x, y)) {
+					GameScreen goTo = new GameScreen(
+							!SaveManager.isTutorialComplete(), game);
+					
+					game.gameContext = goTo;
+					game.a(goTo);
+					SaveManager.clearNewHighScore();
+				}
+			}
+	
+			if (settingsButton.touchUp(x, y)) {
+				menuState = MenuState.SETTINGS;
+				SaveManager.clearNewHighScore();
+			}
+	
+			if (levelsButton.touchUp(x, y)) {
+				scrollOffset = 0;
+				menuState = MenuState.LEVELS;
+				
+				SaveManager.clearNewHighScore();
+			}
+	
+			if (menuState == MenuState.EXTRAS) {
+				if (helpButton.touchUp(x, y)) {
+					GameScreen goTo = new GameScreen(true, game, 0, 0, false, true);
+					
+					game.gameContext = goTo;
+					game.a(goTo);
+					SaveManager.clearNewHighScore();
+				}
+				
+				if (languageMenuButton.touchUp(x, y)) {
+					menuState = MenuState.LANGUAGE;	
+					
+					SaveManager.clearNewHighScore();
+				}
+				
+				if (prevButton.touchUp(x, y)) {
+					MulchGame.localeProvider.showPrevious();
+					SaveManager.clearNewHighScore();
+				}
+				
+				if (nextButton.touchUp(x, y)) {
+					MulchGame.localeProvider.showNext();
+					SaveManager.clearNewHighScore();
+				}
+			}
+		} else if (menuState == MenuState.SETTINGS) {
+			if (backButton.touchUp(x, y)) {
+				menuState = MenuState.MAIN;
+			}
+			
+			if (musicSlider.touchUp(x, y)) {
+				// Volume is the knob's distance from the left end as a fraction of the track. If
+				// sliderRight - sliderLeft is 80, a knob at 87 gives (87 - 47) / 80 = 0.5.
+				SaveManager.musicVolume 
+					= (musicSlider.getBounds().c - sliderLeft) 
+					/ (sliderRight - sliderLeft);
+				SaveManager.prefs.a("musicVolume", SaveManager.musicVolume);
+				SaveManager.prefs.b();
+				SaveManager.volumeSound.a(SaveManager.musicVolume);
+				SaveManager.music.a(SaveManager.musicVolume);
+			}
+			
+			if (sfxSlider.touchUp(x, y)) {
+				SaveManager.sfxVolume 
+					= (sfxSlider.getBounds().c - sliderLeft) 
+					/ (sliderRight - sliderLeft);
+				SaveManager.prefs.a("sfxVolume", SaveManager.sfxVolume);
+				SaveManager.prefs.b();
+				SaveManager.volumeSound.a(SaveManager.sfxVolume);
+			}
+			
+			if (resetButton.touchUp(x, y)) {
+				menuState = MenuState.CONFIRM_RESET;
+			}
+		} else if (menuState == MenuState.LEVELS) {
+			if (levelsBackButton.touchUp(x, y)) {
+				SaveManager.clearNewRecords();
+				menuState = MenuState.MAIN;
+			}
+			
+			float yPosition = (screenHeight / 2) - 70;
+			int tickRating = 0;
+			for (int i = 0; i < levelButtons.length; i++) {
+				if ((i + 1) % 5 == 0) {
+					tickRating++;
+				} else {
+					float yRender = 2.5f + yPosition + (i - tickRating + 1) * 12
+							+ scrollOffset;
+					if (yRender >= scrollMin && yRender <= scrollMax) {
+						if (levelButtons[i - tickRating].touchUpOffset(x, y, 
+								scrollOffset)) {
+							GameScreen goTo = new GameScreen(false, game, 
+									i, tickRating, true);
+							game.gameContext = goTo;
+							game.a(goTo);
+							SaveManager.clearNewRecords();
+						}
+					}
+				}
+			}
+		} else if (menuState == MenuState.CONFIRM_RESET) {
+			if (yesButton.touchUp(x, y)) {
+				SaveManager.prefs.a();
+				SaveManager.prefs.b();
+				// After the reset is confirmed, any tap or space returns to settings.
+				menuState = MenuState.RESET_DONE;
+			} else if (noButton.touchUp(x, y)) {
+				menuState = MenuState.SETTINGS;
+			}
+		} else if (menuState == MenuState.RESET_DONE) {
+			SaveManager.releaseSound.a(SaveManager.sfxVolume);
+			menuState = MenuState.SETTINGS;
+		} else if (menuState == MenuState.LANGUAGE) {
+			if (languageButton1.touchUp(x, y)) {
+				SaveManager.setLanguage(Language.english);
+				SaveManager.saveLanguage(Language.english);
+				// Rebuilding recreates every label in the new language. It also rebuilds the level
+				// list and places the sliders from the current volumes.
+				createButtons();
+			}
+			if (languageButton2.touchUp(x, y)) {
+				SaveManager.setLanguage(Language.korean);
+				SaveManager.saveLanguage(Language.korean);
+				createButtons();
+			}
+			if (languageButton3.touchUp(x, y)) {
+				SaveManager.setLanguage(Language.chinese);
+				SaveManager.saveLanguage(Language.chinese);
+				createButtons();
+			}
+			if (backButton.touchUp(x, y)) {
+				menuState = MenuState.EXTRAS;
+			}
+		}
+		return true;
+	}
+	public void scroll(final int amount) {
+		if (SaveManager.getHighestLevel() > 9) {
+			// Each scroll step moves the list by two units.
+			scrollOffset = scrollOffset + amount * 2;
+		}
+		// The offset stays between scrollMax - levelsContentHeight and 0, and 0 is the top. With a
+		// 240-unit screen and level 10, that range is -11 to 0. When the content fits in the
+		// window, the lower bound is positive and the offset stays 0.
+		if (scrollOffset >= 0) {
+			scrollOffset = 0;
+		} else if (scrollOffset < scrollMax - levelsContentHeight) {
+			scrollOffset = scrollMax - levelsContentHeight;
+		}
+	}
+	
+	// Touch dragged
+	@Override
+	public boolean c(int x, int y) {
+		touchPoint = ScoreOverlay.camera.a(new com.badlogic.gdx.math.j(x, y));
+		x = (int)touchPoint.d;
+		y = (int)touchPoint.e;
+		
+		if (menuState == MenuState.SETTINGS) {
+			// A drag moves the knob only while it is held, clamped to both track ends.
+			if (musicSlider.isPressed()) {
+				if (x - 2 <= sliderLeft) {
+					musicSlider.setX(sliderLeft);
+				} else if (x - 2 >= sliderRight) {
+					musicSlider.setX(sliderRight);
+				} else {
+					musicSlider.setX(x - 2);
+				}
+			}
+			if (sfxSlider.isPressed()) {
+				if (x - 2 <= sliderLeft) {
+					sfxSlider.setX(sliderLeft);
+				} else if (x - 2 > sliderRight) {
+					sfxSlider.setX(sliderRight);
+				} else {
+					sfxSlider.setX(x - 2);
+				}
+			}
+		} else if (menuState == MenuState.LEVELS) {
+			if (SaveManager.getHighestLevel() > 9) {
+				// Lists of nine or fewer levels never move, but the clamp below still runs.
+				scrollOffset = y - touchOffset;
+			}
+			if (scrollOffset >= 0) {
+				scrollOffset = 0;
+			} else if (scrollOffset < scrollMax - levelsContentHeight) {
+				scrollOffset = scrollMax - levelsContentHeight;
+			}
+		}
+		return true;
+	}
+}

@@ -1,0 +1,520 @@
+package com.talbelix.mulch;
+
+import com.badlogic.gdx.f;
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.c;
+import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.m;
+import com.talbelix.core.GameListener;
+import com.talbelix.core.Listener;
+import com.talbelix.core.SaveManager;
+import com.talbelix.gameplay.LevelController;
+import com.talbelix.menu.MainMenu;
+import com.talbelix.screens.GameScreen;
+import com.talbelix.screens.MenuScreen;
+import com.talbelix.screens.SplashScreen;
+
+import java.util.Locale;
+
+public final class MulchGame extends f {
+	/**
+	 * These three fields are static, so every constructor call overwrites them for the whole
+	 * process. The last MulchGame built decides platform and localeProvider for all code that
+	 * reads them.
+	 */
+	public static boolean assetsReady;
+    public static Listener platform;
+    public static GameListener localeProvider;
+    public GameScreen gameContext;
+	MenuScreen currentScreen;
+	SplashScreen startScreen;
+
+    /**
+     * This constructor leaves localeProvider as it already was. On a first launch with no listener
+     * set, the language falls back to English below.
+     */
+    public MulchGame(){ assetsReady = false; }
+	public MulchGame(Listener nativeListener,GameListener localeListener){
+		platform = nativeListener;
+        localeProvider = localeListener;
+        assetsReady = true;
+	}
+
+	/**
+	 * Steps here depend on their order. Each region needs its texture built just before it, the
+	 * spawn animation reuses death frames, the volume reads come after the preference blocks, and
+	 * the splash screen is installed last, after everything it may use exists.
+	 */
+	@Override public final void a() {
+        
+        /*
+         * Static calls to the SaveManager to set up resources.
+         */
+
+		// Set up texture regions
+        //backgrounds
+        SaveManager.stage = new m(g.e.b("data/textures/background.png"));
+		SaveManager.stage.b(m.a_2.Nearest, m.a_2.Nearest);
+		SaveManager.backgroundRegion = new i(SaveManager.stage, 0, 0, 176, 120);
+		// Every region in this method gets the same a(false,true) call right after it is built. A
+		// new region added without that call would not match the others.
+		SaveManager.backgroundRegion.a(false,true);
+
+        //Main game textures
+		SaveManager.camera = new m(g.e.b("data/textures/basicTexture.png"));
+		SaveManager.camera.b(m.a_2.Nearest, m.a_2.Nearest);
+		// There are ten 43x43 frames side by side on row 0, and frame n starts at x = 43*n. Frame
+		// 9 covers x 387 to 429, so the sheet must be at least 430 pixels wide.
+		SaveManager.basicFrame0 = new i(SaveManager.camera, 0, 0, 43, 43);
+		SaveManager.basicFrame0.a(false,true);
+		SaveManager.basicFrame1 = new i(SaveManager.camera, 43, 0, 43, 43);
+		SaveManager.basicFrame1.a(false,true);
+		SaveManager.basicFrame2 = new i(SaveManager.camera, 86, 0, 43, 43);
+		SaveManager.basicFrame2.a(false,true);
+		SaveManager.basicFrame3 = new i(SaveManager.camera, 129, 0, 43, 43);
+		SaveManager.basicFrame3.a(false,true);
+		SaveManager.basicFrame4 = new i(SaveManager.camera, 172, 0, 43, 43);
+		SaveManager.basicFrame4.a(false,true);
+		SaveManager.basicFrame5 = new i(SaveManager.camera, 215, 0, 43, 43);
+		SaveManager.basicFrame5.a(false,true);
+		SaveManager.basicFrame6 = new i(SaveManager.camera, 258, 0, 43, 43);
+		SaveManager.basicFrame6.a(false,true);
+		SaveManager.basicFrame7 = new i(SaveManager.camera, 301, 0, 43, 43);
+		SaveManager.basicFrame7.a(false,true);
+		SaveManager.basicFrame8 = new i(SaveManager.camera, 344, 0, 43, 43);
+		SaveManager.basicFrame8.a(false,true);
+		SaveManager.basicFrame9 = new i(SaveManager.camera, 387, 0, 43, 43);
+		SaveManager.basicFrame9.a(false,true);
+		// The 4To5 and 6To7 arrays end on the frame they start with. 8To9 lists frame 9 twice in a
+		// row.
+		SaveManager.basicAnimation4To5 = new a_2(0.1f, new i[]{
+			SaveManager.basicFrame4, SaveManager.basicFrame5, SaveManager.basicFrame4 });
+		SaveManager.basicAnimation6To7 = new a_2(0.1f, new i[]{
+			SaveManager.basicFrame6, SaveManager.basicFrame7, SaveManager.basicFrame6 });
+		SaveManager.basicAnimation8To9 = new a_2(0.15f, new i[]{
+			SaveManager.basicFrame8, SaveManager.basicFrame9, SaveManager.basicFrame9, SaveManager.basicFrame8 });
+		SaveManager.basicAnimation0To1 = new a_2(0.5f, new i[]{
+			SaveManager.basicFrame0, SaveManager.basicFrame1 });
+		// Only basicAnimation0To1, basicAnimation1To3 and mushroomSpawnLoopAnimation get a_3.e.
+		// Every other animation keeps whatever a_2 starts with.
+		SaveManager.basicAnimation0To1.b = a_2.a_3.e;
+		SaveManager.basicAnimation1To3 = new a_2(0.12f, new i[]{
+			SaveManager.basicFrame1, SaveManager.basicFrame2, SaveManager.basicFrame3, SaveManager.basicFrame2,
+				SaveManager.basicFrame1 });
+		SaveManager.basicAnimation1To3.b = a_2.a_3.e;
+		// Small regions start at y=44, one row below the 43-high frames. They are packed by x, not
+		// by index: region 4 starts at 20 (14+6), 5 at 29, 6 at 38, 3 at 46 (38+8) and 7 at 57.
+		SaveManager.basicSmallRegion0 = new i(SaveManager.camera, 0, 44, 7, 11);
+		SaveManager.basicSmallRegion0.a(false,true);
+		SaveManager.basicSmallRegion1 = new i(SaveManager.camera, 7, 44, 7, 7);
+		SaveManager.basicSmallRegion1.a(false,true);
+		SaveManager.basicSmallRegion2 = new i(SaveManager.camera, 14, 44, 6, 14);
+		SaveManager.basicSmallRegion2.a(false,true);
+		SaveManager.basicSmallRegion3 = new i(SaveManager.camera, 46, 44, 11, 11);
+		SaveManager.basicSmallRegion3.a(false,true);
+		SaveManager.basicSmallRegion4 = new i(SaveManager.camera, 20, 44, 9, 13);
+		SaveManager.basicSmallRegion4.a(false,true);
+		SaveManager.basicSmallRegion5 = new i(SaveManager.camera, 29, 44, 9, 9);
+		SaveManager.basicSmallRegion5.a(false,true);
+		SaveManager.basicSmallRegion6 = new i(SaveManager.camera, 38, 44, 8, 16);
+		SaveManager.basicSmallRegion6.a(false,true);
+		SaveManager.basicSmallRegion7 = new i(SaveManager.camera, 57, 44, 12, 13);
+		SaveManager.basicSmallRegion7.a(false,true);
+		// Tiny regions use two rows, 3 high at y=58 and 4 high at y=62. They leave small gaps in
+		// x; for example, region 3 ends at 14 and region 4 starts at 15.
+		SaveManager.basicTinyRegion0 = new i(SaveManager.camera, 0, 58, 5, 3);
+		SaveManager.basicTinyRegion0.a(false,true);
+		SaveManager.basicTinyRegion1 = new i(SaveManager.camera, 8, 58, 5, 3);
+		SaveManager.basicTinyRegion1.a(false,true);
+		SaveManager.basicTinyRegion2 = new i(SaveManager.camera, 0, 62, 6, 4);
+		SaveManager.basicTinyRegion2.a(false,true);
+		SaveManager.basicTinyRegion3 = new i(SaveManager.camera, 7, 62, 7, 4);
+		SaveManager.basicTinyRegion3.a(false,true);
+		SaveManager.basicTinyRegion4 = new i(SaveManager.camera, 15, 62, 11, 4);
+		SaveManager.basicTinyRegion4.a(false,true);
+		SaveManager.basicTinyRegion5 = new i(SaveManager.camera, 28, 62, 8, 4);
+		SaveManager.basicTinyRegion5.a(false,true);
+		SaveManager.basicTinyRegion6 = new i(SaveManager.camera, 37, 62, 9, 4);
+		SaveManager.basicTinyRegion6.a(false,true);
+		SaveManager.basicTinyRegion7 = new i(SaveManager.camera, 47, 62, 7, 4);
+		SaveManager.basicTinyRegion7.a(false,true);
+
+		//Initialize sounds
+		SaveManager.deathSound = g.c.a(g.e.b("data/audio/death.wav"));
+		SaveManager.acornCollectSound = g.c.a(g.e.b("data/audio/acornCollect.wav"));
+		SaveManager.acornGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.berryCollectSound = g.c.a(g.e.b("data/audio/berryCollect.wav"));
+		SaveManager.berryGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.leafCollectSound = g.c.a(g.e.b("data/audio/leafCollect.wav"));
+		SaveManager.leafGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.flowerCollectSound = g.c.a(g.e.b("data/audio/flowerCollect.wav"));
+		SaveManager.flowerGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.incorrectFallerSound = g.c.a(g.e.b("data/audio/incorrectFaller.wav"));
+		SaveManager.collectAllSound = g.c.a(g.e.b("data/audio/collectAll.wav"));
+		SaveManager.collectPerfectSound = g.c.a(g.e.b("data/audio/collectPerfect.wav"));
+		SaveManager.spawnSound = g.c.a(g.e.b("data/audio/spawn.wav"));
+        SaveManager.spawnUpSound = g.c.a(g.e.b("data/audio/spawnUp.wav"));
+		SaveManager.pop1Sound = g.c.a(g.e.b("data/audio/pop1.wav"));
+		SaveManager.pop2Sound = g.c.a(g.e.b("data/audio/pop2.wav"));
+		SaveManager.walkingSound = g.c.a(g.e.b("data/audio/walking.wav"));
+		SaveManager.walkPushSound = g.c.a(g.e.b("data/audio/walkPush.wav"));
+		SaveManager.buttonDownSound = g.c.a(g.e.b("data/audio/buttonDown.wav"));
+		SaveManager.buttonUpSound = g.c.a(g.e.b("data/audio/buttonUp.wav"));
+		SaveManager.highscoreSound = g.c.a(g.e.b("data/audio/highscore.mp3"));
+		SaveManager.perfectSound = g.c.a(g.e.b("data/audio/perfect.mp3"));
+		SaveManager.unlockedSound = g.c.a(g.e.b("data/audio/unlocked.mp3"));
+		SaveManager.levelCompleteSound = g.c.a(g.e.b("data/audio/levelComplete.mp3"));
+		SaveManager.finalHighscoreSound = g.c.a(g.e.b("data/audio/finalHighscore.mp3"));
+		// The four music tracks are loaded through g.c.b, while the effects above use g.c.a. A new
+		// file should use the same call as the others of its kind.
+		SaveManager.mainMusic = g.c.b(g.e.b("data/audio/main.mp3"));
+		SaveManager.bonusMusic = g.c.b(g.e.b("data/audio/bonus.mp3"));
+		SaveManager.menuMusic = g.c.b(g.e.b("data/audio/menu.mp3"));
+		SaveManager.deathMusic = g.c.b(g.e.b("data/audio/death.mp3"));
+		// currentMusic starts as the same object as menuMusic; this is not a fifth load.
+		SaveManager.currentMusic = SaveManager.menuMusic;
+
+        //Initialise mushroom regions
+		SaveManager.mushroomDeathTexture = new m(g.e.b("data/textures/mushroomDeathTexture.png"));
+		// There are nine 61x44 frames, and frame n starts at x = 61*n, so frame 8 covers x 488 to
+		// 548.
+		SaveManager.mushroomDeathFrame0 = new i(SaveManager.mushroomDeathTexture, 0, 0, 61, 44);
+		SaveManager.mushroomDeathFrame0.a(false, true);
+		SaveManager.mushroomDeathFrame1 = new i(SaveManager.mushroomDeathTexture, 61, 0, 61, 44);
+		SaveManager.mushroomDeathFrame1.a(false, true);
+		SaveManager.mushroomDeathFrame2 = new i(SaveManager.mushroomDeathTexture, 122, 0, 61, 44);
+		SaveManager.mushroomDeathFrame2.a(false, true);
+		SaveManager.mushroomDeathFrame3 = new i(SaveManager.mushroomDeathTexture, 183, 0, 61, 44);
+		SaveManager.mushroomDeathFrame3.a(false, true);
+		SaveManager.mushroomDeathFrame4 = new i(SaveManager.mushroomDeathTexture, 244, 0, 61, 44);
+		SaveManager.mushroomDeathFrame4.a(false, true);
+		SaveManager.mushroomDeathFrame5 = new i(SaveManager.mushroomDeathTexture, 305, 0, 61, 44);
+		SaveManager.mushroomDeathFrame5.a(false, true);
+		SaveManager.mushroomDeathFrame6 = new i(SaveManager.mushroomDeathTexture, 366, 0, 61, 44);
+		SaveManager.mushroomDeathFrame6.a(false, true);
+		SaveManager.mushroomDeathFrame7 = new i(SaveManager.mushroomDeathTexture, 427, 0, 61, 44);
+		SaveManager.mushroomDeathFrame7.a(false, true);
+		SaveManager.mushroomDeathFrame8 = new i(SaveManager.mushroomDeathTexture, 488, 0, 61, 44);
+		SaveManager.mushroomDeathFrame8.a(false, true);
+		// There are 15 entries built from 9 frames. Frames 2, 5, 6 and 7 appear twice and frame 4
+		// three times, so those poses take up more entries than the rest.
+		SaveManager.mushroomDeathAnimation = new a_2(0.07f, new i[]{
+			SaveManager.mushroomDeathFrame0, SaveManager.mushroomDeathFrame1, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame3,
+			SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame5, SaveManager.mushroomDeathFrame5,
+			SaveManager.mushroomDeathFrame6, SaveManager.mushroomDeathFrame6, SaveManager.mushroomDeathFrame7, SaveManager.mushroomDeathFrame7, SaveManager.mushroomDeathFrame8 });
+        // This must come after the death strip is built. mushroomSpawnAnimation below lists
+        // mushroomDeathFrame0, 1 and 2, and building it any earlier would put unset values into
+        // its array.
+        SaveManager.mushroomSpawnTexture = new m(g.e.b("data/textures/mushroomSpawnTexture.png"));
+        // The spawn strip uses the same 61x44 grid with 14 frames, so frame 13 starts at 793 and
+        // the sheet must be at least 854 wide.
+        SaveManager.mushroomSpawnFrame0 = new i(SaveManager.mushroomSpawnTexture, 0, 0, 61, 44);
+        SaveManager.mushroomSpawnFrame0.a(false,true);
+		SaveManager.mushroomSpawnFrame1 = new i(SaveManager.mushroomSpawnTexture, 61, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame1.a(false,true);
+		SaveManager.mushroomSpawnFrame2 = new i(SaveManager.mushroomSpawnTexture, 122, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame2.a(false,true);
+		SaveManager.mushroomSpawnFrame3 = new i(SaveManager.mushroomSpawnTexture, 183, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame3.a(false,true);
+		SaveManager.mushroomSpawnFrame4 = new i(SaveManager.mushroomSpawnTexture, 244, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame4.a(false,true);
+		SaveManager.mushroomSpawnFrame5 = new i(SaveManager.mushroomSpawnTexture, 305, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame5.a(false,true);
+		SaveManager.mushroomSpawnFrame6 = new i(SaveManager.mushroomSpawnTexture, 366, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame6.a(false,true);
+		SaveManager.mushroomSpawnFrame7 = new i(SaveManager.mushroomSpawnTexture, 427, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame7.a(false,true);
+		SaveManager.mushroomSpawnFrame8 = new i(SaveManager.mushroomSpawnTexture, 488, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame8.a(false,true);
+		SaveManager.mushroomSpawnFrame9 = new i(SaveManager.mushroomSpawnTexture, 549, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame9.a(false,true);
+		SaveManager.mushroomSpawnFrame10 = new i(SaveManager.mushroomSpawnTexture, 610, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame10.a(false,true);
+		SaveManager.mushroomSpawnFrame11 = new i(SaveManager.mushroomSpawnTexture, 671, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame11.a(false,true);
+		SaveManager.mushroomSpawnFrame12 = new i(SaveManager.mushroomSpawnTexture, 732, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame12.a(false,true);
+		SaveManager.mushroomSpawnFrame13 = new i(SaveManager.mushroomSpawnTexture, 793, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame13.a(false,true);
+        // There are 44 entries. Spawn frames 0 and 1 flicker, then the later spawn frames run up
+        // to 13, then death frames go 0, 1, 2, 1, 0, and it ends on spawn frame 12 twice.
+        SaveManager.mushroomSpawnAnimation = new a_2(0.06f, new i[]{
+			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
+			SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
+			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
+			SaveManager.mushroomSpawnFrame2, SaveManager.mushroomSpawnFrame2, SaveManager.mushroomSpawnFrame3, SaveManager.mushroomSpawnFrame3,
+			SaveManager.mushroomSpawnFrame4, SaveManager.mushroomSpawnFrame5, SaveManager.mushroomSpawnFrame6, SaveManager.mushroomSpawnFrame7,
+			SaveManager.mushroomSpawnFrame8, SaveManager.mushroomSpawnFrame10, SaveManager.mushroomSpawnFrame11, SaveManager.mushroomSpawnFrame13,
+			SaveManager.mushroomSpawnFrame13, SaveManager.mushroomDeathFrame0, SaveManager.mushroomDeathFrame0, SaveManager.mushroomDeathFrame0,
+			SaveManager.mushroomDeathFrame0, SaveManager.mushroomDeathFrame0, SaveManager.mushroomDeathFrame1, SaveManager.mushroomDeathFrame1,
+			SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame2,
+			SaveManager.mushroomDeathFrame1, SaveManager.mushroomDeathFrame1, SaveManager.mushroomDeathFrame0, SaveManager.mushroomDeathFrame0,
+			SaveManager.mushroomSpawnFrame12, SaveManager.mushroomSpawnFrame12 });
+
+        //Initialize more entity sprites
+		SaveManager.mushroomSpawnLoopAnimation = new a_2(0.4f, new i[]{
+			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1 });
+		SaveManager.mushroomSpawnLoopAnimation.b = a_2.a_3.e;
+		SaveManager.berryCollisionTexture = new m(g.e.b("data/textures/berryCollision.png"));
+		// There are four 14x9 frames, and frame n starts at x = 14*n.
+		SaveManager.berryCollisionFrame0 = new i(SaveManager.berryCollisionTexture, 0, 0, 14, 9);
+		SaveManager.berryCollisionFrame0.a(false,true);
+		SaveManager.berryCollisionFrame1 = new i(SaveManager.berryCollisionTexture, 14, 0, 14, 9);
+		SaveManager.berryCollisionFrame1.a(false,true);
+		SaveManager.berryCollisionFrame2 = new i(SaveManager.berryCollisionTexture, 28, 0, 14, 9);
+		SaveManager.berryCollisionFrame2.a(false,true);
+		SaveManager.berryCollisionFrame3 = new i(SaveManager.berryCollisionTexture, 42, 0, 14, 9);
+		SaveManager.berryCollisionFrame3.a(false,true);
+		SaveManager.berryCollisionAnimation = new a_2(0.1f, new i[]{
+			SaveManager.berryCollisionFrame0, SaveManager.berryCollisionFrame1, SaveManager.berryCollisionFrame2, SaveManager.berryCollisionFrame3 });
+        
+        /*
+         * Start menu regions.
+         */
+        SaveManager.startMenuTexture = new m(g.e.b("data/textures/startMenu.png"));
+        // Start menu regions are placed by hand. Region 1 starts at y=33, one row below region 0's
+        // 32, and regions 14 and 15 sit at y=107, one row above regions 12 and 13.
+        SaveManager.startMenuRegion0 = new i(SaveManager.startMenuTexture, 0, 0, 63, 32);
+        SaveManager.startMenuRegion0.a(false,true);
+        SaveManager.startMenuRegion1 = new i(SaveManager.startMenuTexture, 0, 33, 63, 22);
+        SaveManager.startMenuRegion1.a(false,true);
+        SaveManager.startMenuRegion2 = new i(SaveManager.startMenuTexture, 0, 55, 29, 21);
+        SaveManager.startMenuRegion2.a(false,true);
+        SaveManager.startMenuRegion3 = new i(SaveManager.startMenuTexture, 29, 55, 29, 21);
+        SaveManager.startMenuRegion3.a(false,true);
+        SaveManager.startMenuRegion4 = new i(SaveManager.startMenuTexture, 0, 76, 13, 7);
+        SaveManager.startMenuRegion4.a(false,true);
+        SaveManager.startMenuRegion5 = new i(SaveManager.startMenuTexture, 13, 76, 13, 7);
+        SaveManager.startMenuRegion5.a(false,true);
+        SaveManager.startMenuRegion6 = new i(SaveManager.startMenuTexture, 27, 76, 12, 12);
+        SaveManager.startMenuRegion6.a(false,true);
+        SaveManager.startMenuRegion7 = new i(SaveManager.startMenuTexture, 39, 76, 12, 12);
+        SaveManager.startMenuRegion7.a(false,true);
+        SaveManager.startMenuRegion8 = new i(SaveManager.startMenuTexture, 0, 83, 11, 10);
+        SaveManager.startMenuRegion8.a(false,true);
+        SaveManager.startMenuRegion9 = new i(SaveManager.startMenuTexture, 13, 83, 11, 10);
+        SaveManager.startMenuRegion9.a(false,true);
+        SaveManager.startMenuRegion10 = new i(SaveManager.startMenuTexture, 0, 93, 9, 14);
+        SaveManager.startMenuRegion10.a(false,true);
+        SaveManager.startMenuRegion11 = new i(SaveManager.startMenuTexture, 13, 93, 9, 14);
+        SaveManager.startMenuRegion11.a(false,true);
+        SaveManager.startMenuRegion12 = new i(SaveManager.startMenuTexture, 0, 108, 11, 10);
+        SaveManager.startMenuRegion12.a(false,true);
+        SaveManager.startMenuRegion13 = new i(SaveManager.startMenuTexture, 13, 108, 11, 10);
+        SaveManager.startMenuRegion13.a(false,true);
+        SaveManager.startMenuRegion14 = new i(SaveManager.startMenuTexture, 24, 107, 11, 12);
+        SaveManager.startMenuRegion14.a(false,true);
+        SaveManager.startMenuRegion15 = new i(SaveManager.startMenuTexture, 35, 107, 11, 12);
+        SaveManager.startMenuRegion15.a(false,true);
+        SaveManager.startMenuRegion16 = new i(SaveManager.startMenuTexture, 0, 118, 13, 13);
+        SaveManager.startMenuRegion16.a(false,true);
+        SaveManager.startMenuRegion17 = new i(SaveManager.startMenuTexture, 13, 118, 7, 7);
+        SaveManager.startMenuRegion17.a(false,true);
+        SaveManager.startMenuRegion18 = new i(SaveManager.startMenuTexture, 13, 125, 7, 7);
+        SaveManager.startMenuRegion18.a(false,true);
+        SaveManager.startMenuRegion19 = new i(SaveManager.startMenuTexture, 20, 119, 11, 9);
+        SaveManager.startMenuRegion19.a(false,true);
+        //Logo & textures
+        SaveManager.viewport = new m(g.e.b("data/textures/logo.png"), true);
+        SaveManager.viewport.b(m.a_2.MipMapLinearLinear, m.a_2.MipMapLinearLinear);
+        // The two logos use whole-texture regions with smooth filters instead of Nearest, unlike
+        // the pixel-art sheets.
+        SaveManager.logoRegion = new i(SaveManager.viewport);
+        SaveManager.logoRegion.a(false,true);
+        SaveManager.studioLogoTexture = new m(g.e.b("data/textures/bearmaskLogo.png"));
+        SaveManager.studioLogoTexture.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.studioLogoRegion = new i(SaveManager.studioLogoTexture);
+        SaveManager.studioLogoRegion.a(false,true);
+		// menuRegion15 to 18 further down also come from this texture. They are built after the
+		// fonts but still need this line to have run first.
+		SaveManager.batch = new m(g.e.b("data/textures/menuTexture.png"));
+		SaveManager.batch.b(m.a_2.Nearest, m.a_2.Nearest);
+		SaveManager.menuRegion0 = new i(SaveManager.batch, 0, 0, 91, 9);
+		SaveManager.menuRegion0.a(false,true);
+		SaveManager.menuRegion1 = new i(SaveManager.batch, 0, 9, 63, 9);
+		SaveManager.menuRegion1.a(false,true);
+		SaveManager.menuRegion2 = new i(SaveManager.batch, 0, 18, 30, 6);
+		SaveManager.menuRegion2.a(false,true);
+		SaveManager.menuRegion3 = new i(SaveManager.batch, 0, 24, 19, 6);
+		SaveManager.menuRegion3.a(false,true);
+		SaveManager.menuRegion4 = new i(SaveManager.batch, 0, 30, 35, 6);
+		SaveManager.menuRegion4.a(false,true);
+		SaveManager.menuRegion5 = new i(SaveManager.batch, 0, 36, 32, 6);
+		SaveManager.menuRegion5.a(false,true);
+		SaveManager.menuRegion6 = new i(SaveManager.batch, 0, 42, 22, 6);
+		SaveManager.menuRegion6.a(false,true);
+		SaveManager.menuRegion7 = new i(SaveManager.batch, 0, 48, 45, 6);
+		SaveManager.menuRegion7.a(false,true);
+		SaveManager.menuRegion8 = new i(SaveManager.batch, 0, 54, 42, 4);
+		SaveManager.menuRegion8.a(false,true);
+		SaveManager.menuRegion9 = new i(SaveManager.batch, 0, 58, 40, 2);
+		SaveManager.menuRegion9.a(false,true);
+		SaveManager.menuRegion10 = new i(SaveManager.batch, 0, 60, 40, 2);
+		SaveManager.menuRegion10.a(false,true);
+		SaveManager.menuRegion11 = new i(SaveManager.batch, 0, 62, 4, 10);
+		SaveManager.menuRegion11.a(false,true);
+		SaveManager.menuRegion12 = new i(SaveManager.batch, 4, 62, 4, 10);
+		SaveManager.menuRegion12.a(false,true);
+		SaveManager.menuRegion13 = new i(SaveManager.batch, 8, 62, 24, 6);
+		SaveManager.menuRegion13.a(false,true);
+		SaveManager.menuRegion14 = new i(SaveManager.batch, 8, 68, 16, 6);
+		SaveManager.menuRegion14.a(false,true);
+
+        //Multiple language set-up.
+		SaveManager.baseBundle = g.e.b("i18n/lang");
+        // These codes are the same strings that the saved language preference is matched against
+        // below.
+        SaveManager.localeCh = new Locale("ch");
+		SaveManager.localeKr = new Locale("kr");
+        SaveManager.localeEs = new Locale("es");
+        SaveManager.bundle = com.badlogic.gdx.utils.g.a(SaveManager.baseBundle);
+		SaveManager.openSansFont = new c(g.e.b("data/fonts/openSans.fnt"));
+        // Every font page gets Linear except pixelFont, which gets Nearest like the pixel-art
+        // sheets.
+        SaveManager.openSansFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.koreanFont = new c(g.e.b("data/fonts/koreanFont.fnt"));
+        SaveManager.koreanFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.koreanButtonFont = new c(g.e.b("data/fonts/koreanButtonFont.fnt"));
+        SaveManager.koreanButtonFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.chineseFont = new c(g.e.b("data/fonts/chineseFont.fnt"));
+        SaveManager.chineseFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.chineseButtonFont = new c(g.e.b("data/fonts/chineseButtonFont.fnt"));
+        SaveManager.chineseButtonFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.pixelFont = new c(g.e.b("data/fonts/pixelFont.fnt"));
+        SaveManager.pixelFont.a().m.b(m.a_2.Nearest, m.a_2.Nearest);
+
+		SaveManager.stateTime = 0f;
+		// These sit to the right of menuRegion1, which is 63 wide. Region 15 starts at x=63 and
+		// region 16 at 72, one pixel past region 15's end at 71.
+		SaveManager.menuRegion15 = new i(SaveManager.batch, 63, 9, 8, 9);
+		SaveManager.menuRegion15.a(false,true);
+		SaveManager.menuRegion16 = new i(SaveManager.batch, 72, 9, 3, 9);
+		SaveManager.menuRegion16.a(false,true);
+		SaveManager.menuRegion17 = new i(SaveManager.batch, 63, 18, 8, 9);
+		SaveManager.menuRegion17.a(false,true);
+		SaveManager.menuRegion18 = new i(SaveManager.batch, 72, 18, 3, 9);
+		SaveManager.menuRegion18.a(false,true);
+
+        //Circle texture
+        SaveManager.circleTexture = new m(g.e.b("data/textures/circle.png"));
+        SaveManager.circleTexture.b(m.a_2.Linear, m.a_2.Linear);
+        // The circle sheet holds a 200x200 region at the top and a 350x205 region starting at
+        // y=205. The image must therefore be at least 350 wide and 410 high.
+        SaveManager.circleRegion = new i(SaveManager.circleTexture, 0, 0, 200, 200);
+        SaveManager.circleRegion.a(false,true);
+        SaveManager.wideCircleRegion = new i(SaveManager.circleTexture, 0, 205, 350, 205);
+        SaveManager.wideCircleRegion.a(false,true);
+
+        //Retrieve user preferences, set up if user is new.
+		SaveManager.prefs = g.a.a("Mulch");
+		String pref = SaveManager.prefs.b("language","");
+		int selectedLang = SaveManager.Language.english;
+        // Saved language; with none saved, ask the platform if one was given.
+        switch(pref){
+            case "en":
+                selectedLang = SaveManager.Language.english;
+                break;
+            case "kr":
+                selectedLang = SaveManager.Language.korean;
+                break;
+            case "ch":
+                selectedLang = SaveManager.Language.chinese;
+                break;
+            case "es":
+                selectedLang = SaveManager.Language.spanish;
+                break;
+            case "":
+                // The value from getState() is used directly as a language, so it has to be one of
+                // SaveManager.Language's values. With no listener, selectedLang stays English.
+                if(MulchGame.localeProvider!=null) selectedLang = MulchGame.localeProvider.getState();
+                break;
+            // Any saved code not listed above also ends up as English.
+            default:
+                selectedLang = SaveManager.Language.english;
+        }
+        SaveManager.setLanguage(selectedLang);
+		// Each key below is only written when its check fails, so values already saved are kept.
+		// Every write is followed by its own prefs.b().
+		if(!SaveManager.prefs.g("tutorialComplete")){
+			SaveManager.prefs.a("tutorialComplete", false);
+			SaveManager.prefs.b();
+		}
+		if(!SaveManager.prefs.g("highScore")){
+			SaveManager.prefs.a("highScore", 0);
+			SaveManager.prefs.b();
+		}
+		if(!SaveManager.prefs.g("highestLevel")){
+			SaveManager.prefs.a("highestLevel", 0);
+			SaveManager.prefs.b();
+		}
+		if(!SaveManager.prefs.g("sfxVolume")){
+			// Both volumes start at 0.32f on a first launch.
+			SaveManager.prefs.a("sfxVolume", 0.32f);
+			SaveManager.prefs.b();
+		}
+		if(!SaveManager.prefs.g("musicVolume")){
+			SaveManager.prefs.a("musicVolume", 0.32f);
+			SaveManager.prefs.b();
+		}
+		if(!SaveManager.prefs.g("inRun")){
+			SaveManager.prefs.a("inRun", false);
+			SaveManager.prefs.b();
+		}
+		// These reads come after the blocks above, so both volume keys have been given a value
+		// before they are read.
+		SaveManager.musicVolume = SaveManager.prefs.c("musicVolume");
+		SaveManager.sfxVolume = SaveManager.prefs.c("sfxVolume");
+
+        //Everything's done! Initialise the start/load screen.
+		startScreen = new SplashScreen(this);
+		// The splash screen is installed only after every asset and preference above has been set
+		// up.
+		this.a(startScreen);
+	}
+
+	@Override public final void a(int width, int height) { a.d(width, height); }
+
+	/**
+	 * Each frame passes g.b.c() to the screen held in a when there is one. It then switches back
+	 * to a menu when gameContext's level state is MENU or INTRO and the screen held in a is not
+	 * currentScreen.
+	 */
+	@Override public final void b() {
+		if (a != null) a.a(g.b.c());
+        // gameContext stays null until something else assigns it, so no screen switch can happen
+        // before then. A new MenuScreen is built on every switch; the old one is not reused.
+        if(a!= currentScreen && gameContext!=null){
+            if(gameContext.game.state== LevelController.GameState.MENU){
+                currentScreen = new MenuScreen(this,false);
+                this.a(currentScreen);
+            } else if (gameContext.game.state == LevelController.GameState.INTRO){
+                currentScreen = new MenuScreen(this,false);
+                this.a(currentScreen);
+                // This is set after the new screen is installed. It overrides whatever menu state
+                // the MenuScreen started with, so the menu opens on LEVELS.
+                currentScreen.world.menuState = MainMenu.MenuState.LEVELS;
+            }
+        }
+	}
+
+	/**
+	 * super.d() runs first, and then the textures and sounds listed here are released.
+	 */
+	@Override public final void d() {
+		super.d();
+		SaveManager.camera.b();
+		SaveManager.mushroomDeathTexture.b();
+		SaveManager.batch.b();
+		SaveManager.berryCollisionTexture.b();
+        SaveManager.mushroomSpawnTexture.b();
+        SaveManager.startMenuTexture.b();
+
+		SaveManager.deathSound.b();
+		SaveManager.acornCollectSound.b();
+		SaveManager.berryCollectSound.b();
+		SaveManager.leafCollectSound.b();
+		SaveManager.collectAllSound.b();
+        SaveManager.spawnSound.b();
+	}
+}

@@ -1,0 +1,204 @@
+package com.talbelix.screens;
+
+import com.badlogic.gdx.g;
+import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.n;
+import com.talbelix.core.MenuInputProcessor;
+import com.talbelix.core.SaveManager;
+import com.talbelix.entities.Player;
+import com.talbelix.entities.Spawn;
+import com.talbelix.gameplay.GameRenderer;
+import com.talbelix.gameplay.LevelController;
+import com.talbelix.gameplay.LevelController$1;
+import com.talbelix.gameplay.LevelState;
+import com.talbelix.mulch.MulchGame;
+
+public final class GameScreen implements n {
+    private float elapsed = 0.0f;
+    public LevelController game;
+    private GameRenderer gameRenderer;
+
+    public GameScreen(MulchGame game, LevelState levelState) {
+        String playServices;
+        float sceneHeight;
+        if (MulchGame.assetsReady) {
+            MulchGame.platform.onScreenChange();
+        }
+        float screenWidth = g.b.a();
+        float screenHeight = g.b.b();
+        if (MulchGame.localeProvider != null) {
+            playServices = "has play services";
+            g.a.a(playServices, "");
+            // The world keeps a fixed width of 136 and a height that matches the screen's aspect.
+            // For example, 1080×1920 gives 1920 / 7.941 = 241.8.
+            sceneHeight = screenHeight / (screenWidth / 136.0f);
+        } else {
+            // 204 is 1.5 × 136, a fixed aspect regardless of the screen.
+            sceneHeight = 204.0f;
+        }
+        this.game = new LevelController(game, sceneHeight, levelState.level, levelState.noBonusLevels, levelState.lives,
+                levelState.score, levelState.fallers, levelState.perfectionistAchievement, levelState.comboBreakerAchievement, levelState.immortalAchievement);
+        // With a derived sceneHeight both scale factors are equal (7.94 in the 1080×1920 example).
+        // With the fixed 204 they differ unless the screen is 2:3.
+        g.d.a(
+                new MenuInputProcessor(this.game, screenWidth / 136.0F, screenHeight / sceneHeight));
+        this.gameRenderer = new GameRenderer(this.game, sceneHeight);
+    }
+
+    public GameScreen(boolean practice, MulchGame game) {
+        this(practice, game, 0, 0, false);
+    }
+
+    public GameScreen(boolean practice, MulchGame game, int level, int noBonusLevels, boolean important) {
+        this(practice, game, level, noBonusLevels, important, false);
+    }
+
+    public GameScreen(boolean practice, MulchGame game, int level, int noBonusLevels, boolean important, boolean restartOnFail) {
+        float sceneHeight;
+        if (MulchGame.assetsReady) {
+            MulchGame.platform.onScreenChange();
+        }
+        float screenWidth = g.b.a();
+        float screenHeight = g.b.b();
+        if (MulchGame.localeProvider != null) {
+            sceneHeight = screenHeight / (screenWidth / 136.0F);
+        } else {
+            sceneHeight = 204.0f;
+        }
+        this.game = new LevelController(game, sceneHeight, level, noBonusLevels, practice, important, restartOnFail);
+        g.d.a(
+                new MenuInputProcessor(this.game, screenWidth / 136.0f, screenHeight / sceneHeight));
+        this.gameRenderer = new GameRenderer(this.game, sceneHeight);
+    }
+
+    @Override
+    public final void a() {
+    }
+
+    @Override
+    public final void a(float delta) {
+        this.elapsed += delta;
+        LevelController game = this.game;
+        // These flags are cleared every frame before the state step, so a true value lasts only
+        // for the frame that set it.
+        game.matchFound = false;
+        game.finished = false;
+        // state is 1-based. A state of 0 would index -1 and throw ArrayIndexOutOfBoundsException.
+        switch (LevelController$1.a[game.state - 1]) {
+            case 1:
+                game.update(delta);
+                break;
+            case 2:
+                game.levelTicks++;
+                if (game.newHighScore && (!game.bonusMode) && (!game.practice)) {
+                    // levelTicks counts frames, not seconds, so the celebration starts on frame
+                    // 116 and the first popups appear on frame 120.
+                    if (game.levelTicks > 115) {
+                        game.sprite.a.a(SaveManager.fontScale, -SaveManager.fontScale);
+                        game.label = SaveManager.bundle.a("HIGH_SCORE");
+                        game.layout = new e(game.sprite, game.label);
+                        game.scale = game.layout.b_3;
+                        float scale2 = game.scale;
+                        float dropY = (game.width / 2.0F) - 35;
+                        // (int) scale2 / 2 is integer division: a scale of 41.7 gives 20, so with
+                        // sceneWidth 136, dropX = 68 - 20 - 3 = 45.
+                        game.dropX = (game.sceneWidth / 2.0F) - ((int) scale2) / 2 - 3.0F;
+                        // every tenth tick spawn three popups around the label
+                        if (((game.levelTicks) % 10) == 0) {
+                            int i = 0;
+                            while (i < 3) {
+                                // nextInt's bound is exclusive, so x covers dropX to dropX + scale
+                                // + 5 and y covers dropY to dropY + 14.
+                                float x = game.dropX + game.random.nextInt(((int) scale2) + 6);
+                                float y = game.random.nextInt(15) + dropY;
+                                game.popups.add(new Spawn(x, y));
+                                int nextInt = game.random.nextInt(1);
+                                if (nextInt == 0) {
+                                    SaveManager.popSound.a(SaveManager.soundVolume * 0.2F);
+                                } else if (nextInt == 1) {
+                                    SaveManager.chimeSound.a(SaveManager.soundVolume * 0.2F);
+                                }
+                                i++;
+                            }
+                        }
+                    }
+                }
+                game.update(delta);
+                break;
+            case 3:
+                game.update(delta);
+                break;
+            case 4:
+                game.levelTicks++;
+                // Only frame 5 cheers and raises finished. A bear already in the hurt or fall
+                // animation keeps it.
+                if (game.levelTicks == 5) {
+                    Player bear = game.bear;
+                    if ((!bear.animation.equals(SaveManager.hurtAnimation)) && (!bear.animation.equals(SaveManager.fallAnimation))) {
+                        SaveManager.cheerSound.a(SaveManager.soundVolume);
+                        bear.verticalSpeed = 0.0F;
+                        bear.animation = SaveManager.cheerAnimation;
+                    }
+                    game.finished = true;
+                }
+                game.label = "";
+                // The label is rebuilt every frame in this priority: PERFECT, then UNLOCKED, then
+                // HIGH_SCORE, then COMPLETE. Every outcome except PERFECT clears restartOnFail.
+                if (game.levelScore == game.perfectScore) {
+                    game.label = SaveManager.bundle.a("PERFECT");
+                } else if ((!game.practice) && (game.levelKind != LevelController.LevelKind.BONUS) && ((game.level + 2) > SaveManager.getHighestLevel())) {
+                    game.label = SaveManager.bundle.a("UNLOCKED");
+                    game.restartOnFail = false;
+                } else {
+                    if (game.levelScore > game.bestScore) {
+                        game.label = SaveManager.bundle.a("HIGH_SCORE");
+                        game.restartOnFail = false;
+                    } else {
+                        game.label = SaveManager.bundle.a("COMPLETE");
+                        game.restartOnFail = false;
+                    }
+                }
+                game.layout = new e(game.sprite, game.label);
+                game.scale = game.layout.b_3;
+                float scale = game.scale;
+                game.dropX = (game.sceneWidth / 2.0F) - ((int) scale) / 2 - 3.0F;
+                // This sits 15 units lower than the high-score popups in state 2 (-20 against -35
+                // from half of width), and labelRaised lifts it another 10.
+                float dropY = ((game.width) / 2.0F) - 20;
+                game.bottomY = dropY + (game.labelRaised ? 10 : 0);
+                if (((game.levelTicks) % 10) == 0) {
+                    int i = 0;
+                    while (i < 3) {
+                        float x = game.dropX + game.random.nextInt(((int) scale) + 6);
+                        float y = game.random.nextInt(15) + game.bottomY;
+                        game.popups.add(new Spawn(x, y));
+                        int nextInt = game.random.nextInt(1);
+                        if (nextInt == 0) {
+                            SaveManager.popSound.a(SaveManager.soundVolume * 0.2F);
+                        } else if (nextInt == 1) {
+                            SaveManager.chimeSound.a(SaveManager.soundVolume * 0.2F);
+                        }
+                        i++;
+                    }
+                }
+                game.update(delta);
+                break;
+            default:
+                break;
+        }
+        this.gameRenderer.render(this.elapsed, delta);
+    }
+
+    @Override
+    public final void b() {
+        // Only a playing level is switched to PAUSED; any other state is left as it is.
+        if (this.game.isPlaying()) {
+            this.game.setState(LevelController.GameState.PAUSED);
+        }
+    }
+
+    @Override
+    public final void d(int width, int height) {
+        this.gameRenderer.resize(width, height);
+    }
+}

@@ -1,0 +1,180 @@
+package com.talbelix.widget;
+
+import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.math.i;
+
+import com.talbelix.core.SaveManager;
+
+public class Button {
+	/**Background bounds*/
+	protected float x, y, width, height;
+	/**Whether button is being currently pressed*/
+	protected boolean pressed = false;
+	/**Background graphics*/
+	protected com.badlogic.gdx.graphics.g2d.i normalRegion, pressedRegion;
+	protected i hitArea;
+	protected i bounds;
+	
+	//sets only the vertical position and height; the rest is left to subclasses
+	public Button(final float y, final float height) {
+		this.y = y;
+		this.height = height;
+	}
+	
+	/**
+	 * Makes rectangular button with background.
+	 * @param x - x position of button
+	 * @param y - y position of button
+	 * @param width - width of background
+	 * @param height - height of background
+	 * @param normalRegion - texture for default button state
+	 * @param pressedRegion - texture for button when pressed
+	 */
+	public Button(final float x, final float y, final float width, final float height, final com.badlogic.gdx.graphics.g2d.i normalRegion, final com.badlogic.gdx.graphics.g2d.i pressedRegion) {
+		this.x = x;
+		this.y = y;
+		this.width = width;
+		this.height = height;
+
+		this.normalRegion = normalRegion;
+		this.pressedRegion = pressedRegion;
+
+		// bounds copies these values once. Later changes to x or y do not move it unless a
+		// subclass updates bounds as well.
+		bounds = new i(x, y, width, height);
+	}
+
+	public final i getBounds() {
+		return bounds;
+	}
+
+	/**
+	 * Draws background for button.
+	 * @param batch - {@link g}
+	 */
+	public void draw(final g batch) {
+		if(pressed) batch.a(pressedRegion, x, y, width, height);
+		else batch.a(normalRegion, x, y, width, height);
+	}
+	
+	/**
+	 * Draws background and border for button.
+	 * @param batch - {@link g}
+	 */
+	public void drawFrame(final g batch, final n shapeRenderer) {
+		if(pressed) batch.a(pressedRegion, x, y, width, height);
+		else batch.a(normalRegion, x, y, width, height);
+		
+		batch.c();
+		shapeRenderer.a(n.a_2.Filled);
+		shapeRenderer.a(43/255f, 77/255f, 10/255f, 1f);
+
+		//border
+			shapeRenderer.b(x-1f, y+2f, 1f, height-4f);
+			shapeRenderer.b(x, y+height-2f, 1f, 1f);
+			shapeRenderer.b(x+1f, y+height-1f, 1f, 1f);
+			shapeRenderer.b(x+2f, y+height, width-4f, 1f);
+			shapeRenderer.b(x+width-2f, y+height-1f, 1f, 1f);
+		shapeRenderer.a();
+		batch.a();
+	}
+	
+	//same as drawFrame with a thicker border
+	public void drawFrameWide(final g batch, final n shapeRenderer, final boolean highlighted) {
+		if(pressed) batch.a(pressedRegion, x, y, width, height);
+		else batch.a(normalRegion, x, y, width, height);
+		
+		batch.c();
+		shapeRenderer.a(n.a_2.Filled);
+		shapeRenderer.a(43/255f, 77/255f, 10/255f, 1f);
+
+		//border
+		shapeRenderer.b(x-1.25f, y+2.75f, 1.25f, height-5.5f);
+		shapeRenderer.b(x, y+height-2.75f, 1.25f, 1.25f);
+		shapeRenderer.b(x+1.25f, y+height-1.25f, 1.25f, 1.25f);
+		shapeRenderer.b(x+2.5f, y+height, width-5f, 1.25f);
+		shapeRenderer.b(x+width-2.5f, y+height-1.5f, 1.25f, 1.25f);
+		shapeRenderer.a();
+		batch.a();
+	}
+	
+	public void setPressed(final boolean pressed) {
+		this.pressed = pressed;
+	}
+	
+	/**
+	 * Check if button was pressed within bounds and draw pressed state.
+	 * @param x - x position of input
+	 * @param y - y position of input
+	 * @return boolean - true if pressed
+	 */
+	public final boolean touchDown(final int x, final int y) {
+		// The press sound plays only on a hit. A miss leaves pressed unchanged.
+		if(bounds.a(x, y)) {
+            pressed = true;
+            SaveManager.pressSound.a(SaveManager.soundVolume);
+            return true;
+        }
+		return false;
+	}
+	
+	public boolean touchUp(final int x, final int y) {
+		// pressed is cleared on every release. Dragging off the button before lifting cancels the
+		// press and plays no sound.
+		if(bounds.a(x, y) && pressed) {
+			pressed = false;
+			SaveManager.releaseSound.a(SaveManager.soundVolume);
+			return true;
+		}
+	    else {
+	        pressed = false;
+	        return false;
+	    }
+	}
+	
+	/**
+	 * Used by buttons in a slider. The bounds are moved by the offset on the y axis
+	 * before checking for finger press.
+	 * 
+	 * @param x - x screen location where finger was pressed
+	 * @param y - y screen location where finger was pressed
+	 * @param offset - offset value between start and current position of slider
+	 * @return boolean - true if touch down went through
+	 */
+	public final boolean touchDownOffset(final int x, final int y, final float offset) {
+		// bounds itself stays put. hitArea is rebuilt on each call from bounds shifted by offset
+		// on y.
+		hitArea = new i(bounds.c, bounds.d+offset, bounds.e, bounds.f);
+		if(hitArea.a(x, y)) {
+			SaveManager.pressSound.a(SaveManager.soundVolume);
+			pressed = true;
+	        return true;
+		}
+		return false;
+	}
+
+	/**
+	 * See touchDownOffset. Used when finger is moved before touchUp.
+	 * @param x - x screen location where finger was pressed
+	 * @param y - y screen location where finger was pressed
+	 * @param offset - offset value between start and current position of slider
+	 * @return boolean - true if released within the offset bounds while pressed
+	 */
+	public final boolean touchUpOffset(final int x, final int y, final float offset) {
+		// The offset is applied afresh here, so it may differ from the one used at press time.
+		hitArea = new i(bounds.c, bounds.d+offset, bounds.e, bounds.f);
+		if(hitArea.a(x, y) && pressed) {
+			pressed = false;
+			SaveManager.releaseSound.a(SaveManager.soundVolume);
+			return true;
+		} else {
+            pressed = false;
+            return false;
+        }
+	}
+	
+	public final float getY() {
+		return y;
+	}
+}

@@ -1,0 +1,53 @@
+package com.talbelix.widget;
+
+import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.i;
+
+import com.talbelix.core.SaveManager;
+
+/**
+ * Button for popups with icons that need to be drawn when selected.
+ */
+public final class IconButton extends Button {
+	
+	/**
+	 * @param x - x position of button
+	 * @param y - y position of button
+	 * @param width - width of background
+	 * @param height - height of background
+	 * @param normalRegion - texture used for regular state
+	 * @param pressedRegion - texture used during pressed state
+	 */
+	public IconButton(final float x, final float y, final float width, final float height, final i normalRegion, final i pressedRegion) {
+		super(x, y, width, height, normalRegion, pressedRegion);
+	}
+
+	/**
+	 * Draws background and the centered icon for the current state.
+	 * @param batch - {@link g}
+	 */
+	@Override
+	public final void draw(final g batch) {
+		// The background comes from SaveManager, and the region is drawn at its own size, centred.
+		// With width 40 and pressedRegion.r 16, the icon starts at x+12.
+		if(pressed) {
+			batch.a(SaveManager.iconButtonBackgroundPressed, x, y, width, height);
+			// Adding 0.5 before the int cast rounds the vertical offset to the nearest unit. For
+			// example, height 9 and s 4 give 3.
+			batch.a(pressedRegion, x+(int)(width/2f)-pressedRegion.r/2, y+(int)(height/2f - pressedRegion.s/2 + 0.5), pressedRegion.r, pressedRegion.s);
+		}
+		else {
+			batch.a(SaveManager.iconButtonBackground, x, y, width, height);
+			batch.a(normalRegion, x+(int)(width/2f-normalRegion.r/2), y+(int)(height/2f - normalRegion.s/2 + 0.5), normalRegion.r, normalRegion.s);
+		}
+	}
+	
+	@Override
+	public final void setPressed(final boolean pressed) {
+		this.pressed = pressed;
+	}
+	
+	public final boolean isPressed() {
+		return pressed;
+	}
+}

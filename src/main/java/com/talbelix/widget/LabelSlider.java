@@ -1,0 +1,206 @@
+package com.talbelix.widget;
+
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.math.i;
+
+import com.talbelix.core.SaveManager;
+
+/**
+ * Button drawn as a slider-like bar with a text label and an optional moving shine.
+ */
+public final class LabelSlider extends Button {
+	String text;
+	float scale;
+	float textWidth;
+	float leftPad, rightPad;
+	int innerWidth;
+	
+	/**
+	 * Makes slider with text label, sized to fit the text.
+	 * @param x - x position of the center
+	 * @param y - y position
+	 * @param height - height of slider
+	 * @param text - text label for item
+	 * @param scale - scale applied to text and border
+	 */
+	public LabelSlider(final float x, final float y, final float height, final String text, final float scale) {
+		super(y, height);
+		this.text = text;
+		this.scale = scale;
+		// The font scale is applied before measuring so that textWidth matches the text as
+		// drawSlider draws it.
+		SaveManager.font.a.a(SaveManager.fontScale*scale, -SaveManager.fontScale*scale);
+		textWidth = new e(SaveManager.font, text).b_3;
+		// Adds 3*scale of padding on each side, matching the x+3*scale text start. textWidth 40 at
+		// scale 1 gives width 46, and a centre x of 100 puts this.x at 77.
+		width = (int)(textWidth + 6 * scale);
+		this.x = (int)(x-width/2f);
+		bounds = new i(this.x, y, width, height);
+		
+		leftPad = SaveManager.sliderLeftCap.r * scale;
+		rightPad = SaveManager.sliderRightCap.r * scale;
+		// innerWidth is the span between the end caps, widened by one scale unit. With width 46,
+		// scale 1 and leftPad and rightPad of 3, it is 41.
+		innerWidth = (int)(width - rightPad - leftPad + scale);
+	}
+	
+	public LabelSlider(final float x, final float y, final String text) {
+		// Uses a default height of 9 and a scale of 1.
+		this(x, y, 9f, text, 1f);
+	}
+	
+	/**
+	 * Draws rectangle-like slider with stroke and text aligned to center.
+	 * @param batch - {@link g}
+	 * @param shapeRenderer - libGDX {@link n}
+	 */
+	@Override
+	public final void drawFrame(final g batch, final n shapeRenderer) {
+		drawSlider(batch, shapeRenderer, false, 0f, 0f);
+	}
+	
+	@Override
+	public final void drawFrameWide(final g batch, final n shapeRenderer, final boolean self) {
+		drawSlider(batch, shapeRenderer, self, 0f, 0f);
+	}
+	
+	public final void drawSlider(final g batch, final n shapeRenderer, final boolean self, final float deltaY, final float stencilOffset) {
+		batch.c();
+		shapeRenderer.a(n.a_2.Filled);
+		
+		// deltaY shifts everything drawn. y and bounds are not changed.
+		final float yOffset = y+deltaY;
+		
+		/******************************************* Border */
+		if(self) {//highlight
+			shapeRenderer.a(46/255f, 77/255f, 15/255f, 1f);
+			shapeRenderer.b(x-1f*scale, yOffset+2f*scale, 1f*scale, height-4f*scale);
+			shapeRenderer.b(x, height+yOffset-2f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.b(x+1f*scale, height+yOffset-1f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.b(x+2f*scale, height+yOffset, width-4f*scale, 1f*scale);
+			shapeRenderer.b(x+width-2f*scale, height+yOffset-1f*scale, 1f*scale, 1f*scale);
+		}
+		
+		shapeRenderer.a(0f, 0f, 0f, 1f);//border segments
+		shapeRenderer.b(x+leftPad, yOffset, innerWidth, 1f*scale);
+		shapeRenderer.b(x+leftPad, height+yOffset-1f*scale, innerWidth, 1f*scale);
+		
+		/******************************** Segments */
+		if(pressed) {
+			//segment background
+			shapeRenderer.a(151/255f, 125/255f, 20/255f, 1f);
+			shapeRenderer.b(x+leftPad, yOffset+1f*scale, innerWidth, height-2f*scale);
+			
+			//shadow
+			shapeRenderer.a(103/255f, 62/255f, 15/255f, 1f);
+			// These widths use integer division. With innerWidth 41, the shadows are 20 and 10
+			// wide, and the tip shine is 6 when pressed or 13 otherwise.
+			shapeRenderer.b(x+leftPad, height+yOffset-2f*scale, innerWidth/2, 1f*scale);
+			shapeRenderer.b(x+leftPad+innerWidth-innerWidth/4, height+yOffset-2f*scale, innerWidth/4, 1f*scale);
+			
+			//tip shine
+			shapeRenderer.b(x+leftPad+innerWidth-innerWidth/6, yOffset+1f*scale, innerWidth/6, 1f*scale);
+		}
+		
+		else {
+			//segment background
+			shapeRenderer.a(250/255f, 206/255f, 27/255f, 1f);
+			shapeRenderer.b(x+leftPad, yOffset+1f*scale, innerWidth, height-2f*scale);
+			
+			//shadow
+			shapeRenderer.a(239/255f, 142/255f, 27/255f, 1f);
+			shapeRenderer.b(x+leftPad, height+yOffset-2f*scale, innerWidth/2, 1f*scale);
+			shapeRenderer.b(x+leftPad+innerWidth-innerWidth/4, height+yOffset-2f*scale, innerWidth/4, 1f*scale);
+			
+			//tip shine
+			shapeRenderer.a(255/255f, 240/255f, 115/255f, 1f);
+			shapeRenderer.b(x+leftPad+innerWidth-innerWidth/3, yOffset+1f*scale, innerWidth/3, 1f*scale);
+		}
+		
+		shapeRenderer.a();
+		batch.a();
+		
+		/******************************** Borders */
+		if(pressed) {
+			batch.a(SaveManager.sliderLeftCapPressed, x, yOffset, scale * SaveManager.sliderLeftCapPressed.r, height);
+			batch.a(SaveManager.sliderRightCapPressed, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCapPressed.r, height);
+			SaveManager.font.a(32/255f, 31/255f, 31/255f);
+		}
+		else {
+			batch.a(SaveManager.sliderLeftCap, x, yOffset, scale * SaveManager.sliderLeftCap.r, height);
+			batch.a(SaveManager.sliderRightCap, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCap.r, height);
+			SaveManager.font.a(0f, 0f, 0f);
+		}
+		
+		SaveManager.font.a.a(SaveManager.fontScale*scale, -SaveManager.fontScale*scale);
+		// Korean and Chinese text is placed with different offsets from the other languages.
+		if(SaveManager.languageId == SaveManager.Language.korean || SaveManager.languageId == SaveManager.Language.chinese) {
+			SaveManager.font.a(batch, text, x+2.75f*scale, yOffset+0.5f*scale);
+		}
+		else SaveManager.font.a(batch, text, x+3f*scale, yOffset+2.5f*scale);
+		// Restores the base font scale so text drawn elsewhere is not left at this slider's scale.
+		SaveManager.font.a.a(SaveManager.fontScale, -SaveManager.fontScale);
+		
+		/******************************* Shine Stencil */
+		if(stencilOffset != 0f && !pressed && stencilOffset > 1) {
+			batch.c();
+			
+			com.badlogic.gdx.g.g.glEnable(2960); //GL_STENCIL_TEST: enable operations to be performed on stencil buffer
+			com.badlogic.gdx.g.g.glStencilFunc(519, 1, 0xFFFFFFFF); //GL_ALWAYS: every pixel will write value 1 to the stencil
+			com.badlogic.gdx.g.g.glStencilOp(7681, 7681, 7681); //GL_REPLACE: what is drawn will replace the pixels on the stencil
+			com.badlogic.gdx.g.g.glColorMask(false, false, false, false); //disable writing color elements to the color buffer
+			
+			final float newWidth = width/2f;
+			// stencilOffset % 2 sweeps the shine start from x-4*scale across twice the width. With
+			// width 46, scale 1 and offset 2.5, it starts at x+42.
+			final float animationOffset = x - 4f * scale + newWidth * 4f *(stencilOffset % 2f);
+			//draw stencil mask
+			shapeRenderer.a(n.a_2.Filled);
+			
+			// The mask covers the areas left and right of the slider and its rounded corners, so
+			// the shine shows only inside the slider. The colour has no effect while colour writes
+			// are off.
+			shapeRenderer.a(1f, 0f, 0f, 0.5f);
+			
+			//left of slider
+			shapeRenderer.b(x-4f*scale, yOffset, 4f*scale, height);
+			
+			//corners
+			shapeRenderer.b(x, yOffset+1f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.b(x, yOffset, 2f*scale, 1f*scale);
+			shapeRenderer.b(x, height+yOffset-2f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.b(x, height+yOffset-1f*scale, 2f*scale, 1f*scale);
+			shapeRenderer.b(x+width-2f*scale, yOffset, 2f*scale, 1f*scale);
+			shapeRenderer.b(x+width-1f*scale, yOffset+1f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.b(x+width-1f*scale, height+yOffset-2f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.b(x+width-2f*scale, height+yOffset-1f*scale, 2f*scale, 1f*scale);
+			
+			//right of slider
+			shapeRenderer.b(x+width, yOffset, 20f, height);
+			
+			shapeRenderer.a();
+			batch.a();
+			
+			com.badlogic.gdx.g.g.glColorMask(true, true, true, true); //enable writing color elements to the color buffer
+			com.badlogic.gdx.g.g.glStencilOp(7680, 7680, 7680); //GL_KEEP
+			com.badlogic.gdx.g.g.glStencilFunc(517, 1, 0xFF); //GL_NOTEQUAL: draw only where the mask was not written
+			
+			// Once the shine start passes the right edge, nothing is drawn for the rest of the
+			// cycle.
+			if(animationOffset < x+width) {
+				batch.a(SaveManager.sliderShine, animationOffset, yOffset, scale * SaveManager.sliderShine.r, height);
+			}
+			
+			batch.c();
+			// Clearing the stencil here keeps this mask from affecting later drawing.
+			com.badlogic.gdx.g.g.glClear(1024); //GL_STENCIL_BUFFER_BIT
+			batch.a();
+		}
+
+		//reset the font color
+		SaveManager.font.a(b.b);
+	}
+}
