@@ -4,15 +4,15 @@ package com.talbelix.core;
  * Callbacks for input, drag and lifecycle events.
  */
 public interface GameListener {
-	public void handleInput(int button);
+	public void unlockAchievement(int button);
 	public void handleRelease(int button);
 	public void handleDrag(int speed);
 
-	public void onPause();
+	public void showRateDialog();
 
-	public void onResume();
+	public void showAchievements();
 
-	public void onRestart();
+	public void showLeaderboard();
 
 	public int getState();
 

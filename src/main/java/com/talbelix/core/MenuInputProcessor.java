@@ -45,7 +45,7 @@ public final class MenuInputProcessor implements j {
 	 * are cleared and climbing stops.
 	 */
 	private int touchCount;
-	private com.badlogic.gdx.math.j touchPoint;
+	private com.badlogic.gdx.math.Vector2 touchPoint;
 	private float offsetX;
 	private float offsetY;
 
@@ -84,16 +84,16 @@ public final class MenuInputProcessor implements j {
 		// The toggles exist only when localeProvider is non-null. Touch-down and touch-up check
 		// the same condition before using them.
 		if (MulchGame.localeProvider != null) {
-			musicToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconRegion.r + 3),
-					this.gameState.width - (SaveManager.iconRegion.s + 24),
-					SaveManager.iconRegion.r, SaveManager.iconRegion.s,
-					SaveManager.musicToggleUp, SaveManager.musicToggleDown);
+			musicToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.r + 3),
+					this.gameState.width - (SaveManager.iconButtonRegion.s + 24),
+					SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s,
+					SaveManager.nextIcon, SaveManager.nextIconPressed);
 			// The sfx icon sits one icon height plus 1 away from the music icon: (2s + 25) - (s +
 			// 24) = s + 1.
-			sfxToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconRegion.r + 3),
-					this.gameState.width - ((SaveManager.iconRegion.s * 2) + 25),
-					SaveManager.iconRegion.r, SaveManager.iconRegion.s,
-					SaveManager.sfxToggleUp, SaveManager.sfxToggleDown);
+			sfxToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.r + 3),
+					this.gameState.width - ((SaveManager.iconButtonRegion.s * 2) + 25),
+					SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s,
+					SaveManager.prevIcon, SaveManager.prevIconPressed);
 		}
 
 		settingsButton = new LabelSlider(centerX, ((offset + 1) + 25), SaveManager.bundle.a("SETTINGS"));
@@ -106,7 +106,7 @@ public final class MenuInputProcessor implements j {
 		musicSlider = new ToggleButton((45 + (SaveManager.sliderTrackRegion.r * SaveManager.musicVolume)), offset - 15,
 				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
 				SaveManager.sliderKnobRegion, SaveManager.sliderKnobPressedRegion);
-		sfxSlider = new ToggleButton((45 + (SaveManager.sliderTrackRegion.r * SaveManager.sfxVolume)), offset + 5,
+		sfxSlider = new ToggleButton((45 + (SaveManager.sliderTrackRegion.r * SaveManager.soundVolume)), offset + 5,
 				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
 				SaveManager.sliderKnobRegion, SaveManager.sliderKnobPressedRegion);
 		// The track hit areas start at x = 47, 4 units below each knob row (offset - 11 against
@@ -125,7 +125,7 @@ public final class MenuInputProcessor implements j {
 		// These bounds clamp knob x and turn it back into a volume: (x - sliderMinX) / (sliderMaxX
 		// - sliderMinX). For example, a bar width of 100 and a knob at 97 give 0.5.
 		sliderMinX = 47;
-		sliderMaxX = 47+SaveManager.sliderBarRegion.r;
+		sliderMaxX = 47+SaveManager.sliderTrackRegion.r;
 	}
 
 	@Override
@@ -150,16 +150,16 @@ public final class MenuInputProcessor implements j {
 			}
 		case 4: // back
 		case 131: // escape
-			SaveManager.pressSound.a(SaveManager.sfxVolume);
+			SaveManager.pressSound.a(SaveManager.soundVolume);
 			break;
 		// What space does depends on the state. When over, it resumes. When ready, it starts a
 		// run. When finished, it advances, but only after 10 ticks.
 		case 62: // space
 			if (gameState.isPlaying()) {
-				SaveManager.pressSound.a(SaveManager.sfxVolume);
+				SaveManager.pressSound.a(SaveManager.soundVolume);
 
 			} else if (gameState.isOver()) {
-				SaveManager.pressSound.a(SaveManager.sfxVolume);
+				SaveManager.pressSound.a(SaveManager.soundVolume);
 				// paused is set when back is pressed in READY, so resuming returns to READY
 				// instead of PLAYING and clears the flag.
 				if (gameState.paused) {
@@ -172,7 +172,7 @@ public final class MenuInputProcessor implements j {
 
 			} else if (gameState.isReady()
 					&& !controller.animation.equals(SaveManager.defaultAnimation)) {
-				SaveManager.pressSound.a(SaveManager.sfxVolume);
+				SaveManager.pressSound.a(SaveManager.soundVolume);
 				gameState.setState(LevelController.GameState.PLAYING);
 				gameState.startRun();
 				// Practice runs leave the saved run in place.
@@ -181,7 +181,7 @@ public final class MenuInputProcessor implements j {
 				} 
 
 			} else if (gameState.isFinished()) {
-				SaveManager.pressSound.a(SaveManager.sfxVolume);
+				SaveManager.pressSound.a(SaveManager.soundVolume);
 				// Presses during the first 10 ticks are ignored, the same threshold the touch-up
 				// handler uses.
 				if (gameState.levelTicks > 10) {
@@ -198,7 +198,7 @@ public final class MenuInputProcessor implements j {
 					}
 				}
 			} else if (gameState.isPaused()) {
-				SaveManager.pressSound.a(SaveManager.sfxVolume);
+				SaveManager.pressSound.a(SaveManager.soundVolume);
 			}
 			break;
 		}
@@ -213,9 +213,9 @@ public final class MenuInputProcessor implements j {
 		touchCount++;
 		// Screen coordinates are mapped through the viewport into world units and then truncated
 		// to int.
-		touchPoint = GameRenderer.viewport.a(new com.badlogic.gdx.math.j(screenX, screenY));
-		int x = (int) touchPoint.d;
-		int y = (int) touchPoint.e;
+		touchPoint = GameRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(screenX, screenY));
+		int x = (int) touchPoint.x;
+		int y = (int) touchPoint.y;
 
 		// Paused buttons react only once levelTicks exceeds 187, the same threshold that gates
 		// back at key-up.
@@ -242,7 +242,7 @@ public final class MenuInputProcessor implements j {
 			// In bonus mode a tap only plays a sound here. The phase advances on release, which
 			// also requires stateTime > 50. Level 0 phase 3 and levels 2 and 4 are excluded in
 			// both places.
-			SaveManager.tapSound.a(SaveManager.sfxVolume);
+			SaveManager.pressSound.a(SaveManager.soundVolume);
 
 		} else if (gameState.isPlaying()) {
 			// drag controls: steer toward the touched side of the player
@@ -298,7 +298,7 @@ public final class MenuInputProcessor implements j {
 		} else if (gameState.isFinished()) {
 			// Outside practice this only plays a sound. Advancing happens on release.
 			if (!gameState.practice) {
-				SaveManager.tapSound.a(SaveManager.sfxVolume);
+				SaveManager.pressSound.a(SaveManager.soundVolume);
 			} else {
 				 restartButton.touchDown(x, y);
 				 menuButtonLower.touchDown(x, y);
@@ -340,7 +340,7 @@ public final class MenuInputProcessor implements j {
 		// returns to PAUSED.
 		case 4: // back
 		case 131: // escape
-			SaveManager.releaseSound.a(SaveManager.sfxVolume);
+			SaveManager.releaseSound.a(SaveManager.soundVolume);
 			if (gameState.isPlaying()) {
 				gameState.setState(LevelController.GameState.PAUSED);
 				
@@ -360,9 +360,9 @@ public final class MenuInputProcessor implements j {
 					if (gameState.practice) {
 						gameState.setState(LevelController.GameState.INTRO);
 					} else gameState.setState(LevelController.GameState.MENU);
-					// busy is cleared after onPause, so it fires only once.
+					// busy is cleared after showRateDialog, so it fires only once.
 					if (gameState.busy) {						
-						MulchGame.localeProvider.onPause();
+						MulchGame.localeProvider.showRateDialog();
 						gameState.busy = false;
 					}
 				} else if (gameState.isFinished() && gameState.practice) {
@@ -373,7 +373,7 @@ public final class MenuInputProcessor implements j {
 			break;
 
 		case 62: // space
-			if (!controller.animation.equals(SaveManager.defaultAnimation)) SaveManager.releaseSound.a(SaveManager.sfxVolume);
+			if (!controller.animation.equals(SaveManager.defaultAnimation)) SaveManager.releaseSound.a(SaveManager.soundVolume);
 			if (gameState.isPaused()) {
 				if (gameState.practice) {
 					gameState.reset(false);
@@ -397,9 +397,9 @@ public final class MenuInputProcessor implements j {
 	@Override
 	public boolean b(int screenX, int screenY) {
 		touchCount--;
-		touchPoint = GameRenderer.viewport.a(new com.badlogic.gdx.math.j(screenX, screenY));
-		int x = (int) touchPoint.d;
-		int y = (int) touchPoint.e;
+		touchPoint = GameRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(screenX, screenY));
+		int x = (int) touchPoint.x;
+		int y = (int) touchPoint.y;
 		// The branches are exclusive, so the start button takes precedence over every later check.
 		if (gameState.isReady() && startButton.touchUp(x, y)) {
 			gameState.setState(LevelController.GameState.PLAYING);
@@ -428,7 +428,7 @@ public final class MenuInputProcessor implements j {
 					gameState.setState(LevelController.GameState.MENU);
 		
 					if (gameState.busy == true) {						
-						MulchGame.localeProvider.onPause();
+						MulchGame.localeProvider.showRateDialog();
 						gameState.busy = false;
 					}
 				}
@@ -440,7 +440,7 @@ public final class MenuInputProcessor implements j {
 					gameState.reset(true);
 					
 					if (gameState.busy == true) {
-						MulchGame.localeProvider.onPause();
+						MulchGame.localeProvider.showRateDialog();
 						gameState.busy = false;
 					}
 				}
@@ -514,14 +514,14 @@ public final class MenuInputProcessor implements j {
 				SaveManager.musicVolume = ((musicSlider.getBounds().c - sliderMinX) / (sliderMaxX - sliderMinX));
 				SaveManager.prefs.a("musicVolume", SaveManager.musicVolume);
 				SaveManager.prefs.b();
-				SaveManager.audioManager.a(SaveManager.musicVolume);
-				SaveManager.backgroundMusic.a(SaveManager.musicVolume);
+				SaveManager.releaseSound.a(SaveManager.musicVolume);
+				SaveManager.currentMusic.a(SaveManager.musicVolume);
 			}
 			if (sfxSlider.touchUp(x, y)) {
-				SaveManager.sfxVolume = ((sfxSlider.getBounds().c - sliderMinX) / (sliderMaxX - sliderMinX));
-				SaveManager.prefs.a("sfxVolume", SaveManager.sfxVolume);
+				SaveManager.soundVolume = ((sfxSlider.getBounds().c - sliderMinX) / (sliderMaxX - sliderMinX));
+				SaveManager.prefs.a("sfxVolume", SaveManager.soundVolume);
 				SaveManager.prefs.b();
-				SaveManager.audioManager.a(SaveManager.sfxVolume);
+				SaveManager.releaseSound.a(SaveManager.soundVolume);
 			}
 			
 		} else if (gameState.isFinished()) {
@@ -570,9 +570,9 @@ public final class MenuInputProcessor implements j {
 	 */
 	@Override
 	public boolean c(int screenX, int screenY) {
-		touchPoint = GameRenderer.viewport.a(new com.badlogic.gdx.math.j(screenX, screenY));
-		int x = (int) touchPoint.d;
-		float y = touchPoint.e;
+		touchPoint = GameRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(screenX, screenY));
+		int x = (int) touchPoint.x;
+		float y = touchPoint.y;
 		if (gameState.isWon()) {
 			if (musicSlider.isPressed()) { 
 				if (x - 2 <= sliderMinX) {

@@ -3,11 +3,11 @@ package com.talbelix.core;
 import com.badlogic.gdx.m;
 
 public class Session {
-	public static m game;
+	public static m prefs;
 	/**
-	 * lastUpdate is a boxed Long and may be null, unlike startTime.
+	 * firstLaunchDate is a boxed Long and may be null, unlike launchCount.
 	 */
-	public static Long lastUpdate;
-	public static long startTime;
-	public static boolean paused;
+	public static Long firstLaunchDate;
+	public static long launchCount;
+	public static boolean dismissed;
 }

@@ -12,9 +12,9 @@ public final class Acorn extends Entity {
       // Velocity (0, 80), size 7x11, value 0; a null holder makes Entity build a one-frame
       // animation from acornTexture.
       super(positionX, 7, 11, 
-                      new Vector2(0, 80), SaveManager.acornTexture, 
+                      new Vector2(0, 80), SaveManager.acornIcon, 
                       ItemType.ACORN
-                      , 0, SaveManager.acornTint,
+                      , 0, SaveManager.acornCollectSound,
                                       null, 0, SaveManager.acornGlowColor, 
                                       SaveManager.acornNormalSprite, SaveManager.acornSelectedSprite, animation);
    }

@@ -10,9 +10,9 @@ public final class Berry extends Entity {
    public Berry(float positionX, int animation) {
       // Velocity (0, 60), size 7x7, value -2, and its own berryAnimation.
       super(positionX, 7, 7, 
-                      new Vector2(0, 60), SaveManager.berryTexture, 
+                      new Vector2(0, 60), SaveManager.berryIcon, 
                       ItemType.BERRY
-                      , 0, SaveManager.berryTint,
+                      , 0, SaveManager.berryCollectSound,
                                       SaveManager.berryAnimation, -2, SaveManager.berryGlowColor, 
                                       SaveManager.berryNormalSprite, SaveManager.berrySelectedSprite, animation);
    }

@@ -10,7 +10,7 @@ public final class Flower extends Entity {
    public Flower(float positionX, int animation) {
       // Velocity (0, 60), size 11x10, value 0; a null holder yields a one-frame animation.
       super(positionX, 11, 10, 
-                      new Vector2(0, 60), SaveManager.flowerTexture, 
+                      new Vector2(0, 60), SaveManager.flowerIcon, 
                       ItemType.FLOWER
                       , 0, SaveManager.flowerTint,
                                       null, 0, SaveManager.flowerGlowColor, 

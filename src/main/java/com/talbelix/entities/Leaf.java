@@ -14,9 +14,9 @@ public final class Leaf extends Entity {
    public Leaf(float positionX, int animation) {
       // Starts at rotation 90, velocity (0, 40), size 6x14; halves 3 and 7 are exact.
       super(positionX, 6, 14, 
-                      new Vector2(0, 40), SaveManager.leafTexture, 
+                      new Vector2(0, 40), SaveManager.leafIcon, 
                       ItemType.LEAF
-                      , 90f, SaveManager.leafTint,
+                      , 90f, SaveManager.leafCollectSound,
                                       null, 0, SaveManager.leafGlowColor, 
                                       SaveManager.leafNormalSprite, SaveManager.leafSelectedSprite, animation);
 		// diamond-shaped outline through the midpoints of the leaf's sides

@@ -31,7 +31,7 @@ public final class Player{
       this.groundY = groundY;
 		// legOffset 9, so the constructor places the player at x 33 - 9 = 24.
 		this.legOffset = 1 + 8;
-      animation = SaveManager.playerStartAnimation;
+      animation = SaveManager.defaultAnimation;
       final float[] vertices = new float[] {
                            3f + 1.5f, 13f + 11.5f,
                            11.0f + 8.0f, 1.0f + 6.0f,
@@ -150,7 +150,7 @@ public final class Player{
 	public final void bump() {
 		verticalSpeed = 0;
 		jumpFrames = 5;
-      animation = SaveManager.playerBumpAnimation;
+      animation = SaveManager.raisedAnimation;
 	}
 	
 	public final void startClimb() {

@@ -75,11 +75,11 @@ public final class GameRenderer extends b_2 {
 
     private int hudTop;
 
-    private com.badlogic.gdx.graphics.g2d.a_2 spriteSheet;
+    private com.badlogic.gdx.graphics.g2d.Animation spriteSheet;
     /**
      * Static, so every new GameRenderer replaces the instance that other code reads.
      */
-    public static com.badlogic.gdx.utils.c.c viewport;
+    public static com.badlogic.gdx.utils.c.Viewport viewport;
 
     public GameRenderer(LevelController game_, float sceneHeight_) {
         game = game_;
@@ -89,8 +89,8 @@ public final class GameRenderer extends b_2 {
         // such as 110 and 125 assume 136.
         screenWidth = 136;
         camera.a(screenWidth, screenHeight);
-        viewport = new com.badlogic.gdx.utils.c.a_2(screenWidth, screenHeight, camera);
-        viewport.a();
+        viewport = new com.badlogic.gdx.utils.c.FitViewport(screenWidth, screenHeight, camera);
+        viewport.apply();
 
         centerX = screenWidth / 2.0f;
 
@@ -132,14 +132,14 @@ public final class GameRenderer extends b_2 {
 
         screenShake = new ShakeEffect(camera);
 
-        font = SaveManager.mainFont;
-        titleFont = SaveManager.titleFont;
+        font = SaveManager.primaryFont;
+        titleFont = SaveManager.font;
         textAlignX = 2;
 
         if (SaveManager.languageId == SaveManager.Language.english) {
-            boldFont = SaveManager.englishFont;
+            boldFont = SaveManager.latinSecondaryFont;
         } else {
-            boldFont = SaveManager.mainFont;
+            boldFont = SaveManager.primaryFont;
         }
 
         // The background is lowered 20 units when localeProvider is null or the view is wide. For
@@ -177,8 +177,8 @@ public final class GameRenderer extends b_2 {
             batch.a(icon_, (int) ((screenWidth / 2.0f) - (icon_.r / 2)), y_ + 3);
         }
 
-        batch.a(SaveManager.panelTopStrip, x_, y_ + SaveManager.panelTopStrip.s + 1, panel_.r, SaveManager.panelTopStrip.s);
-        batch.a(SaveManager.panelBottomStrip, x_, y_ + height_ - SaveManager.panelBottomStrip.s - 2, panel_.r, SaveManager.panelBottomStrip.s);
+        batch.a(SaveManager.sliderCapRegion, x_, y_ + SaveManager.sliderCapRegion.s + 1, panel_.r, SaveManager.sliderCapRegion.s);
+        batch.a(SaveManager.panelTopRegion, x_, y_ + height_ - SaveManager.panelTopRegion.s - 2, panel_.r, SaveManager.panelTopRegion.s);
     }
 
     /**
@@ -356,7 +356,7 @@ public final class GameRenderer extends b_2 {
 
 
                 text = "" + game.score;
-                boldFont.a.a(SaveManager.scoreScale, -SaveManager.scoreScale);
+                boldFont.a.a(SaveManager.textScaleLarge, -SaveManager.textScaleLarge);
                 layout = new e(boldFont, text);
                 textWidth = layout.b_3;
                 boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), scoreY);
@@ -374,14 +374,14 @@ public final class GameRenderer extends b_2 {
         }
 
         if (game.levelTicks > 187) {
-            // lowLives latches the second stage. The sound, onResultShown and busy happen once,
+            // lowLives latches the second stage. The sound, onShow and busy happen once,
             // not every frame.
             if (!game.lowLives) {
                 SaveManager.resultSound.a(SaveManager.soundVolume);
                 game.lowLives = true;
 
                 if (MulchGame.assetsReady) {
-                    MulchGame.platform.onResultShown();
+                    MulchGame.platform.onShow();
                 }
 
                 if (!game.practice && game.newHighScore && MulchGame.localeProvider != null) {
@@ -436,7 +436,7 @@ public final class GameRenderer extends b_2 {
             }
 
             batch.a(iconSprite, drawX, drawY);
-            font.a(batch, "x " + entry.getValue().required, drawX + 8, drawY + 2);
+            font.a(batch, "x " + entry.getValue().max, drawX + 8, drawY + 2);
 
             rowIndex++;
         }
@@ -453,7 +453,7 @@ public final class GameRenderer extends b_2 {
             }
         }
 
-        levelBadge.drawFrame(batch, shapes);
+        scoreBadge.drawFrame(batch, shapes);
         // comboBadge is hidden on level 0 and in practice.
         if (game.level != 0 && !game.practice) {
             comboBadge.drawFrame(batch, shapes);
@@ -555,21 +555,21 @@ public final class GameRenderer extends b_2 {
      */
     private void drawProgressBars() {
         float panelY_ = hudTop;
-        drawPanel(SaveManager.settingsIcon, SaveManager.panelBackground, panelY_, 72);
-        batch.a(SaveManager.musicLabel, 40, panelY_ + 15);
+        drawPanel(SaveManager.settingsTitleRegion, SaveManager.panelBackground, panelY_, 72);
+        batch.a(SaveManager.musicLabelRegion, 40, panelY_ + 15);
 
         float caretY_ = panelY_ + 27;
-        batch.a(SaveManager.sliderTrack, 47, caretY_);
-        batch.a(SaveManager.sliderStart, 48, caretY_ + 1);
-        batch.a(SaveManager.sliderFill, 48, caretY_ + 1, leftBar.getBounds().c - 48, 2);
+        batch.a(SaveManager.sliderTrackRegion, 47, caretY_);
+        batch.a(SaveManager.sliderCapRegion, 48, caretY_ + 1);
+        batch.a(SaveManager.panelTopRegion, 48, caretY_ + 1, leftBar.getBounds().c - 48, 2);
 
         leftBar.draw(batch);
 
         caretY_ += 20;
-        batch.a(SaveManager.soundLabel, 40, panelY_ + 10 + 27);
-        batch.a(SaveManager.sliderTrack, 47, caretY_);
-        batch.a(SaveManager.sliderStart, 48, caretY_ + 1);
-        batch.a(SaveManager.sliderFill, 48, caretY_ + 1, rightBar.getBounds().c - 48, 2);
+        batch.a(SaveManager.soundLabelRegion, 40, panelY_ + 10 + 27);
+        batch.a(SaveManager.sliderTrackRegion, 47, caretY_);
+        batch.a(SaveManager.sliderCapRegion, 48, caretY_ + 1);
+        batch.a(SaveManager.panelTopRegion, 48, caretY_ + 1, rightBar.getBounds().c - 48, 2);
 
         rightBar.draw(batch);
 
@@ -592,12 +592,12 @@ public final class GameRenderer extends b_2 {
 
             if (currentColumn.count >= 3) {
                 shapes.a(com.badlogic.gdx.graphics.b.c);
-                shapes.a(currentColumn.position.d, currentColumn.position.e,
+                shapes.a(currentColumn.position.x, currentColumn.position.y,
                         currentColumn.radius - currentColumn.count / 4);
 
             } else if (columns.get(i).count > 0) {
                 shapes.a(com.badlogic.gdx.graphics.b.b);
-                shapes.a(columns.get(i).position.d, columns.get(i).position.e,
+                shapes.a(columns.get(i).position.x, columns.get(i).position.y,
                         currentColumn.radius - currentColumn.count / 4);
             }
         }
@@ -632,7 +632,7 @@ public final class GameRenderer extends b_2 {
         }
 
         // The shake is skipped while the player shows the calm animation.
-        if (game.shaking && !player.animation.equals(SaveManager.calmAnimation)) {
+        if (game.caught && !player.animation.equals(SaveManager.playerIdleAnimation)) {
             if (game.isFinished()) {
                 screenShake.start(0.15f, 0.63f, true, 10f);
             } else {
@@ -643,18 +643,18 @@ public final class GameRenderer extends b_2 {
         // advance the screen shake and move its camera
         ShakeEffect shake = screenShake;
         // After the duration runs out, the camera goes back to the stored rest position.
-        if (shake.elapsed <= shake.duration) {
-            if (shake.smooth) {
+        if (shake.shakeElapsed <= shake.shakeTime) {
+            if (shake.active) {
                 shake.offsetX = 0.0f;
                 // Smooth mode moves only vertically, following a sine of elapsed × frequency.
-                shake.offsetY = shake.intensity * (float) Math.sin(shake.elapsed * shake.frequency);
+                shake.offsetY = shake.strength * (float) Math.sin(shake.shakeElapsed * shake.frequency);
             } else {
                 // The strength decays from 1.45× to 0.45× of intensity over the duration. Example:
                 // intensity 0.4 at the halfway point gives 0.4 × 0.95 = 0.38.
-                shake.currentIntensity = shake.intensity * ((shake.duration - shake.elapsed) / shake.duration + 0.45f);
+                shake.decay = shake.strength * ((shake.shakeTime - shake.shakeElapsed) / shake.shakeTime + 0.45f);
                 // The x offset is within ±2.5 × currentIntensity and the y offset within ±1.5 ×.
-                shake.offsetX = (shake.random.nextFloat() - 0.5f) * 5.0f * shake.currentIntensity;
-                shake.offsetY = (shake.random.nextFloat() - 0.5f) * 3.0f * shake.currentIntensity;
+                shake.offsetX = (shake.random.nextFloat() - 0.5f) * 5.0f * shake.decay;
+                shake.offsetY = (shake.random.nextFloat() - 0.5f) * 3.0f * shake.decay;
             }
             com.badlogic.gdx.graphics.a_2 shakeCamera = shake.camera;
             float moveX = -shake.offsetX;
@@ -665,7 +665,7 @@ public final class GameRenderer extends b_2 {
             // HUD pass.
             shake.targetX = shake.camera.a.a;
             shake.targetY = shake.camera.a.b;
-            shake.elapsed += delta;
+            shake.shakeElapsed += delta;
         } else {
             shake.camera.a.a = shake.screenWidth;
             shake.camera.a.b = shake.screenHeight;
@@ -684,7 +684,7 @@ public final class GameRenderer extends b_2 {
         shapes.a();
 
         batch.a();
-        batch.a(SaveManager.backgroundImage, -20, screenHeight - 82.0f - 28.0f + bottomOffset);
+        batch.a(SaveManager.titleRegion, -20, screenHeight - 82.0f - 28.0f + bottomOffset);
         // Landed items. Every item type shown must have an entry in itemProgress, or the lookup
         // below returns null.
         for (int i = 0; i < collectibles.size(); i++) {
@@ -704,8 +704,8 @@ public final class GameRenderer extends b_2 {
             }
 
             if (game.levelKind != LevelController.LevelKind.BONUS &&
-                    game.itemProgress.get(collectibles.get(i).type).collected >=
-                    game.itemProgress.get(collectibles.get(i).type).required) {
+                    game.itemProgress.get(collectibles.get(i).type).min >=
+                    game.itemProgress.get(collectibles.get(i).type).max) {
                 // Only bonus levels skip the grey-out, so bonus items stay coloured even past
                 // their quota.
                 batch.a(0.5882353f, 0.5882353f, 0.5882353f); //completed items are greyed out
@@ -719,7 +719,7 @@ public final class GameRenderer extends b_2 {
                     currentSprite.r,
                     currentSprite.s,
                     1, 1,
-                    collectibles.get(i).getTilt());
+                    collectibles.get(i).getDisplayRotation());
 
             // Restores the colour before the next item so one item's grey does not carry over.
             batch.a(tint);
@@ -745,8 +745,8 @@ public final class GameRenderer extends b_2 {
             }
 
             if (game.levelKind != LevelController.LevelKind.BONUS &&
-                    game.itemProgress.get(fallingObjects.get(i).type).collected >=
-                    game.itemProgress.get(fallingObjects.get(i).type).required) {
+                    game.itemProgress.get(fallingObjects.get(i).type).min >=
+                    game.itemProgress.get(fallingObjects.get(i).type).max) {
                 batch.a(0.5882353f, 0.5882353f, 0.5882353f); //completed items are greyed out
             }
 
@@ -775,8 +775,8 @@ public final class GameRenderer extends b_2 {
         spriteSheet = player.animation;
         batch.a(
                 spriteSheet.a(player.verticalSpeed),
-                player.squashed ? player.position.d + player.height : player.position.d,
-                player.position.e,
+                player.squashed ? player.position.x + player.height : player.position.x,
+                player.position.y,
                 player.squashed ? -spriteSheet.a(player.verticalSpeed).r : spriteSheet.a(player.verticalSpeed).r,
                 player.width
         );
@@ -968,18 +968,18 @@ public final class GameRenderer extends b_2 {
             layout = new e(font, "-1");
             // The label is pinned to stay within 5 units of the right edge when the player is near
             // it.
-            if (player.position.d + 30 > screenWidth - (layout.b_3 + 5)) {
-                font.a(batch, "-1", screenWidth - (layout.b_3 + 5), player.position.e + 20);
+            if (player.position.x + 30 > screenWidth - (layout.b_3 + 5)) {
+                font.a(batch, "-1", screenWidth - (layout.b_3 + 5), player.position.y + 20);
             } else {
-                font.a(batch, "-1", player.position.d + 30, player.position.e + 20);
+                font.a(batch, "-1", player.position.x + 30, player.position.y + 20);
             }
         }
 
         for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
-            if (entry.getValue().penaltyTimer > 15) {
+            if (entry.getValue().spareY > 15) {
                 font.a(b.e);
                 font.a.a(scaleXXLarge, -scaleXXLarge);
-            } else if (entry.getValue().highlightTimer > 0) {
+            } else if (entry.getValue().spareX > 0) {
                 font.a(b.e);
                 font.a.a(scaleMedium, -scaleMedium);
             } else {
@@ -990,15 +990,15 @@ public final class GameRenderer extends b_2 {
             // LIVES_UP shows for the matched item while a chain runs, when its required equals
             // lastGain.
             if (game.matchedItem == entry.getKey() && game.chain > 0 &&
-                    entry.getValue().required == game.lastGain) {
+                    entry.getValue().max == game.lastGain) {
 
                 font.a(b.e);
                 font.a.a(scaleXLarge, -scaleXLarge);
                 layout = new e(font, SaveManager.bundle.a("LIVES_UP"));
-                if (player.position.d + 30 > screenWidth - (layout.b_3 + 5)) {
-                    font.a(batch, SaveManager.bundle.a("LIVES_UP"), screenWidth - (layout.b_3 + 5), player.position.e + 20);
+                if (player.position.x + 30 > screenWidth - (layout.b_3 + 5)) {
+                    font.a(batch, SaveManager.bundle.a("LIVES_UP"), screenWidth - (layout.b_3 + 5), player.position.y + 20);
                 } else {
-                    font.a(batch, SaveManager.bundle.a("LIVES_UP"), player.position.d + 30, player.position.e + 20);
+                    font.a(batch, SaveManager.bundle.a("LIVES_UP"), player.position.x + 30, player.position.y + 20);
                 }
 
                 font.a(b.b);
@@ -1049,7 +1049,7 @@ public final class GameRenderer extends b_2 {
         }
 
         for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
-            if (entry.getValue().penaltyTimer > 0 && entry.getValue().required == game.lastGain) {
+            if (entry.getValue().spareY > 0 && entry.getValue().max == game.lastGain) {
                 font.a(b.e);
                 font.a.a(scaleTitle, -scaleTitle);
             }
@@ -1071,7 +1071,7 @@ public final class GameRenderer extends b_2 {
         // 77.
         for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
             iconOffset = 0;
-            if (entry.getValue().penaltyTimer > 0 || entry.getValue().highlightTimer > 0) {
+            if (entry.getValue().spareY > 0 || entry.getValue().spareX > 0) {
                 pulseScale = 1.15f;
             } else {
                 pulseScale = 1f;
@@ -1080,8 +1080,8 @@ public final class GameRenderer extends b_2 {
             // The active icon is used for comboItem only while that item still needs more or has a
             // penalty running. It is nudged by 1 unit.
             if (entry.getKey() == game.comboItem && game.lastGain > 0 &&
-                    ((entry.getValue().required - entry.getValue().collected != 0) ||
-                            entry.getValue().penaltyTimer > 0)) {
+                    ((entry.getValue().max - entry.getValue().min != 0) ||
+                            entry.getValue().spareY > 0)) {
                 iconOffset = 1;
                 if (game.comboItem == ItemType.ACORN) {
                     iconSprite = SaveManager.acornIconActive;
@@ -1113,18 +1113,18 @@ public final class GameRenderer extends b_2 {
                         iconSprite.r * pulseScale, iconSprite.s * pulseScale);
             }
 
-            if (entry.getValue().penaltyTimer > 0) {
+            if (entry.getValue().spareY > 0) {
                 font.a(b.e);
                 font.a.a(scaleTitle, -scaleTitle);
             } else {
                 font.a.a(scaleLarge, -scaleLarge);
                 font.a(b.b);
 
-                if (entry.getValue().highlightTimer > 0) {
+                if (entry.getValue().spareX > 0) {
                     font.a(b.e);
                     font.a.a(scaleTitle, -scaleTitle);
                 } else if (game.levelKind == LevelController.LevelKind.STANDARD &&
-                        entry.getValue().required - entry.getValue().collected == 0) {
+                        entry.getValue().max - entry.getValue().min == 0) {
                     font.a(b.i);
                     font.a.a(scaleBase, -scaleBase);
 
@@ -1138,7 +1138,7 @@ public final class GameRenderer extends b_2 {
 
                     batch.a(tint);
                 } else if (game.levelKind == LevelController.LevelKind.STANDARD &&
-                        (entry.getValue().required - entry.getValue().collected) <= 3 &&
+                        (entry.getValue().max - entry.getValue().min) <= 3 &&
                         ((int) (runTime * 4)) % 2 == 0) {
                     font.a(b.e);
                     font.c().a(scaleLarge, -scaleLarge);
@@ -1146,7 +1146,7 @@ public final class GameRenderer extends b_2 {
             }
 
             if (game.getLevelKind() == LevelController.LevelKind.STANDARD) {
-                font.a(batch, "x " + (entry.getValue().getRequired() - entry.getValue().getCollected()),
+                font.a(batch, "x " + (entry.getValue().getMax() - entry.getValue().getMin()),
                         drawX + 8, drawY + 1);
 
             } else if (game.getLevelKind() == LevelController.LevelKind.BONUS) {
@@ -1252,7 +1252,7 @@ public final class GameRenderer extends b_2 {
             drawProgressBars();
         }
 
-        if (game.isReady() && !game.isBonusMode() && player.animation != SaveManager.collapseAnimation) {
+        if (game.isReady() && !game.isBonusMode() && player.animation != SaveManager.defaultAnimation) {
             if (game.getLevelKind() == LevelController.LevelKind.STANDARD) {
                 drawRunSummary();
             } else if (game.getLevelKind() == LevelController.LevelKind.BONUS) {
@@ -1284,7 +1284,7 @@ public final class GameRenderer extends b_2 {
 
     @Override
     public final void a(int width, int height) {
-        viewport.a(width, height);
+        viewport.update(width, height);
         camera.a.a(camera.j / 2.0f, camera.k / 2.0f, 0.0f);
     }
 

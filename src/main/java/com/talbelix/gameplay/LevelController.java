@@ -75,7 +75,7 @@ public final class LevelController {
 	}
 
 	LevelPlan plan;
-	public com.badlogic.gdx.graphics.g2d.e labelFont;
+	public com.badlogic.gdx.graphics.g2d.e layout;
 	private WeightedPicker picker;
 	private LevelGenerator generator;
 	private boolean immortal;
@@ -143,7 +143,7 @@ public final class LevelController {
 	private int bearOffset;
 	public String label;
 	ItemType matchedItem;
-	ItemType lastMatched;
+	ItemType comboItem;
 	ItemType nextItem;
 
 	long soundId;
@@ -256,12 +256,12 @@ public final class LevelController {
 		}
 
 		if (SaveManager.languageId == SaveManager.Language.english) {
-			this.sprite = SaveManager.englishSprite;
+			this.sprite = SaveManager.latinSecondaryFont;
 		} else {
-			this.sprite = SaveManager.defaultSprite;
+			this.sprite = SaveManager.primaryFont;
 		}
 
-		this.sprite.a.a(SaveManager.spriteScale, -SaveManager.spriteScale);
+		this.sprite.a.a(SaveManager.headingScale, -SaveManager.headingScale);
 	}
 
 	/**
@@ -306,7 +306,7 @@ public final class LevelController {
 
 						// The chain only grows for consecutive catches of the same type. Any other
 						// type restarts it at 1.
-						if (matchedItem == lastMatched) {
+						if (matchedItem == comboItem) {
 							chain += 1;
 							chainTimer = 30;
 
@@ -326,7 +326,7 @@ public final class LevelController {
 								lives += 1;
 								SaveManager.extraLifeSound.a(SaveManager.soundVolume);
 							} else {
-								SaveManager.quotaSound.a(SaveManager.soundVolume);
+								SaveManager.collectAllSound.a(SaveManager.soundVolume);
 							}
 
 							itemProgress.get(matchedItem).spareY = 40;
@@ -368,10 +368,10 @@ public final class LevelController {
 						}
 					}
 
-					// Penalty catches also set lastMatched, so a following good catch of the same
+					// Penalty catches also set comboItem, so a following good catch of the same
 					// type continues the chain at 2.
 					matchCount += 1;
-					lastMatched = matchedItem;
+					comboItem = matchedItem;
 
 					// Game over, no lives left!
 					if (lives <= 0) {
@@ -382,9 +382,9 @@ public final class LevelController {
 						bear.verticalSpeed = 0;
 
 						if (bear.squashed) {
-							bear.position.d += bear.legOffset;
+							bear.position.x += bear.legOffset;
 						} else {
-							bear.position.d -= bear.legOffset;
+							bear.position.x -= bear.legOffset;
 						}
 
 						bear.animation = SaveManager.gameOverAnimation;
@@ -395,7 +395,7 @@ public final class LevelController {
 						SaveManager.clearRun();
 
 						if (MulchGame.localeProvider != null) {
-							MulchGame.localeProvider.submitScore(score);
+							MulchGame.localeProvider.handleRelease(score);
 						}
 
 						// Record a new high score
@@ -535,7 +535,7 @@ public final class LevelController {
 
 		// Reset the combo counter
 		chain = 0;
-		lastMatched = null;
+		comboItem = null;
 
 		// Dispose of any remaining items
 		fallingItems.clear();
@@ -694,7 +694,7 @@ public final class LevelController {
 						if (!bonusMode) {
 							if (levelScore == perfectScore) {
 								SaveManager.perfectSound.a(SaveManager.soundVolume);
-							} else if (!practice && levelKind != LevelKind.BONUS && level + 1 > SaveManager.getHighestLevel()) {
+							} else if (!practice && levelKind != LevelKind.BONUS && level + 2 > SaveManager.getHighestLevel()) {
 								SaveManager.unlockSound.a(SaveManager.soundVolume);
 							} else if (levelScore > bestScore) {
 								SaveManager.levelHighScoreSound.a(SaveManager.soundVolume);
@@ -860,26 +860,26 @@ public final class LevelController {
 		}
 
 		// Once a one-shot animation ends, go back to idle or moving
-		if ((bear.animation.equals(SaveManager.slideAnimation) || bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.equals(SaveManager.recoilAnimation))
+		if ((bear.animation.equals(SaveManager.slideAnimation) || bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.equals(SaveManager.playerJumpAnimation))
 				&& bear.animation.b(bear.verticalSpeed)) {
 			if (!bear.pressed) {
-				bear.animation = SaveManager.idleAnimation;
+				bear.animation = SaveManager.playerIdleAnimation;
 				bear.verticalSpeed = 0;
 			} else {
-				bear.animation = SaveManager.movingAnimation;
+				bear.animation = SaveManager.playerClimbAnimation;
 				bear.verticalSpeed = 0;
 			}
 		}
 
-		if (bear.animation.equals(SaveManager.fallAnimation)) {
+		if (bear.animation.equals(SaveManager.defaultAnimation)) {
 			// Play the fall sounds and recover once the animation is over
 			if (bear.animation.b(bear.verticalSpeed)) {
-				bear.animation = SaveManager.idleAnimation;
+				bear.animation = SaveManager.playerIdleAnimation;
 				bear.verticalSpeed = 0;
-				bear.setPosition(bear.position.d + bear.legOffset, bear.position.e);
+				bear.setPosition(bear.position.x + bear.legOffset, bear.position.y);
 			} else if (bear.verticalSpeed > 0.68 && !bear.grounded) {
 				bear.grounded = true;
-				SaveManager.fallSound.a(SaveManager.soundVolume);
+				SaveManager.spawnSound.a(SaveManager.soundVolume);
 			} else if (bear.verticalSpeed > 2.1 && !bear.bumped) {
 				bear.bumped = true;
 				SaveManager.recoverSound.a(SaveManager.soundVolume);
@@ -887,19 +887,19 @@ public final class LevelController {
 		} else if (bear.animation.equals(SaveManager.slideAnimation)) {
 			// Use the body hitbox for this animation
 			bear.currentHitbox = bear.bodyHitbox;
-			bear.currentHitbox.a(bear.position.d, bear.position.e);
+			bear.currentHitbox.a(bear.position.x, bear.position.y);
 		} else {
 			// Raise the standing hitbox to match the current frame
 			bear.currentHitbox = bear.standingHitbox;
 
-			if (bear.animation.a(bear.verticalSpeed).equals(SaveManager.raisedFrameLow)) {
-				bear.currentHitbox.a(bear.position.d, bear.position.e + 2);
+			if (bear.animation.a(bear.verticalSpeed).equals(SaveManager.basicFrame1)) {
+				bear.currentHitbox.a(bear.position.x, bear.position.y + 2);
 			} else if (bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.a(bear.verticalSpeed).equals(SaveManager.raisedFrameMid)) {
-				bear.currentHitbox.a(bear.position.d, bear.position.e + 4);
+				bear.currentHitbox.a(bear.position.x, bear.position.y + 4);
 			} else if (bear.animation.a(bear.verticalSpeed).equals(SaveManager.raisedFrameHigh)) {
-				bear.currentHitbox.a(bear.position.d, bear.position.e + 5);
+				bear.currentHitbox.a(bear.position.x, bear.position.y + 5);
 			} else {
-				bear.currentHitbox.a(bear.position.d, bear.position.e);
+				bear.currentHitbox.a(bear.position.x, bear.position.y);
 			}
 		}
 
@@ -1005,9 +1005,9 @@ public final class LevelController {
 		// Tell the platform when the game is paused or resumed
 		if (MulchGame.assetsReady) {
 			if (state == GameState.PAUSED && previousState != GameState.BONUS_WAIT && previousState != GameState.QUIT) {
-				MulchGame.platform.onPause();
+				MulchGame.platform.onShow();
 			} else if ((state != GameState.BONUS_WAIT && state != GameState.QUIT) && state != GameState.PAUSED) {
-				MulchGame.platform.onResume();
+				MulchGame.platform.onHide();
 			}
 		}
 	}
@@ -1105,7 +1105,7 @@ public final class LevelController {
 		bear.reset();
 	}
 
-	public final void bumpLevelOffset() {
+	public final void startRun() {
 		if (!bonusMode) {
 			// When the current level is a fifth one (level + 1 a multiple of 5), the offset grows.
 			// For example, level 4 raises the offset to 1, so level 5 uses per-level key 4.

@@ -31,7 +31,7 @@ public final class LevelGenerator {
 		standardLevel = 0;
 		clockProbability = 0.6f;
 		dropLimit = 5;
-		kind = Level.LevelKind.STANDARD;
+		kind = LevelController.LevelKind.STANDARD;
 		
 		points = 0;
 		
@@ -73,7 +73,7 @@ public final class LevelGenerator {
 
 			types.add(ItemType.BERRY);
 
-			kind = Level.LevelKind.BONUS;
+			kind = LevelController.LevelKind.BONUS;
 			clockProbability = 0.79f;
 			standardLevel = 0;
 		}
@@ -116,11 +116,11 @@ public final class LevelGenerator {
 
 			ItemType selected = picker.pick();
 
-			if (kind == Level.LevelKind.STANDARD) {
+			if (kind == LevelController.LevelKind.STANDARD) {
 				// The faller count uses the same dropLimit+level-infinityMult as the points sum.
 				// Bonus slots carry a count of 0.
 				slots.add(new FallerSlot(selected, dropLimit+level-infinityMult));
-			} else if (kind == Level.LevelKind.BONUS) {
+			} else if (kind == LevelController.LevelKind.BONUS) {
 				slots.add(new FallerSlot(selected, 0));
 			}
 			types.remove(selected); //fail silently in case of not containing

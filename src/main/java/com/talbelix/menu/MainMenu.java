@@ -72,7 +72,7 @@ public final class MainMenu implements j {
 	private float levelsContentHeight;
 	
 	// Touch Point
-	private com.badlogic.gdx.math.j touchPoint;
+	private com.badlogic.gdx.math.Vector2 touchPoint;
 	
 	// Menu state
 	public int menuState;
@@ -132,7 +132,7 @@ public final class MainMenu implements j {
 		createButtons();
 		
 		sliderLeft = 47;
-		sliderRight = sliderLeft + SaveManager.sliderTrack.r;
+		sliderRight = sliderLeft + SaveManager.sliderTrackRegion.r;
 		// The visible window for level rows runs from half the height minus 68 to 119 units beyond
 		// that. On a 240-unit screen, that is 52 to 171.
 		scrollMin = sHeight / 2 - 68;
@@ -182,19 +182,19 @@ public final class MainMenu implements j {
 		// Subtracting the offset again keeps the settings layout the same on every screen size.
 		int settingsSpace = spaceTop - smallScreenOffset - 1;
 		musicSlider = new ToggleButton(
-				SaveManager.musicVolume * SaveManager.sliderBar.r + 45, 
+				SaveManager.musicVolume * SaveManager.sliderTrackRegion.r + 45, 
 				settingsSpace - 14, 
-				SaveManager.sliderKnob.r, SaveManager.sliderKnob.s,
-				SaveManager.sliderKnob,SaveManager.sliderKnobPressed);
+				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
+				SaveManager.sliderKnobRegion,SaveManager.sliderKnobPressedRegion);
 		sfxSlider = new ToggleButton(
-				SaveManager.sfxVolume * SaveManager.sliderBar.r + 45, 
+				SaveManager.soundVolume * SaveManager.sliderTrackRegion.r + 45, 
 				settingsSpace + 6, 
-				SaveManager.sliderKnob.r, SaveManager.sliderKnob.s,
-				SaveManager.sliderKnob,SaveManager.sliderKnobPressed);
+				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
+				SaveManager.sliderKnobRegion,SaveManager.sliderKnobPressedRegion);
 		musicTouchArea = new i(47, settingsSpace - 11, 
-				SaveManager.sliderBar.r, SaveManager.sliderBar.s);
+				SaveManager.sliderTrackRegion.r, SaveManager.sliderTrackRegion.s);
 		sfxTouchArea = new i(47, settingsSpace + 9, 
-				SaveManager.sliderBar.r, SaveManager.sliderBar.s);
+				SaveManager.sliderTrackRegion.r, SaveManager.sliderTrackRegion.s);
 		
 		resetButton = new LabelSlider(buttonCenterX, settingsSpace + 29, 
 				SaveManager.bundle.a("RESET"));
@@ -212,7 +212,7 @@ public final class MainMenu implements j {
 		// button. Index i maps to slot i - tickRating, so the touch loops must skip the same
 		// indexes to find the same buttons.
 		levelButtons = new LabelSlider[SaveManager.getHighestLevel()];
-		float xPosition = menuWidth / 2 - SaveManager.levelPanel.r / 2;
+		float xPosition = menuWidth / 2 - SaveManager.levelListRegion.r / 2;
 		int yPosition = spaceCenter - 75;
 		int tickRating = 0;
 		// Worked example: indexes 0 to 3 fill slots 0 to 3, index 4 is skipped, and index 5 fills
@@ -246,9 +246,9 @@ public final class MainMenu implements j {
 					} else {
 						startButton.setPressed(true);
 					}
-					SaveManager.pressSound.a(SaveManager.sfxVolume);
+					SaveManager.pressSound.a(SaveManager.soundVolume);
 				} if (menuState == MenuState.RESET_DONE) {
-					SaveManager.pressSound.a(SaveManager.sfxVolume);
+					SaveManager.pressSound.a(SaveManager.soundVolume);
 				}
 				break;
 			case 19: // up
@@ -259,7 +259,7 @@ public final class MainMenu implements j {
 				break;
 			case 4: // back
 			case 131: // escape
-				SaveManager.pressSound.a(SaveManager.sfxVolume); 
+				SaveManager.pressSound.a(SaveManager.soundVolume); 
 				break;
 			default: break;
 		}
@@ -269,9 +269,9 @@ public final class MainMenu implements j {
 	// Touch down
 	@Override
 	public boolean a(int x, int y) {
-		touchPoint = ScoreOverlay.camera.a(new com.badlogic.gdx.math.j(x, y));
-		x = (int)touchPoint.d;
-		y = (int)touchPoint.e;
+		touchPoint = ScoreOverlay.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
+		x = (int)touchPoint.x;
+		y = (int)touchPoint.y;
 		
 		if (menuState == MenuState.MAIN || menuState == MenuState.EXTRAS) {
 			if (SaveManager.isInRun()) {
@@ -352,7 +352,7 @@ public final class MainMenu implements j {
 			yesButton.touchDown(x, y);
 			noButton.touchDown(x, y);
 		} else if (menuState == MenuState.RESET_DONE) {
-			SaveManager.pressSound.a(SaveManager.sfxVolume);
+			SaveManager.pressSound.a(SaveManager.soundVolume);
 		} else if (menuState == MenuState.LANGUAGE) {
 			languageButton1.touchDown(x, y);
 			languageButton2.touchDown(x, y);
@@ -386,9 +386,9 @@ public final class MainMenu implements j {
 						game.a(goTo);
 						SaveManager.clearNewHighScore();
 					}
-					SaveManager.releaseSound.a(SaveManager.sfxVolume);
+					SaveManager.releaseSound.a(SaveManager.soundVolume);
 				} if (menuState == MenuState.RESET_DONE) {
-					SaveManager.releaseSound.a(SaveManager.sfxVolume);
+					SaveManager.releaseSound.a(SaveManager.soundVolume);
 					menuState = MenuState.SETTINGS;
 				}
 				break;
@@ -400,7 +400,7 @@ public final class MainMenu implements j {
 				break;
 			case 4: // back
 			case 131: // escape
-				SaveManager.releaseSound.a(SaveManager.sfxVolume); 
+				SaveManager.releaseSound.a(SaveManager.soundVolume); 
 				// Back and escape go up one level. In MAIN, the menu is left and false is
 				// returned.
 				if (menuState == MenuState.MAIN) {
@@ -429,9 +429,9 @@ public final class MainMenu implements j {
 	// Touch up
 	@Override
 	public boolean b(int x, int y) {
-		touchPoint = ScoreOverlay.camera.a(new com.badlogic.gdx.math.j(x, y));
-		x = (int)touchPoint.d;
-		y = (int)touchPoint.e;
+		touchPoint = ScoreOverlay.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
+		x = (int)touchPoint.x;
+		y = (int)touchPoint.y;
 		
 		if (menuState == MenuState.MAIN || menuState == MenuState.EXTRAS) {
 			if (SaveManager.isInRun()) {
@@ -483,12 +483,12 @@ public final class MainMenu implements j {
 				}
 				
 				if (prevButton.touchUp(x, y)) {
-					MulchGame.localeProvider.showPrevious();
+					MulchGame.localeProvider.showAchievements();
 					SaveManager.clearNewHighScore();
 				}
 				
 				if (nextButton.touchUp(x, y)) {
-					MulchGame.localeProvider.showNext();
+					MulchGame.localeProvider.showLeaderboard();
 					SaveManager.clearNewHighScore();
 				}
 			}
@@ -505,17 +505,17 @@ public final class MainMenu implements j {
 					/ (sliderRight - sliderLeft);
 				SaveManager.prefs.a("musicVolume", SaveManager.musicVolume);
 				SaveManager.prefs.b();
-				SaveManager.volumeSound.a(SaveManager.musicVolume);
-				SaveManager.music.a(SaveManager.musicVolume);
+				SaveManager.releaseSound.a(SaveManager.musicVolume);
+				SaveManager.currentMusic.a(SaveManager.musicVolume);
 			}
 			
 			if (sfxSlider.touchUp(x, y)) {
-				SaveManager.sfxVolume 
+				SaveManager.soundVolume 
 					= (sfxSlider.getBounds().c - sliderLeft) 
 					/ (sliderRight - sliderLeft);
-				SaveManager.prefs.a("sfxVolume", SaveManager.sfxVolume);
+				SaveManager.prefs.a("sfxVolume", SaveManager.soundVolume);
 				SaveManager.prefs.b();
-				SaveManager.volumeSound.a(SaveManager.sfxVolume);
+				SaveManager.releaseSound.a(SaveManager.soundVolume);
 			}
 			
 			if (resetButton.touchUp(x, y)) {
@@ -557,7 +557,7 @@ public final class MainMenu implements j {
 				menuState = MenuState.SETTINGS;
 			}
 		} else if (menuState == MenuState.RESET_DONE) {
-			SaveManager.releaseSound.a(SaveManager.sfxVolume);
+			SaveManager.releaseSound.a(SaveManager.soundVolume);
 			menuState = MenuState.SETTINGS;
 		} else if (menuState == MenuState.LANGUAGE) {
 			if (languageButton1.touchUp(x, y)) {
@@ -601,9 +601,9 @@ public final class MainMenu implements j {
 	// Touch dragged
 	@Override
 	public boolean c(int x, int y) {
-		touchPoint = ScoreOverlay.camera.a(new com.badlogic.gdx.math.j(x, y));
-		x = (int)touchPoint.d;
-		y = (int)touchPoint.e;
+		touchPoint = ScoreOverlay.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
+		x = (int)touchPoint.x;
+		y = (int)touchPoint.y;
 		
 		if (menuState == MenuState.SETTINGS) {
 			// A drag moves the knob only while it is held, clamped to both track ends.

@@ -9,7 +9,8 @@ import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.i;
 import com.badlogic.gdx.graphics.glutils.n;
 import com.badlogic.gdx.graphics.j;
-import com.badlogic.gdx.utils.c.c;
+import com.badlogic.gdx.utils.c.FitViewport;
+import com.badlogic.gdx.utils.c.Viewport;
 import com.talbelix.core.SaveManager;
 import com.talbelix.mulch.MulchGame;
 import com.talbelix.accessor.AlphaAccessor;
@@ -18,7 +19,7 @@ import com.talbelix.widget.LabelSlider;
 import com.talbelix.widget.ToggleButton;
 
 public final class ScoreOverlay extends b_2 {
-    static c viewport;
+    static Viewport viewport;
     private static com.talbelix.widget.IconButton background;
     public static com.talbelix.widget.IconButton frame;
     public static com.talbelix.widget.IconButton buttonFrame;
@@ -74,8 +75,8 @@ public final class ScoreOverlay extends b_2 {
         this.worldWidth = 136.0f;
         this.screen = menu;
         this.camera.a(this.worldWidth, this.worldHeight);
-        viewport = new com.badlogic.gdx.utils.c.a_2(this.worldWidth, this.worldHeight, this.camera);
-        viewport.a();
+        viewport = new FitViewport(this.worldWidth, this.worldHeight, this.camera);
+        viewport.apply();
         this.startCap = MainMenu.languageButton1;
         this.endCap = MainMenu.languageButton2;
         this.middleBar = MainMenu.languageButton3;
@@ -86,7 +87,7 @@ public final class ScoreOverlay extends b_2 {
         buttonFrame = MainMenu.nextButton;
         buttonHighlight = MainMenu.languageMenuButton;
         this.titleLabel = SaveManager.titleRegion;
-        this.scoreFont = SaveManager.hudFont;
+        this.scoreFont = SaveManager.font;
         this.layer = 2;
         this.spriteBatch = new g();
         this.spriteBatch.a(this.camera.f);
@@ -139,7 +140,7 @@ public final class ScoreOverlay extends b_2 {
     }
 
     public final void renderHud(float animTime) {
-        this.drawPanel(titleLabel, SaveManager.panelRegion, this.cornerPanel.getBounds().d - 17.0f, 72.0f);
+        this.drawPanel(titleLabel, SaveManager.panelBackground, this.cornerPanel.getBounds().d - 17.0f, 72.0f);
         if (SaveManager.isInRun()) {
             this.titleBar.drawSlider(this.spriteBatch, this.shapeRenderer, true, 0.0f,
                     animTime);
@@ -186,15 +187,15 @@ public final class ScoreOverlay extends b_2 {
 
     @Override
     public final void a(int width, int height) {
-        viewport.a(width, height);
+        viewport.update(width, height);
         this.camera.a.a(this.camera.j / 2.0f, this.camera.k / 2.0f, 0.0f);
     }
 
     public final void drawPanel(i title, i panelStyle, float y, float height) {
-        drawSizedPanel(title, panelStyle, y, height, 0.0f);
+        drawPanel(title, panelStyle, y, height, 0.0f);
     }
 
-    public final void drawSizedPanel(i title, i panelStyle, float y, float height, float extraWidth) {
+    public final void drawPanel(i title, i panelStyle, float y, float height, float extraWidth) {
         // Worked example with panelStyle.r = 100 and no extra width: panelLeft = 68 - 50 = 18, and
         // the panel spans 18 to 118.
         float panelWidth = panelStyle.r + extraWidth;
@@ -230,9 +231,9 @@ public final class ScoreOverlay extends b_2 {
             // The title x is truncated to a whole unit.
             this.spriteBatch.a(title, (int) ((this.worldWidth / 2.0F) - (title.r / 2)), y + 3.0F);
         }
-        this.spriteBatch.a(SaveManager.panelTrimRegion, panelLeft,
+        this.spriteBatch.a(SaveManager.sliderCapRegion, panelLeft,
                 y + panelStyle.s + 1.0f, panelWidth,
-                SaveManager.panelTrimRegion.s);
+                SaveManager.sliderCapRegion.s);
         this.spriteBatch.a(SaveManager.panelTopRegion, panelLeft,
                 (y + height) - SaveManager.panelTopRegion.s - 2.0F,
                 panelWidth, SaveManager.panelTopRegion.s);

@@ -2,17 +2,16 @@ package com.talbelix.mulch;
 
 import android.os.Bundle;
 
-import f.GameConfig;
-import f.GameActivity;
-import v.PlayGame;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 
-public class AndroidLauncher extends GameActivity {
+public class AndroidLauncher extends AndroidApplication {
 	
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Config is passed to initialize with its default settings unchanged.
-		GameConfig config = new GameConfig();
-		initialize(new PlayGame(), config);
+		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+		initialize(new MulchGame(), config);
 	}
 }

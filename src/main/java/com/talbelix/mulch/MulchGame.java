@@ -12,7 +12,7 @@ import com.talbelix.core.SaveManager;
 import com.talbelix.gameplay.LevelController;
 import com.talbelix.menu.MainMenu;
 import com.talbelix.screens.GameScreen;
-import com.talbelix.screens.MenuScreen;
+import com.talbelix.screens.GameScreen2;
 import com.talbelix.screens.SplashScreen;
 
 import java.util.Locale;
@@ -27,7 +27,7 @@ public final class MulchGame extends f {
     public static Listener platform;
     public static GameListener localeProvider;
     public GameScreen gameContext;
-	MenuScreen currentScreen;
+	GameScreen2 currentScreen;
 	SplashScreen startScreen;
 
     /**
@@ -56,10 +56,10 @@ public final class MulchGame extends f {
         //backgrounds
         SaveManager.stage = new m(g.e.b("data/textures/background.png"));
 		SaveManager.stage.b(m.a_2.Nearest, m.a_2.Nearest);
-		SaveManager.backgroundRegion = new i(SaveManager.stage, 0, 0, 176, 120);
+		SaveManager.titleRegion = new i(SaveManager.stage, 0, 0, 176, 120);
 		// Every region in this method gets the same a(false,true) call right after it is built. A
 		// new region added without that call would not match the others.
-		SaveManager.backgroundRegion.a(false,true);
+		SaveManager.titleRegion.a(false,true);
 
         //Main game textures
 		SaveManager.camera = new m(g.e.b("data/textures/basicTexture.png"));
@@ -70,10 +70,10 @@ public final class MulchGame extends f {
 		SaveManager.basicFrame0.a(false,true);
 		SaveManager.basicFrame1 = new i(SaveManager.camera, 43, 0, 43, 43);
 		SaveManager.basicFrame1.a(false,true);
-		SaveManager.basicFrame2 = new i(SaveManager.camera, 86, 0, 43, 43);
-		SaveManager.basicFrame2.a(false,true);
-		SaveManager.basicFrame3 = new i(SaveManager.camera, 129, 0, 43, 43);
-		SaveManager.basicFrame3.a(false,true);
+		SaveManager.raisedFrameMid = new i(SaveManager.camera, 86, 0, 43, 43);
+		SaveManager.raisedFrameMid.a(false,true);
+		SaveManager.raisedFrameHigh = new i(SaveManager.camera, 129, 0, 43, 43);
+		SaveManager.raisedFrameHigh.a(false,true);
 		SaveManager.basicFrame4 = new i(SaveManager.camera, 172, 0, 43, 43);
 		SaveManager.basicFrame4.a(false,true);
 		SaveManager.basicFrame5 = new i(SaveManager.camera, 215, 0, 43, 43);
@@ -88,90 +88,90 @@ public final class MulchGame extends f {
 		SaveManager.basicFrame9.a(false,true);
 		// The 4To5 and 6To7 arrays end on the frame they start with. 8To9 lists frame 9 twice in a
 		// row.
-		SaveManager.basicAnimation4To5 = new a_2(0.1f, new i[]{
+		SaveManager.raisedAnimation = new a_2(0.1f, new i[]{
 			SaveManager.basicFrame4, SaveManager.basicFrame5, SaveManager.basicFrame4 });
-		SaveManager.basicAnimation6To7 = new a_2(0.1f, new i[]{
+		SaveManager.playerJumpAnimation = new a_2(0.1f, new i[]{
 			SaveManager.basicFrame6, SaveManager.basicFrame7, SaveManager.basicFrame6 });
-		SaveManager.basicAnimation8To9 = new a_2(0.15f, new i[]{
+		SaveManager.slideAnimation = new a_2(0.15f, new i[]{
 			SaveManager.basicFrame8, SaveManager.basicFrame9, SaveManager.basicFrame9, SaveManager.basicFrame8 });
-		SaveManager.basicAnimation0To1 = new a_2(0.5f, new i[]{
+		SaveManager.playerIdleAnimation = new a_2(0.5f, new i[]{
 			SaveManager.basicFrame0, SaveManager.basicFrame1 });
 		// Only basicAnimation0To1, basicAnimation1To3 and mushroomSpawnLoopAnimation get a_3.e.
 		// Every other animation keeps whatever a_2 starts with.
-		SaveManager.basicAnimation0To1.b = a_2.a_3.e;
-		SaveManager.basicAnimation1To3 = new a_2(0.12f, new i[]{
-			SaveManager.basicFrame1, SaveManager.basicFrame2, SaveManager.basicFrame3, SaveManager.basicFrame2,
+		SaveManager.playerIdleAnimation.b = a_2.a_3.e;
+		SaveManager.playerClimbAnimation = new a_2(0.12f, new i[]{
+			SaveManager.basicFrame1, SaveManager.raisedFrameMid, SaveManager.raisedFrameHigh, SaveManager.raisedFrameMid,
 				SaveManager.basicFrame1 });
-		SaveManager.basicAnimation1To3.b = a_2.a_3.e;
+		SaveManager.playerClimbAnimation.b = a_2.a_3.e;
 		// Small regions start at y=44, one row below the 43-high frames. They are packed by x, not
 		// by index: region 4 starts at 20 (14+6), 5 at 29, 6 at 38, 3 at 46 (38+8) and 7 at 57.
-		SaveManager.basicSmallRegion0 = new i(SaveManager.camera, 0, 44, 7, 11);
-		SaveManager.basicSmallRegion0.a(false,true);
-		SaveManager.basicSmallRegion1 = new i(SaveManager.camera, 7, 44, 7, 7);
-		SaveManager.basicSmallRegion1.a(false,true);
-		SaveManager.basicSmallRegion2 = new i(SaveManager.camera, 14, 44, 6, 14);
-		SaveManager.basicSmallRegion2.a(false,true);
-		SaveManager.basicSmallRegion3 = new i(SaveManager.camera, 46, 44, 11, 11);
-		SaveManager.basicSmallRegion3.a(false,true);
-		SaveManager.basicSmallRegion4 = new i(SaveManager.camera, 20, 44, 9, 13);
-		SaveManager.basicSmallRegion4.a(false,true);
-		SaveManager.basicSmallRegion5 = new i(SaveManager.camera, 29, 44, 9, 9);
-		SaveManager.basicSmallRegion5.a(false,true);
-		SaveManager.basicSmallRegion6 = new i(SaveManager.camera, 38, 44, 8, 16);
-		SaveManager.basicSmallRegion6.a(false,true);
-		SaveManager.basicSmallRegion7 = new i(SaveManager.camera, 57, 44, 12, 13);
-		SaveManager.basicSmallRegion7.a(false,true);
+		SaveManager.acornIcon = new i(SaveManager.camera, 0, 44, 7, 11);
+		SaveManager.acornIcon.a(false,true);
+		SaveManager.berryIcon = new i(SaveManager.camera, 7, 44, 7, 7);
+		SaveManager.berryIcon.a(false,true);
+		SaveManager.leafIcon = new i(SaveManager.camera, 14, 44, 6, 14);
+		SaveManager.leafIcon.a(false,true);
+		SaveManager.flowerIcon = new i(SaveManager.camera, 46, 44, 11, 11);
+		SaveManager.flowerIcon.a(false,true);
+		SaveManager.acornIconActive = new i(SaveManager.camera, 20, 44, 9, 13);
+		SaveManager.acornIconActive.a(false,true);
+		SaveManager.berryIconActive = new i(SaveManager.camera, 29, 44, 9, 9);
+		SaveManager.berryIconActive.a(false,true);
+		SaveManager.leafIconActive = new i(SaveManager.camera, 38, 44, 8, 16);
+		SaveManager.leafIconActive.a(false,true);
+		SaveManager.flowerIconActive = new i(SaveManager.camera, 57, 44, 12, 13);
+		SaveManager.flowerIconActive.a(false,true);
 		// Tiny regions use two rows, 3 high at y=58 and 4 high at y=62. They leave small gaps in
 		// x; for example, region 3 ends at 14 and region 4 starts at 15.
-		SaveManager.basicTinyRegion0 = new i(SaveManager.camera, 0, 58, 5, 3);
-		SaveManager.basicTinyRegion0.a(false,true);
-		SaveManager.basicTinyRegion1 = new i(SaveManager.camera, 8, 58, 5, 3);
-		SaveManager.basicTinyRegion1.a(false,true);
-		SaveManager.basicTinyRegion2 = new i(SaveManager.camera, 0, 62, 6, 4);
-		SaveManager.basicTinyRegion2.a(false,true);
-		SaveManager.basicTinyRegion3 = new i(SaveManager.camera, 7, 62, 7, 4);
-		SaveManager.basicTinyRegion3.a(false,true);
-		SaveManager.basicTinyRegion4 = new i(SaveManager.camera, 15, 62, 11, 4);
-		SaveManager.basicTinyRegion4.a(false,true);
-		SaveManager.basicTinyRegion5 = new i(SaveManager.camera, 28, 62, 8, 4);
-		SaveManager.basicTinyRegion5.a(false,true);
-		SaveManager.basicTinyRegion6 = new i(SaveManager.camera, 37, 62, 9, 4);
-		SaveManager.basicTinyRegion6.a(false,true);
-		SaveManager.basicTinyRegion7 = new i(SaveManager.camera, 47, 62, 7, 4);
-		SaveManager.basicTinyRegion7.a(false,true);
+		SaveManager.acornNormalSprite = new i(SaveManager.camera, 0, 58, 5, 3);
+		SaveManager.acornNormalSprite.a(false,true);
+		SaveManager.berryNormalSprite = new i(SaveManager.camera, 8, 58, 5, 3);
+		SaveManager.berryNormalSprite.a(false,true);
+		SaveManager.acornSelectedSprite = new i(SaveManager.camera, 0, 62, 6, 4);
+		SaveManager.acornSelectedSprite.a(false,true);
+		SaveManager.berrySelectedSprite = new i(SaveManager.camera, 7, 62, 7, 4);
+		SaveManager.berrySelectedSprite.a(false,true);
+		SaveManager.leafSelectedSprite = new i(SaveManager.camera, 15, 62, 11, 4);
+		SaveManager.leafSelectedSprite.a(false,true);
+		SaveManager.leafNormalSprite = new i(SaveManager.camera, 28, 62, 8, 4);
+		SaveManager.leafNormalSprite.a(false,true);
+		SaveManager.flowerSelectedSprite = new i(SaveManager.camera, 37, 62, 9, 4);
+		SaveManager.flowerSelectedSprite.a(false,true);
+		SaveManager.flowerNormalSprite = new i(SaveManager.camera, 47, 62, 7, 4);
+		SaveManager.flowerNormalSprite.a(false,true);
 
 		//Initialize sounds
-		SaveManager.deathSound = g.c.a(g.e.b("data/audio/death.wav"));
+		SaveManager.gameOverSound = g.c.a(g.e.b("data/audio/death.wav"));
 		SaveManager.acornCollectSound = g.c.a(g.e.b("data/audio/acornCollect.wav"));
-		SaveManager.acornGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.acornGlowColor = g.c.a(g.e.b("data/audio/ground.wav"));
 		SaveManager.berryCollectSound = g.c.a(g.e.b("data/audio/berryCollect.wav"));
-		SaveManager.berryGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.berryGlowColor = g.c.a(g.e.b("data/audio/ground.wav"));
 		SaveManager.leafCollectSound = g.c.a(g.e.b("data/audio/leafCollect.wav"));
-		SaveManager.leafGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
-		SaveManager.flowerCollectSound = g.c.a(g.e.b("data/audio/flowerCollect.wav"));
-		SaveManager.flowerGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
-		SaveManager.incorrectFallerSound = g.c.a(g.e.b("data/audio/incorrectFaller.wav"));
+		SaveManager.leafGlowColor = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.flowerTint = g.c.a(g.e.b("data/audio/flowerCollect.wav"));
+		SaveManager.flowerGlowColor = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.jumpSound = g.c.a(g.e.b("data/audio/incorrectFaller.wav"));
 		SaveManager.collectAllSound = g.c.a(g.e.b("data/audio/collectAll.wav"));
-		SaveManager.collectPerfectSound = g.c.a(g.e.b("data/audio/collectPerfect.wav"));
+		SaveManager.extraLifeSound = g.c.a(g.e.b("data/audio/collectPerfect.wav"));
 		SaveManager.spawnSound = g.c.a(g.e.b("data/audio/spawn.wav"));
-        SaveManager.spawnUpSound = g.c.a(g.e.b("data/audio/spawnUp.wav"));
-		SaveManager.pop1Sound = g.c.a(g.e.b("data/audio/pop1.wav"));
-		SaveManager.pop2Sound = g.c.a(g.e.b("data/audio/pop2.wav"));
-		SaveManager.walkingSound = g.c.a(g.e.b("data/audio/walking.wav"));
-		SaveManager.walkPushSound = g.c.a(g.e.b("data/audio/walkPush.wav"));
-		SaveManager.buttonDownSound = g.c.a(g.e.b("data/audio/buttonDown.wav"));
-		SaveManager.buttonUpSound = g.c.a(g.e.b("data/audio/buttonUp.wav"));
-		SaveManager.highscoreSound = g.c.a(g.e.b("data/audio/highscore.mp3"));
+        SaveManager.recoverSound = g.c.a(g.e.b("data/audio/spawnUp.wav"));
+		SaveManager.tutorialSound = g.c.a(g.e.b("data/audio/pop1.wav"));
+		SaveManager.resultSound = g.c.a(g.e.b("data/audio/pop2.wav"));
+		SaveManager.climbSound = g.c.a(g.e.b("data/audio/walking.wav"));
+		SaveManager.cheerSound = g.c.a(g.e.b("data/audio/walkPush.wav"));
+		SaveManager.pressSound = g.c.a(g.e.b("data/audio/buttonDown.wav"));
+		SaveManager.releaseSound = g.c.a(g.e.b("data/audio/buttonUp.wav"));
+		SaveManager.levelHighScoreSound = g.c.a(g.e.b("data/audio/highscore.mp3"));
 		SaveManager.perfectSound = g.c.a(g.e.b("data/audio/perfect.mp3"));
-		SaveManager.unlockedSound = g.c.a(g.e.b("data/audio/unlocked.mp3"));
+		SaveManager.unlockSound = g.c.a(g.e.b("data/audio/unlocked.mp3"));
 		SaveManager.levelCompleteSound = g.c.a(g.e.b("data/audio/levelComplete.mp3"));
-		SaveManager.finalHighscoreSound = g.c.a(g.e.b("data/audio/finalHighscore.mp3"));
+		SaveManager.highScoreSound = g.c.a(g.e.b("data/audio/finalHighscore.mp3"));
 		// The four music tracks are loaded through g.c.b, while the effects above use g.c.a. A new
 		// file should use the same call as the others of its kind.
-		SaveManager.mainMusic = g.c.b(g.e.b("data/audio/main.mp3"));
+		SaveManager.levelMusic = g.c.b(g.e.b("data/audio/main.mp3"));
 		SaveManager.bonusMusic = g.c.b(g.e.b("data/audio/bonus.mp3"));
 		SaveManager.menuMusic = g.c.b(g.e.b("data/audio/menu.mp3"));
-		SaveManager.deathMusic = g.c.b(g.e.b("data/audio/death.mp3"));
+		SaveManager.gameOverMusic = g.c.b(g.e.b("data/audio/death.mp3"));
 		// currentMusic starts as the same object as menuMusic; this is not a fifth load.
 		SaveManager.currentMusic = SaveManager.menuMusic;
 
@@ -199,7 +199,7 @@ public final class MulchGame extends f {
 		SaveManager.mushroomDeathFrame8.a(false, true);
 		// There are 15 entries built from 9 frames. Frames 2, 5, 6 and 7 appear twice and frame 4
 		// three times, so those poses take up more entries than the rest.
-		SaveManager.mushroomDeathAnimation = new a_2(0.07f, new i[]{
+		SaveManager.gameOverAnimation = new a_2(0.07f, new i[]{
 			SaveManager.mushroomDeathFrame0, SaveManager.mushroomDeathFrame1, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame3,
 			SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame5, SaveManager.mushroomDeathFrame5,
 			SaveManager.mushroomDeathFrame6, SaveManager.mushroomDeathFrame6, SaveManager.mushroomDeathFrame7, SaveManager.mushroomDeathFrame7, SaveManager.mushroomDeathFrame8 });
@@ -239,7 +239,7 @@ public final class MulchGame extends f {
 		SaveManager.mushroomSpawnFrame13.a(false,true);
         // There are 44 entries. Spawn frames 0 and 1 flicker, then the later spawn frames run up
         // to 13, then death frames go 0, 1, 2, 1, 0, and it ends on spawn frame 12 twice.
-        SaveManager.mushroomSpawnAnimation = new a_2(0.06f, new i[]{
+        SaveManager.defaultAnimation = new a_2(0.06f, new i[]{
 			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
 			SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
 			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
@@ -253,9 +253,9 @@ public final class MulchGame extends f {
 			SaveManager.mushroomSpawnFrame12, SaveManager.mushroomSpawnFrame12 });
 
         //Initialize more entity sprites
-		SaveManager.mushroomSpawnLoopAnimation = new a_2(0.4f, new i[]{
+		SaveManager.menuAnimation = new a_2(0.4f, new i[]{
 			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1 });
-		SaveManager.mushroomSpawnLoopAnimation.b = a_2.a_3.e;
+		SaveManager.menuAnimation.b = a_2.a_3.e;
 		SaveManager.berryCollisionTexture = new m(g.e.b("data/textures/berryCollision.png"));
 		// There are four 14x9 frames, and frame n starts at x = 14*n.
 		SaveManager.berryCollisionFrame0 = new i(SaveManager.berryCollisionTexture, 0, 0, 14, 9);
@@ -266,7 +266,7 @@ public final class MulchGame extends f {
 		SaveManager.berryCollisionFrame2.a(false,true);
 		SaveManager.berryCollisionFrame3 = new i(SaveManager.berryCollisionTexture, 42, 0, 14, 9);
 		SaveManager.berryCollisionFrame3.a(false,true);
-		SaveManager.berryCollisionAnimation = new a_2(0.1f, new i[]{
+		SaveManager.berryAnimation = new a_2(0.1f, new i[]{
 			SaveManager.berryCollisionFrame0, SaveManager.berryCollisionFrame1, SaveManager.berryCollisionFrame2, SaveManager.berryCollisionFrame3 });
         
         /*
@@ -279,42 +279,42 @@ public final class MulchGame extends f {
         SaveManager.startMenuRegion0.a(false,true);
         SaveManager.startMenuRegion1 = new i(SaveManager.startMenuTexture, 0, 33, 63, 22);
         SaveManager.startMenuRegion1.a(false,true);
-        SaveManager.startMenuRegion2 = new i(SaveManager.startMenuTexture, 0, 55, 29, 21);
-        SaveManager.startMenuRegion2.a(false,true);
-        SaveManager.startMenuRegion3 = new i(SaveManager.startMenuTexture, 29, 55, 29, 21);
-        SaveManager.startMenuRegion3.a(false,true);
-        SaveManager.startMenuRegion4 = new i(SaveManager.startMenuTexture, 0, 76, 13, 7);
-        SaveManager.startMenuRegion4.a(false,true);
-        SaveManager.startMenuRegion5 = new i(SaveManager.startMenuTexture, 13, 76, 13, 7);
-        SaveManager.startMenuRegion5.a(false,true);
-        SaveManager.startMenuRegion6 = new i(SaveManager.startMenuTexture, 27, 76, 12, 12);
-        SaveManager.startMenuRegion6.a(false,true);
-        SaveManager.startMenuRegion7 = new i(SaveManager.startMenuTexture, 39, 76, 12, 12);
-        SaveManager.startMenuRegion7.a(false,true);
-        SaveManager.startMenuRegion8 = new i(SaveManager.startMenuTexture, 0, 83, 11, 10);
-        SaveManager.startMenuRegion8.a(false,true);
-        SaveManager.startMenuRegion9 = new i(SaveManager.startMenuTexture, 13, 83, 11, 10);
-        SaveManager.startMenuRegion9.a(false,true);
-        SaveManager.startMenuRegion10 = new i(SaveManager.startMenuTexture, 0, 93, 9, 14);
-        SaveManager.startMenuRegion10.a(false,true);
-        SaveManager.startMenuRegion11 = new i(SaveManager.startMenuTexture, 13, 93, 9, 14);
-        SaveManager.startMenuRegion11.a(false,true);
-        SaveManager.startMenuRegion12 = new i(SaveManager.startMenuTexture, 0, 108, 11, 10);
-        SaveManager.startMenuRegion12.a(false,true);
-        SaveManager.startMenuRegion13 = new i(SaveManager.startMenuTexture, 13, 108, 11, 10);
-        SaveManager.startMenuRegion13.a(false,true);
+        SaveManager.iconButtonRegion = new i(SaveManager.startMenuTexture, 0, 55, 29, 21);
+        SaveManager.iconButtonRegion.a(false,true);
+        SaveManager.iconButtonBackgroundPressed = new i(SaveManager.startMenuTexture, 29, 55, 29, 21);
+        SaveManager.iconButtonBackgroundPressed.a(false,true);
+        SaveManager.moreIcon = new i(SaveManager.startMenuTexture, 0, 76, 13, 7);
+        SaveManager.moreIcon.a(false,true);
+        SaveManager.moreIconPressed = new i(SaveManager.startMenuTexture, 13, 76, 13, 7);
+        SaveManager.moreIconPressed.a(false,true);
+        SaveManager.languageIcon = new i(SaveManager.startMenuTexture, 27, 76, 12, 12);
+        SaveManager.languageIcon.a(false,true);
+        SaveManager.languageIconPressed = new i(SaveManager.startMenuTexture, 39, 76, 12, 12);
+        SaveManager.languageIconPressed.a(false,true);
+        SaveManager.prevIcon = new i(SaveManager.startMenuTexture, 0, 83, 11, 10);
+        SaveManager.prevIcon.a(false,true);
+        SaveManager.prevIconPressed = new i(SaveManager.startMenuTexture, 13, 83, 11, 10);
+        SaveManager.prevIconPressed.a(false,true);
+        SaveManager.helpIcon = new i(SaveManager.startMenuTexture, 0, 93, 9, 14);
+        SaveManager.helpIcon.a(false,true);
+        SaveManager.helpIconPressed = new i(SaveManager.startMenuTexture, 13, 93, 9, 14);
+        SaveManager.helpIconPressed.a(false,true);
+        SaveManager.nextIcon = new i(SaveManager.startMenuTexture, 0, 108, 11, 10);
+        SaveManager.nextIcon.a(false,true);
+        SaveManager.nextIconPressed = new i(SaveManager.startMenuTexture, 13, 108, 11, 10);
+        SaveManager.nextIconPressed.a(false,true);
         SaveManager.startMenuRegion14 = new i(SaveManager.startMenuTexture, 24, 107, 11, 12);
         SaveManager.startMenuRegion14.a(false,true);
         SaveManager.startMenuRegion15 = new i(SaveManager.startMenuTexture, 35, 107, 11, 12);
         SaveManager.startMenuRegion15.a(false,true);
-        SaveManager.startMenuRegion16 = new i(SaveManager.startMenuTexture, 0, 118, 13, 13);
-        SaveManager.startMenuRegion16.a(false,true);
-        SaveManager.startMenuRegion17 = new i(SaveManager.startMenuTexture, 13, 118, 7, 7);
-        SaveManager.startMenuRegion17.a(false,true);
-        SaveManager.startMenuRegion18 = new i(SaveManager.startMenuTexture, 13, 125, 7, 7);
-        SaveManager.startMenuRegion18.a(false,true);
-        SaveManager.startMenuRegion19 = new i(SaveManager.startMenuTexture, 20, 119, 11, 9);
-        SaveManager.startMenuRegion19.a(false,true);
+        SaveManager.arrowKey = new i(SaveManager.startMenuTexture, 0, 118, 13, 13);
+        SaveManager.arrowKey.a(false,true);
+        SaveManager.badgeRegion = new i(SaveManager.startMenuTexture, 13, 118, 7, 7);
+        SaveManager.badgeRegion.a(false,true);
+        SaveManager.markerRegion = new i(SaveManager.startMenuTexture, 13, 125, 7, 7);
+        SaveManager.markerRegion.a(false,true);
+        SaveManager.sliderShine = new i(SaveManager.startMenuTexture, 20, 119, 11, 9);
+        SaveManager.sliderShine.a(false,true);
         //Logo & textures
         SaveManager.viewport = new m(g.e.b("data/textures/logo.png"), true);
         SaveManager.viewport.b(m.a_2.MipMapLinearLinear, m.a_2.MipMapLinearLinear);
@@ -330,36 +330,36 @@ public final class MulchGame extends f {
 		// fonts but still need this line to have run first.
 		SaveManager.batch = new m(g.e.b("data/textures/menuTexture.png"));
 		SaveManager.batch.b(m.a_2.Nearest, m.a_2.Nearest);
-		SaveManager.menuRegion0 = new i(SaveManager.batch, 0, 0, 91, 9);
-		SaveManager.menuRegion0.a(false,true);
-		SaveManager.menuRegion1 = new i(SaveManager.batch, 0, 9, 63, 9);
-		SaveManager.menuRegion1.a(false,true);
-		SaveManager.menuRegion2 = new i(SaveManager.batch, 0, 18, 30, 6);
-		SaveManager.menuRegion2.a(false,true);
-		SaveManager.menuRegion3 = new i(SaveManager.batch, 0, 24, 19, 6);
-		SaveManager.menuRegion3.a(false,true);
-		SaveManager.menuRegion4 = new i(SaveManager.batch, 0, 30, 35, 6);
-		SaveManager.menuRegion4.a(false,true);
-		SaveManager.menuRegion5 = new i(SaveManager.batch, 0, 36, 32, 6);
-		SaveManager.menuRegion5.a(false,true);
-		SaveManager.menuRegion6 = new i(SaveManager.batch, 0, 42, 22, 6);
-		SaveManager.menuRegion6.a(false,true);
-		SaveManager.menuRegion7 = new i(SaveManager.batch, 0, 48, 45, 6);
-		SaveManager.menuRegion7.a(false,true);
-		SaveManager.menuRegion8 = new i(SaveManager.batch, 0, 54, 42, 4);
-		SaveManager.menuRegion8.a(false,true);
-		SaveManager.menuRegion9 = new i(SaveManager.batch, 0, 58, 40, 2);
-		SaveManager.menuRegion9.a(false,true);
-		SaveManager.menuRegion10 = new i(SaveManager.batch, 0, 60, 40, 2);
-		SaveManager.menuRegion10.a(false,true);
-		SaveManager.menuRegion11 = new i(SaveManager.batch, 0, 62, 4, 10);
-		SaveManager.menuRegion11.a(false,true);
-		SaveManager.menuRegion12 = new i(SaveManager.batch, 4, 62, 4, 10);
-		SaveManager.menuRegion12.a(false,true);
-		SaveManager.menuRegion13 = new i(SaveManager.batch, 8, 62, 24, 6);
-		SaveManager.menuRegion13.a(false,true);
-		SaveManager.menuRegion14 = new i(SaveManager.batch, 8, 68, 16, 6);
-		SaveManager.menuRegion14.a(false,true);
+		SaveManager.levelListRegion = new i(SaveManager.batch, 0, 0, 91, 9);
+		SaveManager.levelListRegion.a(false,true);
+		SaveManager.panelBackground = new i(SaveManager.batch, 0, 9, 63, 9);
+		SaveManager.panelBackground.a(false,true);
+		SaveManager.pausedIcon = new i(SaveManager.batch, 0, 18, 30, 6);
+		SaveManager.pausedIcon.a(false,true);
+		SaveManager.modeTitleRegion = new i(SaveManager.batch, 0, 24, 19, 6);
+		SaveManager.modeTitleRegion.a(false,true);
+		SaveManager.settingsTitleRegion = new i(SaveManager.batch, 0, 30, 35, 6);
+		SaveManager.settingsTitleRegion.a(false,true);
+		SaveManager.warningIcon = new i(SaveManager.batch, 0, 36, 32, 6);
+		SaveManager.warningIcon.a(false,true);
+		SaveManager.resetTitleRegion = new i(SaveManager.batch, 0, 42, 22, 6);
+		SaveManager.resetTitleRegion.a(false,true);
+		SaveManager.summaryIcon = new i(SaveManager.batch, 0, 48, 45, 6);
+		SaveManager.summaryIcon.a(false,true);
+		SaveManager.sliderTrackRegion = new i(SaveManager.batch, 0, 54, 42, 4);
+		SaveManager.sliderTrackRegion.a(false,true);
+		SaveManager.sliderCapRegion = new i(SaveManager.batch, 0, 58, 40, 2);
+		SaveManager.sliderCapRegion.a(false,true);
+		SaveManager.panelTopRegion = new i(SaveManager.batch, 0, 60, 40, 2);
+		SaveManager.panelTopRegion.a(false,true);
+		SaveManager.sliderKnobRegion = new i(SaveManager.batch, 0, 62, 4, 10);
+		SaveManager.sliderKnobRegion.a(false,true);
+		SaveManager.sliderKnobPressedRegion = new i(SaveManager.batch, 4, 62, 4, 10);
+		SaveManager.sliderKnobPressedRegion.a(false,true);
+		SaveManager.musicLabelRegion = new i(SaveManager.batch, 8, 62, 24, 6);
+		SaveManager.musicLabelRegion.a(false,true);
+		SaveManager.soundLabelRegion = new i(SaveManager.batch, 8, 68, 16, 6);
+		SaveManager.soundLabelRegion.a(false,true);
 
         //Multiple language set-up.
 		SaveManager.baseBundle = g.e.b("i18n/lang");
@@ -369,42 +369,42 @@ public final class MulchGame extends f {
 		SaveManager.localeKr = new Locale("kr");
         SaveManager.localeEs = new Locale("es");
         SaveManager.bundle = com.badlogic.gdx.utils.g.a(SaveManager.baseBundle);
-		SaveManager.openSansFont = new c(g.e.b("data/fonts/openSans.fnt"));
+		SaveManager.latinPrimaryFont = new c(g.e.b("data/fonts/openSans.fnt"));
         // Every font page gets Linear except pixelFont, which gets Nearest like the pixel-art
         // sheets.
-        SaveManager.openSansFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
-        SaveManager.koreanFont = new c(g.e.b("data/fonts/koreanFont.fnt"));
-        SaveManager.koreanFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
-        SaveManager.koreanButtonFont = new c(g.e.b("data/fonts/koreanButtonFont.fnt"));
-        SaveManager.koreanButtonFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
-        SaveManager.chineseFont = new c(g.e.b("data/fonts/chineseFont.fnt"));
-        SaveManager.chineseFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
-        SaveManager.chineseButtonFont = new c(g.e.b("data/fonts/chineseButtonFont.fnt"));
-        SaveManager.chineseButtonFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
-        SaveManager.pixelFont = new c(g.e.b("data/fonts/pixelFont.fnt"));
-        SaveManager.pixelFont.a().m.b(m.a_2.Nearest, m.a_2.Nearest);
+        SaveManager.latinPrimaryFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.koreanPrimaryFont = new c(g.e.b("data/fonts/koreanFont.fnt"));
+        SaveManager.koreanPrimaryFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.koreanSecondaryFont = new c(g.e.b("data/fonts/koreanButtonFont.fnt"));
+        SaveManager.koreanSecondaryFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.chinesePrimaryFont = new c(g.e.b("data/fonts/chineseFont.fnt"));
+        SaveManager.chinesePrimaryFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.chineseSecondaryFont = new c(g.e.b("data/fonts/chineseButtonFont.fnt"));
+        SaveManager.chineseSecondaryFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.latinSecondaryFont = new c(g.e.b("data/fonts/pixelFont.fnt"));
+        SaveManager.latinSecondaryFont.a().m.b(m.a_2.Nearest, m.a_2.Nearest);
 
 		SaveManager.stateTime = 0f;
 		// These sit to the right of menuRegion1, which is 63 wide. Region 15 starts at x=63 and
 		// region 16 at 72, one pixel past region 15's end at 71.
-		SaveManager.menuRegion15 = new i(SaveManager.batch, 63, 9, 8, 9);
-		SaveManager.menuRegion15.a(false,true);
-		SaveManager.menuRegion16 = new i(SaveManager.batch, 72, 9, 3, 9);
-		SaveManager.menuRegion16.a(false,true);
-		SaveManager.menuRegion17 = new i(SaveManager.batch, 63, 18, 8, 9);
-		SaveManager.menuRegion17.a(false,true);
-		SaveManager.menuRegion18 = new i(SaveManager.batch, 72, 18, 3, 9);
-		SaveManager.menuRegion18.a(false,true);
+		SaveManager.sliderLeftCap = new i(SaveManager.batch, 63, 9, 8, 9);
+		SaveManager.sliderLeftCap.a(false,true);
+		SaveManager.sliderRightCap = new i(SaveManager.batch, 72, 9, 3, 9);
+		SaveManager.sliderRightCap.a(false,true);
+		SaveManager.sliderLeftCapPressed = new i(SaveManager.batch, 63, 18, 8, 9);
+		SaveManager.sliderLeftCapPressed.a(false,true);
+		SaveManager.sliderRightCapPressed = new i(SaveManager.batch, 72, 18, 3, 9);
+		SaveManager.sliderRightCapPressed.a(false,true);
 
         //Circle texture
         SaveManager.circleTexture = new m(g.e.b("data/textures/circle.png"));
         SaveManager.circleTexture.b(m.a_2.Linear, m.a_2.Linear);
         // The circle sheet holds a 200x200 region at the top and a 350x205 region starting at
         // y=205. The image must therefore be at least 350 wide and 410 high.
-        SaveManager.circleRegion = new i(SaveManager.circleTexture, 0, 0, 200, 200);
-        SaveManager.circleRegion.a(false,true);
-        SaveManager.wideCircleRegion = new i(SaveManager.circleTexture, 0, 205, 350, 205);
-        SaveManager.wideCircleRegion.a(false,true);
+        SaveManager.touchCircle = new i(SaveManager.circleTexture, 0, 0, 200, 200);
+        SaveManager.touchCircle.a(false,true);
+        SaveManager.handPointer = new i(SaveManager.circleTexture, 0, 205, 350, 205);
+        SaveManager.handPointer.a(false,true);
 
         //Retrieve user preferences, set up if user is new.
 		SaveManager.prefs = g.a.a("Mulch");
@@ -464,7 +464,7 @@ public final class MulchGame extends f {
 		// These reads come after the blocks above, so both volume keys have been given a value
 		// before they are read.
 		SaveManager.musicVolume = SaveManager.prefs.c("musicVolume");
-		SaveManager.sfxVolume = SaveManager.prefs.c("sfxVolume");
+		SaveManager.soundVolume = SaveManager.prefs.c("sfxVolume");
 
         //Everything's done! Initialise the start/load screen.
 		startScreen = new SplashScreen(this);
@@ -483,16 +483,16 @@ public final class MulchGame extends f {
 	@Override public final void b() {
 		if (a != null) a.a(g.b.c());
         // gameContext stays null until something else assigns it, so no screen switch can happen
-        // before then. A new MenuScreen is built on every switch; the old one is not reused.
+        // before then. A new GameScreen2 is built on every switch; the old one is not reused.
         if(a!= currentScreen && gameContext!=null){
             if(gameContext.game.state== LevelController.GameState.MENU){
-                currentScreen = new MenuScreen(this,false);
+                currentScreen = new GameScreen2(this,false);
                 this.a(currentScreen);
             } else if (gameContext.game.state == LevelController.GameState.INTRO){
-                currentScreen = new MenuScreen(this,false);
+                currentScreen = new GameScreen2(this,false);
                 this.a(currentScreen);
                 // This is set after the new screen is installed. It overrides whatever menu state
-                // the MenuScreen started with, so the menu opens on LEVELS.
+                // the GameScreen2 started with, so the menu opens on LEVELS.
                 currentScreen.world.menuState = MainMenu.MenuState.LEVELS;
             }
         }
@@ -510,7 +510,7 @@ public final class MulchGame extends f {
         SaveManager.mushroomSpawnTexture.b();
         SaveManager.startMenuTexture.b();
 
-		SaveManager.deathSound.b();
+		SaveManager.gameOverSound.b();
 		SaveManager.acornCollectSound.b();
 		SaveManager.berryCollectSound.b();
 		SaveManager.leafCollectSound.b();

@@ -9,7 +9,6 @@ import com.talbelix.entities.Player;
 import com.talbelix.entities.Spawn;
 import com.talbelix.gameplay.GameRenderer;
 import com.talbelix.gameplay.LevelController;
-import com.talbelix.gameplay.LevelController$1;
 import com.talbelix.gameplay.LevelState;
 import com.talbelix.mulch.MulchGame;
 
@@ -22,7 +21,7 @@ public final class GameScreen implements n {
         String playServices;
         float sceneHeight;
         if (MulchGame.assetsReady) {
-            MulchGame.platform.onScreenChange();
+            MulchGame.platform.onHide();
         }
         float screenWidth = g.b.a();
         float screenHeight = g.b.b();
@@ -56,7 +55,7 @@ public final class GameScreen implements n {
     public GameScreen(boolean practice, MulchGame game, int level, int noBonusLevels, boolean important, boolean restartOnFail) {
         float sceneHeight;
         if (MulchGame.assetsReady) {
-            MulchGame.platform.onScreenChange();
+            MulchGame.platform.onHide();
         }
         float screenWidth = g.b.a();
         float screenHeight = g.b.b();
@@ -82,19 +81,19 @@ public final class GameScreen implements n {
         // These flags are cleared every frame before the state step, so a true value lasts only
         // for the frame that set it.
         game.matchFound = false;
-        game.finished = false;
-        // state is 1-based. A state of 0 would index -1 and throw ArrayIndexOutOfBoundsException.
-        switch (LevelController$1.a[game.state - 1]) {
-            case 1:
+        game.caught = false;
+        // READY and PLAYING only advance the level; LOST and RESULTS also run their celebrations.
+        switch (game.state) {
+            case LevelController.GameState.READY:
                 game.update(delta);
                 break;
-            case 2:
+            case LevelController.GameState.LOST:
                 game.levelTicks++;
                 if (game.newHighScore && (!game.bonusMode) && (!game.practice)) {
                     // levelTicks counts frames, not seconds, so the celebration starts on frame
                     // 116 and the first popups appear on frame 120.
                     if (game.levelTicks > 115) {
-                        game.sprite.a.a(SaveManager.fontScale, -SaveManager.fontScale);
+                        game.sprite.a.a(SaveManager.textScale, -SaveManager.textScale);
                         game.label = SaveManager.bundle.a("HIGH_SCORE");
                         game.layout = new e(game.sprite, game.label);
                         game.scale = game.layout.b_3;
@@ -114,9 +113,9 @@ public final class GameScreen implements n {
                                 game.popups.add(new Spawn(x, y));
                                 int nextInt = game.random.nextInt(1);
                                 if (nextInt == 0) {
-                                    SaveManager.popSound.a(SaveManager.soundVolume * 0.2F);
+                                    SaveManager.tutorialSound.a(SaveManager.soundVolume * 0.2F);
                                 } else if (nextInt == 1) {
-                                    SaveManager.chimeSound.a(SaveManager.soundVolume * 0.2F);
+                                    SaveManager.resultSound.a(SaveManager.soundVolume * 0.2F);
                                 }
                                 i++;
                             }
@@ -125,21 +124,21 @@ public final class GameScreen implements n {
                 }
                 game.update(delta);
                 break;
-            case 3:
+            case LevelController.GameState.PLAYING:
                 game.update(delta);
                 break;
-            case 4:
+            case LevelController.GameState.RESULTS:
                 game.levelTicks++;
-                // Only frame 5 cheers and raises finished. A bear already in the hurt or fall
+                // Only frame 5 cheers and raises caught. A bear already in the hurt or fall
                 // animation keeps it.
                 if (game.levelTicks == 5) {
                     Player bear = game.bear;
-                    if ((!bear.animation.equals(SaveManager.hurtAnimation)) && (!bear.animation.equals(SaveManager.fallAnimation))) {
+                    if ((!bear.animation.equals(SaveManager.gameOverAnimation)) && (!bear.animation.equals(SaveManager.defaultAnimation))) {
                         SaveManager.cheerSound.a(SaveManager.soundVolume);
                         bear.verticalSpeed = 0.0F;
-                        bear.animation = SaveManager.cheerAnimation;
+                        bear.animation = SaveManager.slideAnimation;
                     }
-                    game.finished = true;
+                    game.caught = true;
                 }
                 game.label = "";
                 // The label is rebuilt every frame in this priority: PERFECT, then UNLOCKED, then
@@ -163,9 +162,9 @@ public final class GameScreen implements n {
                 float scale = game.scale;
                 game.dropX = (game.sceneWidth / 2.0F) - ((int) scale) / 2 - 3.0F;
                 // This sits 15 units lower than the high-score popups in state 2 (-20 against -35
-                // from half of width), and labelRaised lifts it another 10.
+                // from half of width), and pendingLevelUp lifts it another 10.
                 float dropY = ((game.width) / 2.0F) - 20;
-                game.bottomY = dropY + (game.labelRaised ? 10 : 0);
+                game.bottomY = dropY + (game.pendingLevelUp ? 10 : 0);
                 if (((game.levelTicks) % 10) == 0) {
                     int i = 0;
                     while (i < 3) {
@@ -174,9 +173,9 @@ public final class GameScreen implements n {
                         game.popups.add(new Spawn(x, y));
                         int nextInt = game.random.nextInt(1);
                         if (nextInt == 0) {
-                            SaveManager.popSound.a(SaveManager.soundVolume * 0.2F);
+                            SaveManager.tutorialSound.a(SaveManager.soundVolume * 0.2F);
                         } else if (nextInt == 1) {
-                            SaveManager.chimeSound.a(SaveManager.soundVolume * 0.2F);
+                            SaveManager.resultSound.a(SaveManager.soundVolume * 0.2F);
                         }
                         i++;
                     }

@@ -23,7 +23,7 @@ public final class GameScreen2 implements Screen {
     public GameScreen2(MulchGame paramMulchGame, boolean paramBoolean) {
         this.elapsedTime = 0.0F;
         if (MulchGame.assetsReady)
-            MulchGame.platform.onMenuShown();
+            MulchGame.platform.onShow();
         // Worked example: f1 = 408 and f2 = 612 give a scale of 3 and f3 = 204, which equals the
         // fallback height.
         float f1 = Gdx.b.a();
@@ -63,8 +63,8 @@ public final class GameScreen2 implements Screen {
         localScoreOverlay.layer = 2;
         // With layer 2 and a fontScale of 1, the shadow offset is 0.5 and the highlight offset is
         // 0.61.
-        localScoreOverlay.shadowOffset = (SaveManager.fontScale / localScoreOverlay.layer);
-        localScoreOverlay.highlightOffset = (1.22F * SaveManager.fontScale / localScoreOverlay.layer);
+        localScoreOverlay.shadowOffset = (SaveManager.textScale / localScoreOverlay.layer);
+        localScoreOverlay.highlightOffset = (1.22F * SaveManager.textScale / localScoreOverlay.layer);
         localScoreOverlay.cornerPanel = MainMenu.startButton;
         localScoreOverlay.titleBar = MainMenu.resumeButton;
         localScoreOverlay.tally = MainMenu.resetButton;
@@ -117,26 +117,26 @@ public final class GameScreen2 implements Screen {
             // Panel top is placed from the start button's bounds, so moving that button moves the
             // whole settings panel.
             float f6 = localScoreOverlay.cornerPanel.getBounds().d - 30.0F - localScoreOverlay.padding;
-            localScoreOverlay.drawPanel(SaveManager.settingsTitleRegion, SaveManager.panelRegion, f6, 95.0F, 2.0F);
+            localScoreOverlay.drawPanel(SaveManager.settingsTitleRegion, SaveManager.panelBackground, f6, 95.0F, 2.0F);
             localScoreOverlay.spriteBatch.a(SaveManager.musicLabelRegion, 40.0F, f6 + 15.0F);
             float f7 = f6 + 27.0F;
-            localScoreOverlay.spriteBatch.a(SaveManager.sliderBackRegion, 47.0F, f7);
+            localScoreOverlay.spriteBatch.a(SaveManager.sliderTrackRegion, 47.0F, f7);
             localScoreOverlay.spriteBatch.a(SaveManager.sliderCapRegion, 48.0F, 1.0F + f7);
             // The fill width runs from x = 48 to the slider's current position, so it shows the
             // set level.
-            localScoreOverlay.spriteBatch.a(SaveManager.sliderFillRegion, 48.0F, 1.0F + f7, localScoreOverlay.leftPanel.getBounds().c - 48.0F, 2.0F);
+            localScoreOverlay.spriteBatch.a(SaveManager.panelTopRegion, 48.0F, 1.0F + f7, localScoreOverlay.leftPanel.getBounds().c - 48.0F, 2.0F);
             localScoreOverlay.leftPanel.draw(localScoreOverlay.spriteBatch);
             localScoreOverlay.spriteBatch.a(SaveManager.soundLabelRegion, 40.0F, 10.0F + f7);
             float f11 = f7 + 20.0F;
-            localScoreOverlay.spriteBatch.a(SaveManager.sliderBackRegion, 47.0F, f11);
+            localScoreOverlay.spriteBatch.a(SaveManager.sliderTrackRegion, 47.0F, f11);
             localScoreOverlay.spriteBatch.a(SaveManager.sliderCapRegion, 48.0F, 1.0F + f11);
-            localScoreOverlay.spriteBatch.a(SaveManager.sliderFillRegion, 48.0F, f11 + 1.0F, localScoreOverlay.rightPanel.getBounds().c - 48.0F, 2.0F);
+            localScoreOverlay.spriteBatch.a(SaveManager.panelTopRegion, 48.0F, f11 + 1.0F, localScoreOverlay.rightPanel.getBounds().c - 48.0F, 2.0F);
             localScoreOverlay.rightPanel.draw(localScoreOverlay.spriteBatch);
             String str2 = SaveManager.bundle.a("reset_game_data");
             GlyphLayout locale = new GlyphLayout(localScoreOverlay.scoreFont, str2);
             localScoreOverlay.scoreFont.a(localScoreOverlay.spriteBatch, str2, (int)localScoreOverlay.worldWidth / 2 - locale.b_3 / 2.0F, -10.0F + localScoreOverlay.tally.getY());
-            localScoreOverlay.tally.draw(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
-            localScoreOverlay.lives.draw(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
+            localScoreOverlay.tally.drawFrameWide(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
+            localScoreOverlay.lives.drawFrameWide(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
         }
         else if (localScoreOverlay.screen.menuState == MainMenu.MenuState.LEVELS) {
             // For a world height of 204: i2 = 102 - 75 = 27, and with no scroll the first row is
@@ -187,7 +187,7 @@ public final class GameScreen2 implements Screen {
                         localScoreOverlay.scoreFont.a.a(localScoreOverlay.shadowOffset, -localScoreOverlay.shadowOffset);
                         // tiles is indexed by row, so it needs at least as many entries as
                         // non-skipped entries below the highest level.
-                        localScoreOverlay.tiles[i5 - i4].draw(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true,
+                        localScoreOverlay.tiles[i5 - i4].drawSlider(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true,
                                 localScoreOverlay.screen.scrollOffset, 0.0F);
                     }
                 }
@@ -223,70 +223,70 @@ public final class GameScreen2 implements Screen {
             localScoreOverlay.spriteBatch.a(iString, i3, i2 + 121);
             // Redrawn after the strip so the animation stays on top of it.
             localScoreOverlay.spriteBatch.a(SaveManager.menuAnimation.a(f2), 20.0F + 4.0F, localScoreOverlay.worldHeight - 70.0F - 25.0F + localScoreOverlay.iconOffset);
-            localScoreOverlay.topPanel.draw(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, false);
+            localScoreOverlay.topPanel.drawFrameWide(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, false);
         }
         else if (localScoreOverlay.screen.menuState == MainMenu.MenuState.CONFIRM_RESET) {
             // For a world height of 204, i1 = 64. The text lines are 7 units apart, with an
             // 11-unit gap before the question.
             int i1 = (int)localScoreOverlay.worldHeight / 2 - 38;
-            int i2 = (int)localScoreOverlay.worldWidth / 2 - SaveManager.panelRegion.r / 2 + 2;
-            localScoreOverlay.drawPanel(SaveManager.resetTitleRegion, SaveManager.panelRegion, i1, 75.0F, 7.0F);
+            int i2 = (int)localScoreOverlay.worldWidth / 2 - SaveManager.panelBackground.r / 2 + 2;
+            localScoreOverlay.drawPanel(SaveManager.resetTitleRegion, SaveManager.panelBackground, i1, 75.0F, 7.0F);
             localScoreOverlay.scoreFont.a(localScoreOverlay.spriteBatch, SaveManager.bundle.a("this_will_delete_game"), i2, i1 + 15);
             localScoreOverlay.scoreFont.a(localScoreOverlay.spriteBatch, SaveManager.bundle.a("all_of_your_game"), i2, i1 + 22);
             localScoreOverlay.scoreFont.a(localScoreOverlay.spriteBatch, SaveManager.bundle.a("progress_game"), i2, i1 + 29);
             localScoreOverlay.scoreFont.a(localScoreOverlay.spriteBatch, SaveManager.bundle.a("do_you_wish_2"), i2, i1 + 40);
             localScoreOverlay.scoreFont.a(localScoreOverlay.spriteBatch, SaveManager.bundle.a("continue_2"), i2, i1 + 47);
-            localScoreOverlay.bottomPanel.draw(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
-            localScoreOverlay.sidePanel.draw(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
+            localScoreOverlay.bottomPanel.drawFrameWide(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
+            localScoreOverlay.sidePanel.drawFrameWide(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
         }
         else if (localScoreOverlay.screen.menuState == MainMenu.MenuState.RESET_DONE) {
             int i1 = (int)localScoreOverlay.worldHeight / 2 - 38;
-            int i2 = (int)localScoreOverlay.worldWidth / 2 - SaveManager.panelRegion.r / 2 + 2;
-            localScoreOverlay.drawPanel(SaveManager.resetTitleRegion, SaveManager.panelRegion, i1, 45.0F);
+            int i2 = (int)localScoreOverlay.worldWidth / 2 - SaveManager.panelBackground.r / 2 + 2;
+            localScoreOverlay.drawPanel(SaveManager.resetTitleRegion, SaveManager.panelBackground, i1, 45.0F);
             localScoreOverlay.scoreFont.a(localScoreOverlay.spriteBatch, SaveManager.bundle.a("your_game_data"), i2, i1 + 20);
             localScoreOverlay.scoreFont.a(localScoreOverlay.spriteBatch, SaveManager.bundle.a("has_been_reset"), i2, i1 + 27);
         }
-        else if (localScoreOverlay.screen.menuState == MainMenu.MenuState.MODE_SELECT) {
+        else if (localScoreOverlay.screen.menuState == MainMenu.MenuState.LANGUAGE) {
             float f6 = localScoreOverlay.cornerPanel.getBounds().d - 17.0F - localScoreOverlay.padding;
-            localScoreOverlay.drawPanel(SaveManager.modeTitleRegion, SaveManager.panelRegion, f6, 82.0F);
-            // Each mode button is drawn while its own mode is active, then the saved mode is restored
-            SaveManager.Mode savedMode = SaveManager.mode;
-            SaveManager.setMode(SaveManager.Mode.FIRST);
-            localScoreOverlay.firstModeButton.draw(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
-            SaveManager.setMode(SaveManager.Mode.SECOND);
-            localScoreOverlay.secondModeButton.draw(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
-            SaveManager.setMode(SaveManager.Mode.THIRD);
-            localScoreOverlay.thirdModeButton.draw(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
-            // The saved mode is restored before the switch, so the selection mark follows the
-            // player's mode.
-            SaveManager.setMode(savedMode);
+            localScoreOverlay.drawPanel(SaveManager.modeTitleRegion, SaveManager.panelBackground, f6, 82.0F);
+            // Each language button is drawn while its own language is active, then the saved one is restored
+            int savedMode = SaveManager.languageId;
+            SaveManager.setLanguage(SaveManager.Language.english);
+            localScoreOverlay.startCap.drawFrameWide(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
+            SaveManager.setLanguage(SaveManager.Language.korean);
+            localScoreOverlay.endCap.drawFrameWide(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
+            SaveManager.setLanguage(SaveManager.Language.chinese);
+            localScoreOverlay.middleBar.drawFrameWide(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
+            // The saved language is restored before the switch, so the selection mark follows the
+            // player's language.
+            SaveManager.setLanguage(savedMode);
             switch (savedMode) {
-                case FIRST:
-                    localScoreOverlay.drawSelection(localScoreOverlay.firstModeButton);
+                case SaveManager.Language.english:
+                    localScoreOverlay.drawSideMarkers(localScoreOverlay.startCap);
                     break;
-                case SECOND:
-                    localScoreOverlay.drawSelection(localScoreOverlay.secondModeButton);
+                case SaveManager.Language.korean:
+                    localScoreOverlay.drawSideMarkers(localScoreOverlay.endCap);
                     break;
-                case THIRD:
-                    localScoreOverlay.drawSelection(localScoreOverlay.thirdModeButton);
+                case SaveManager.Language.chinese:
+                    localScoreOverlay.drawSideMarkers(localScoreOverlay.middleBar);
                     break;
                 default:
                     break;
             }
-            localScoreOverlay.lives.draw(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
+            localScoreOverlay.lives.drawFrameWide(localScoreOverlay.spriteBatch, localScoreOverlay.shapeRenderer, true);
         }
         // Pairs with the last spriteBatch.a() of whichever branch ran, including the one LEVELS
         // makes after its shape pass.
         localScoreOverlay.spriteBatch.c();
         // Alpha-blended white flash over the whole screen
-        if (localScoreOverlay.tutorialMode && localScoreOverlay.effects.a > 0.0F) {
+        if (localScoreOverlay.tutorialMode && localScoreOverlay.effects.alpha > 0.0F) {
             localScoreOverlay.tweenCallback.a(paramFloat);
             // 3042 is GL_BLEND, and 770 / 771 are GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA; blending
             // is switched off again so later draws are opaque.
             Gdx.g.glEnable(3042);
             Gdx.g.glBlendFunc(770, 771);
             localScoreOverlay.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
-            localScoreOverlay.shapeRenderer.a(1.0F, 1.0F, 1.0F, localScoreOverlay.effects.a);
+            localScoreOverlay.shapeRenderer.a(1.0F, 1.0F, 1.0F, localScoreOverlay.effects.alpha);
             // A height of 300 covers any world height up to 300.
             localScoreOverlay.shapeRenderer.b(0.0F, 0.0F, 136.0F, 300.0F);
             localScoreOverlay.shapeRenderer.a();

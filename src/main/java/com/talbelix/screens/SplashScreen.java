@@ -23,7 +23,7 @@ import com.talbelix.mulch.MulchGame;
  * after 100 frames.
  */
 public final class SplashScreen implements InputProcessor, Screen {
-    private static com.badlogic.gdx.utils.c.c viewport;
+    private static com.badlogic.gdx.utils.c.Viewport viewport;
     private SpriteBatch batch;
     private OrthographicCamera camera;
     private MulchGame game;
@@ -38,7 +38,7 @@ public final class SplashScreen implements InputProcessor, Screen {
         this.game = paramMulchGame;
         this.frameCount = 0;
         Gdx.d.setInputProcessor(this);
-        SaveManager.splashSound.a(SaveManager.soundVolume);
+        SaveManager.recoverSound.a(SaveManager.soundVolume);
         this.camera = new OrthographicCamera();
         if (MulchGame.localeProvider != null) {
             this.screenWidth = Gdx.b.a();
@@ -49,8 +49,8 @@ public final class SplashScreen implements InputProcessor, Screen {
             this.screenHeight = 612.0F;
         }
         this.camera.a(this.screenWidth, this.screenHeight);
-        viewport = new com.badlogic.gdx.utils.c.a_2(this.screenWidth, this.screenHeight, this.camera);
-        viewport.a();
+        viewport = new com.badlogic.gdx.utils.c.FitViewport(this.screenWidth, this.screenHeight, this.camera);
+        viewport.apply();
         this.batch = new SpriteBatch();
         this.batch.a(this.camera.f);
         this.shapeRenderer = new ShapeRenderer();
@@ -182,7 +182,7 @@ public final class SplashScreen implements InputProcessor, Screen {
 
     @Override
     public final void resize(int paramInt1, int paramInt2) {
-        viewport.a(paramInt1, paramInt2);
+        viewport.update(paramInt1, paramInt2);
         this.camera.a.a(this.camera.j / 2.0F, this.camera.k / 2.0F, 0.0F);
     }
 

@@ -37,7 +37,7 @@ public final class IconButton extends Button {
 			batch.a(pressedRegion, x+(int)(width/2f)-pressedRegion.r/2, y+(int)(height/2f - pressedRegion.s/2 + 0.5), pressedRegion.r, pressedRegion.s);
 		}
 		else {
-			batch.a(SaveManager.iconButtonBackground, x, y, width, height);
+			batch.a(SaveManager.iconButtonRegion, x, y, width, height);
 			batch.a(normalRegion, x+(int)(width/2f-normalRegion.r/2), y+(int)(height/2f - normalRegion.s/2 + 0.5), normalRegion.r, normalRegion.s);
 		}
 	}

@@ -32,7 +32,7 @@ public final class LabelSlider extends Button {
 		this.scale = scale;
 		// The font scale is applied before measuring so that textWidth matches the text as
 		// drawSlider draws it.
-		SaveManager.font.a.a(SaveManager.fontScale*scale, -SaveManager.fontScale*scale);
+		SaveManager.font.a.a(SaveManager.textScale*scale, -SaveManager.textScale*scale);
 		textWidth = new e(SaveManager.font, text).b_3;
 		// Adds 3*scale of padding on each side, matching the x+3*scale text start. textWidth 40 at
 		// scale 1 gives width 46, and a centre x of 100 puts this.x at 77.
@@ -135,14 +135,14 @@ public final class LabelSlider extends Button {
 			SaveManager.font.a(0f, 0f, 0f);
 		}
 		
-		SaveManager.font.a.a(SaveManager.fontScale*scale, -SaveManager.fontScale*scale);
+		SaveManager.font.a.a(SaveManager.textScale*scale, -SaveManager.textScale*scale);
 		// Korean and Chinese text is placed with different offsets from the other languages.
 		if(SaveManager.languageId == SaveManager.Language.korean || SaveManager.languageId == SaveManager.Language.chinese) {
 			SaveManager.font.a(batch, text, x+2.75f*scale, yOffset+0.5f*scale);
 		}
 		else SaveManager.font.a(batch, text, x+3f*scale, yOffset+2.5f*scale);
 		// Restores the base font scale so text drawn elsewhere is not left at this slider's scale.
-		SaveManager.font.a.a(SaveManager.fontScale, -SaveManager.fontScale);
+		SaveManager.font.a.a(SaveManager.textScale, -SaveManager.textScale);
 		
 		/******************************* Shine Stencil */
 		if(stencilOffset != 0f && !pressed && stencilOffset > 1) {

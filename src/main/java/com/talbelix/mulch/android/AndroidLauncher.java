@@ -25,7 +25,7 @@ import com.badlogic.gdx.utils.BufferUtils;
 import com.badlogic.gdx.utils.ByteArray;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import com.badlogic.gdx.utils.StreamUtils;
-import com.talbelix.core.BearMaskServices;
+import com.talbelix.core.Listener;
 import com.talbelix.core.GameListener;
 import com.talbelix.core.SaveManager;
 import com.talbelix.core.Session;
@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.zip.Deflater;
 
-public class AndroidLauncher extends AndroidApplication implements BearMaskServices, GameListener {
+public class AndroidLauncher extends AndroidApplication implements Listener, GameListener {
 
     AdView adView;
 
@@ -106,7 +106,7 @@ public class AndroidLauncher extends AndroidApplication implements BearMaskServi
         return (gameHelper.j != null && gameHelper.j.d());
     }
     @Override
-    public void handleInput(int id) {
+    public void unlockAchievement(int id) {
         // When the user is not signed in, the unlock is dropped, not kept for later.
         if(isSignedIn()) {
             String ach = "";
