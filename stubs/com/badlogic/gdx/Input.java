@@ -1,0 +1,11 @@
+/* Stand-in for libGDX's Input, see README. */
+package com.badlogic.gdx;
+
+public interface Input {
+	void a(j processor);
+
+	void setInputProcessor(j processor);
+
+	/** Catch the Back key: deliver it to the processor instead of closing the activity. */
+	void a();
+}

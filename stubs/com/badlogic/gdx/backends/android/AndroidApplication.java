@@ -1,0 +1,65 @@
+/* Stand-in for libGDX's AndroidApplication: the activity that runs the game, see README. */
+package com.badlogic.gdx.backends.android;
+
+import android.app.Activity;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import com.badlogic.gdx.ApplicationListener;
+import com.badlogic.gdx.Gdx;
+
+public class AndroidApplication extends Activity {
+	private ApplicationListener listener;
+	private AndroidGraphics graphics;
+	private AndroidInput input;
+
+	/** initializeForView: installs the Gdx statics, runs create and returns the game's view. */
+	public View a(ApplicationListener l, AndroidApplicationConfiguration config) {
+		listener = l;
+		input = new AndroidInput();
+		graphics = new AndroidGraphics(this, l, input);
+		Gdx.a = new AndroidApp(this);
+		Gdx.b = Gdx.graphics = graphics;
+		Gdx.c = new AndroidAudio();
+		Gdx.d = input;
+		Gdx.e = new AndroidFiles(getAssets());
+		Gdx.g = new AndroidGL20();
+		Log.i(AndroidGraphics.TAG, "create");
+		l.a();
+		return graphics;
+	}
+
+	public void initialize(ApplicationListener l, AndroidApplicationConfiguration config) {
+		setContentView(a(l, config));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (graphics != null) graphics.start();
+	}
+
+	@Override
+	protected void onPause() {
+		if (graphics != null) {
+			graphics.stop();
+			listener.pause();
+		}
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (listener != null) {
+			Log.i(AndroidGraphics.TAG, "dispose");
+			listener.d();
+		}
+		super.onDestroy();
+	}
+
+	/** Keys reach the input processor whatever has the focus. */
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		return input != null && input.key(event) || super.dispatchKeyEvent(event);
+	}
+}

@@ -1,0 +1,7 @@
+/* Stand-in for libGDX's AndroidApplicationConfiguration, see README. */
+package com.badlogic.gdx.backends.android;
+
+public class AndroidApplicationConfiguration {
+	/** stencil bits (stored only) */
+	public int f;
+}

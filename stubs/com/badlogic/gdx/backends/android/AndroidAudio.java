@@ -1,0 +1,18 @@
+/* Stand-in for libGDX's Audio on Android: sounds and music that keep their state, no output. */
+package com.badlogic.gdx.backends.android;
+
+import com.badlogic.gdx.Audio;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.StreamUtils;
+
+public class AndroidAudio implements Audio {
+	public com.badlogic.gdx.b.b a(FileHandle file) {
+		StreamUtils.a(file.read());
+		return new AndroidSound();
+	}
+
+	public com.badlogic.gdx.b.a_2 b(FileHandle file) {
+		StreamUtils.a(file.read());
+		return new AndroidMusic();
+	}
+}

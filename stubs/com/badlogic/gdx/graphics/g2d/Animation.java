@@ -1,0 +1,65 @@
+/* Stand-in for libGDX's Animation under its real name (a_2 extends it), see README. */
+package com.badlogic.gdx.graphics.g2d;
+
+import java.util.Random;
+
+public class Animation {
+	private static final Random RANDOM = new Random();
+
+	private final i[] frames;
+	private final float frameDuration;
+	private int lastFrame;
+	private float lastTime;
+	/** play mode */
+	public a_2.a_3 b = a_2.a_3.a;
+
+	/** Frames that are not i's are wrapped once here, so a key frame is always the object kept. */
+	public Animation(float frameDuration, TextureRegion... keyFrames) {
+		this.frameDuration = frameDuration;
+		frames = new i[keyFrames.length];
+		for (int n = 0; n < keyFrames.length; n++) {
+			if (keyFrames[n] instanceof i) {
+				frames[n] = (i) keyFrames[n];
+			} else {
+				frames[n] = new i();
+				frames[n].set(keyFrames[n]);
+			}
+		}
+	}
+
+	/** getKeyFrame by the play mode */
+	public i a(float stateTime) {
+		int count = frames.length;
+		if (count == 1) return frames[0];
+		int frame = (int) (stateTime / frameDuration);
+		switch (b) {
+		case a:
+			frame = Math.min(count - 1, frame);
+			break;
+		case b:
+			frame = Math.max(count - frame - 1, 0);
+			break;
+		case c:
+			frame = frame % count;
+			break;
+		case d:
+			frame = count - frame % count - 1;
+			break;
+		case e:
+			frame = frame % (count * 2 - 2);
+			if (frame >= count) frame = count - 2 - (frame - count);
+			break;
+		case f:
+			frame = (int) (lastTime / frameDuration) != frame ? RANDOM.nextInt(count) : lastFrame;
+			break;
+		}
+		lastFrame = frame;
+		lastTime = stateTime;
+		return frames[frame];
+	}
+
+	/** isAnimationFinished */
+	public boolean b(float stateTime) {
+		return frames.length - 1 < (int) (stateTime / frameDuration);
+	}
+}

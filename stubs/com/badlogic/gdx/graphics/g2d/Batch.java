@@ -1,0 +1,8 @@
+/* Stand-in for libGDX's Batch (real name), see README. */
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.graphics.Texture;
+
+public interface Batch {
+	void draw(Texture texture, float[] spriteVertices, int offset, int count);
+}

@@ -1,0 +1,47 @@
+/* Stand-in for libGDX's BitmapFont (obfuscated name c), see README. */
+package com.badlogic.gdx.graphics.g2d;
+
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.m;
+
+/** Reads the .fnt metrics and loads the page texture; drawing does nothing. */
+public class c {
+	/** font data */
+	public final BitmapFontData a;
+	private final i region;
+	public final b color = new b(1, 1, 1, 1);
+
+	public c(FileHandle fontFile) {
+		a = new BitmapFontData(fontFile);
+		region = new i(new m(fontFile.sibling(a.imagePath)));
+	}
+
+	/** getData */
+	public BitmapFontData c() {
+		return a;
+	}
+
+	/** getRegion (the page) */
+	public i a() {
+		return region;
+	}
+
+	/** draw */
+	public void a(Batch batch, CharSequence text, float x, float y) {
+	}
+
+	/** setColor */
+	public void a(float r, float g, float bl) {
+		color.t = r;
+		color.u = g;
+		color.v = bl;
+		color.w = 1;
+	}
+
+	/** setColor */
+	public void a(b col) {
+		a(col.t, col.u, col.v);
+		color.w = col.w;
+	}
+}

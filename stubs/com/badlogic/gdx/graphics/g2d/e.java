@@ -1,0 +1,27 @@
+/* Stand-in for libGDX's GlyphLayout (obfuscated name e), see README. */
+package com.badlogic.gdx.graphics.g2d;
+
+/** One line laid out at the font's current scale; only the width is kept. */
+public class e {
+	/** width */
+	public float b_3;
+
+	/** Width = the advances of every glyph but the last (plus kerning) and the last glyph's
+	 * xoffset + width, times scaleX; characters missing from the font count 0. */
+	public e(c font, CharSequence text) {
+		BitmapFontData data = font.a;
+		float width = 0;
+		int[] last = null;
+		int lastChar = 0;
+		for (int n = 0; n < text.length(); n++) {
+			char ch = text.charAt(n);
+			int[] glyph = data.glyphs.get((int) ch);
+			if (glyph == null) continue;
+			if (last != null) width += last[2] + data.kernings.getOrDefault(lastChar * 65536L + ch, 0);
+			last = glyph;
+			lastChar = ch;
+		}
+		if (last != null) width += last[1] + last[0];
+		b_3 = width * data.scaleX;
+	}
+}

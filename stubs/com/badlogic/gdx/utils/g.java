@@ -1,0 +1,52 @@
+/* Stand-in for libGDX's I18NBundle (obfuscated name g), see README. */
+package com.badlogic.gdx.utils;
+
+import com.badlogic.gdx.files.FileHandle;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.MissingResourceException;
+import java.util.Properties;
+
+/** A .properties bundle (UTF-8) with its parent chain. */
+public class g {
+	private final Properties properties;
+
+	private g(Properties properties) {
+		this.properties = properties;
+	}
+
+	/** createBundle: the root bundle, <base>.properties */
+	public static g a(FileHandle base) {
+		return new g(load(base, "", null));
+	}
+
+	/** createBundle: <base>_<language>[_<COUNTRY>].properties over the root bundle */
+	public static g a(FileHandle base, Locale locale) {
+		Properties p = load(base, "_" + locale.getLanguage(), load(base, "", null));
+		if (!locale.getCountry().isEmpty()) p = load(base, "_" + locale.getLanguage() + "_" + locale.getCountry(), p);
+		return new g(p);
+	}
+
+	/** Loads base+suffix.properties over parent; a missing locale file leaves parent. */
+	private static Properties load(FileHandle base, String suffix, Properties parent) {
+		FileHandle file = base.sibling(base.name() + suffix + ".properties");
+		if (parent != null && !file.exists()) return parent;
+		Properties p = new Properties(parent);
+		try (InputStream in = file.read()) {
+			p.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new GdxRuntimeException("Couldn't read bundle: " + file, e);
+		}
+		return p;
+	}
+
+	/** get */
+	public String a(String key) {
+		String s = properties.getProperty(key);
+		if (s == null) throw new MissingResourceException("Can't find bundle key " + key, "I18NBundle", key);
+		return s;
+	}
+}
