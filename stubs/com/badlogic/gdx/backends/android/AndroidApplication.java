@@ -29,6 +29,10 @@ public class AndroidApplication extends Activity {
 		return graphics;
 	}
 
+	public ApplicationListener getApplicationListener() {
+		return listener;
+	}
+
 	public void initialize(ApplicationListener l, AndroidApplicationConfiguration config) {
 		setContentView(a(l, config));
 	}
