@@ -1,0 +1,232 @@
+package com.talbelix.gameplay;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.KeyEvent;
+
+import android.view.View;
+
+import com.google.android.gms.games.Games;
+import com.talbelix.core.IntRange;
+import com.talbelix.core.SaveManager;
+import com.talbelix.entities.Acorn;
+import com.talbelix.entities.Berry;
+import com.talbelix.entities.Flower;
+import com.talbelix.entities.Leaf;
+import com.talbelix.entities.ItemType;
+import com.talbelix.screens.GameScreen2;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Environment;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileInputStream;
+import com.talbelix.core.MenuInputProcessor;
+import com.talbelix.entities.Entity;
+import com.talbelix.menu.GameDriver;
+import com.talbelix.menu.MainMenu;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 7 to 10: a level played through the game's input, game over, pause and the tutorial. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+	static SharedPreferences prefs() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("Mulch", Context.MODE_PRIVATE);
+	}
+
+	/** Launches, starts level 0 from the menu and waits for the mushroom to grow. */
+	static GameDriver levelZero() {
+		prefs().edit().putBoolean("tutorialComplete", true).commit();
+		GameDriver run = GameDriver.menu();
+		run.tap(MainMenu.startButton);
+		run.frames(170);
+		return run;
+	}
+
+	private int held;
+
+	/** Holds the steering key toward the lowest item that is still needed, as a player would. */
+	void steer(GameDriver run, LevelController level) {
+		Entity target = null;
+		for (Entity item : level.fallingItems) {
+			IntRange quota = level.itemProgress.get(item.type);
+			if (quota.min < quota.max && (target == null || item.getY() > target.getY())) target = item;
+		}
+		int want = 0;
+		if (target != null) {
+			float dx = target.getX() + target.getWidth() / 2 - level.bear.getCenterX();
+			want = dx < -3 ? KeyEvent.KEYCODE_DPAD_LEFT : dx > 3 ? KeyEvent.KEYCODE_DPAD_RIGHT : 0;
+		}
+		if (want != held) {
+			if (held != 0) run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, held));
+			if (want != 0) run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, want));
+			held = want;
+		}
+	}
+
+	@Test
+	public void levelIsPlayedToItsResultsAndTheNextLevel() {
+		GameDriver run = levelZero();
+		LevelController level = run.level();
+		assertTrue(level.isReady());
+		run.tap(MenuInputProcessor.startButton);
+		assertTrue(level.isPlaying());
+		int frames = 0;
+		while (!level.isFinished() && frames++ < 8000) {
+			steer(run, level);
+			run.frames(1);
+		}
+		assertTrue(level.isFinished());
+		assertTrue(level.levelScore > 0);
+		for (IntRange quota : level.itemProgress.values()) assertEquals(quota.max, quota.min);
+		assertEquals(level.levelScore, prefs().getInt("level0", 0));
+		assertEquals(1, prefs().getInt("highestLevel", 0));
+		run.frames(12);
+		run.tap(60, 60);
+		assertEquals(1, level.level);
+		assertTrue(level.isReady());
+	}
+
+	/** Drops an item the bear's quota no longer wants right onto its cap. */
+	static void dropOverQuota(LevelController level) {
+		ItemType type = level.itemProgress.firstKey();
+		IntRange quota = level.itemProgress.get(type);
+		quota.min = quota.max;
+		float x = level.bear.getCenterX() - 3;
+		int ground = (int) level.width;
+		level.fallingItems.add(type == ItemType.ACORN ? new Acorn(x, ground) : type == ItemType.BERRY ? new Berry(x, ground)
+				: type == ItemType.LEAF ? new Leaf(x, ground) : new Flower(x, ground));
+	}
+
+	@Test
+	public void gameOverSavesTheHighScoreAndOffersSharingAndRating() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("MulchRate", Context.MODE_PRIVATE).edit()
+				.putLong("launch_count", 5).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * 86400000L).commit();
+		GameDriver run = levelZero();
+		LevelController level = run.level();
+		run.tap(MenuInputProcessor.startButton);
+		level.score = 70;
+		level.lives = 1;
+		dropOverQuota(level);
+		run.frames(120);
+		assertTrue(level.isPaused());
+		assertEquals(70, prefs().getInt("highScore", 0));
+		assertFalse(prefs().getBoolean("inRun", true));
+		assertEquals(Long.valueOf(70), Games.j.scores.get("leaderboard_mulch"));
+		run.frames(200);
+		assertEquals(View.VISIBLE, run.ad().getVisibility());
+		run.tap(MenuInputProcessor.sfxToggle);
+		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES",
+				shadowOf(run.activity).getNextStartedActivityForResult().intent.getAction());
+		run.tap(MenuInputProcessor.musicToggle);
+		File png = new File(Environment.getExternalStorageDirectory(), "Mulch/finalScore.png");
+		assertEquals(320, javax.imageio.ImageIO.read(new FileInputStream(png)).getWidth());
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(run.activity).getNextStartedActivity().getAction());
+		run.tap(MenuInputProcessor.menuButtonLower);
+		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(rate.isShowing());
+		rate.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("MulchRate", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
+		run.frames(1);
+		assertTrue(run.game.a instanceof GameScreen2);
+	}
+
+	@Test
+	public void pauseResumesOrQuitsTheRun() {
+		prefs().edit().putBoolean("tutorialComplete", true).putBoolean("inRun", true).putInt("currentLevel", 2)
+				.putInt("currentLives", 5).putInt("goalAmount", 5).putString("fallerType0", "BERRY").commit();
+		GameDriver run = GameDriver.menu();
+		run.tap(MainMenu.resumeButton);
+		LevelController level = run.level();
+		View ad = run.ad();
+		run.frames(170);
+		run.tap(MenuInputProcessor.startButton);
+		assertTrue(level.isPlaying());
+		assertEquals(View.INVISIBLE, ad.getVisibility());
+		run.key(KeyEvent.KEYCODE_BACK);
+		assertTrue(level.isOver());
+		assertEquals(View.VISIBLE, ad.getVisibility());
+		run.tap(MenuInputProcessor.resumeButton);
+		assertTrue(level.isPlaying());
+		assertEquals(View.INVISIBLE, ad.getVisibility());
+		run.key(KeyEvent.KEYCODE_ESCAPE);
+		run.tap(MenuInputProcessor.settingsButton);
+		assertTrue(level.isWon());
+		float knobY = MenuInputProcessor.sfxSlider.getBounds().d + 5;
+		run.touch(android.view.MotionEvent.ACTION_DOWN, MenuInputProcessor.sfxSlider.getBounds().c + 2, knobY);
+		run.touch(android.view.MotionEvent.ACTION_MOVE, 0, knobY);
+		run.touch(android.view.MotionEvent.ACTION_UP, 0, knobY);
+		assertEquals(0f, SaveManager.soundVolume, 0.001f);
+		run.tap(MenuInputProcessor.backButton);
+		assertTrue(level.isOver());
+		run.tap(MenuInputProcessor.menuButton);
+		assertTrue(level.isQuitting());
+		run.tap(MenuInputProcessor.noButton);
+		assertTrue(level.isOver());
+		run.tap(MenuInputProcessor.menuButton);
+		run.tap(MenuInputProcessor.yesButton);
+		run.frames(1);
+		assertTrue(run.game.a instanceof GameScreen2);
+	}
+
+	@Test
+	public void saveAndQuitKeepsTheRun() {
+		prefs().edit().putBoolean("tutorialComplete", true).putBoolean("inRun", true).putInt("currentLevel", 3)
+				.putInt("currentLives", 4).putInt("goalAmount", 6).putString("fallerType0", "LEAF").commit();
+		GameDriver run = GameDriver.menu();
+		run.tap(MainMenu.resumeButton);
+		run.frames(170);
+		run.tap(MenuInputProcessor.saveAndQuitButton);
+		run.frames(1);
+		assertTrue(run.game.a instanceof GameScreen2);
+		assertTrue(SaveManager.isInRun());
+		assertEquals(3, prefs().getInt("currentLevel", 0));
+	}
+
+	@Test
+	public void tutorialStepsAdvanceAndSkippingCompletesIt() {
+		GameDriver run = GameDriver.menu();
+		run.tap(MainMenu.startButton);
+		LevelController level = run.level();
+		assertTrue(level.bonusMode);
+		run.frames(202);
+		assertEquals(1, level.phase);
+		run.tap(60, 60);
+		assertEquals(1, level.phase);
+		run.frames(52);
+		run.key(KeyEvent.KEYCODE_SPACE);
+		assertEquals(2, level.phase);
+		run.frames(52);
+		run.tap(60, 60);
+		assertEquals(3, level.phase);
+		run.frames(2);
+		assertTrue(level.isPlaying());
+		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_D));
+		run.frames(60);
+		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_D));
+		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+		run.frames(60);
+		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+		run.frames(5);
+		assertEquals(1, level.level);
+		run.key(KeyEvent.KEYCODE_BACK);
+		run.tap(MenuInputProcessor.skipButton);
+		assertTrue(level.isFinished());
+		assertTrue(SaveManager.isTutorialComplete());
+		run.frames(12);
+		run.tap(60, 60);
+		assertFalse(level.bonusMode);
+		assertEquals(0, level.level);
+	}
+}
