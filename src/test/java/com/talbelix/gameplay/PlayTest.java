@@ -12,6 +12,8 @@ import android.view.View;
 import com.google.android.gms.games.Games;
 import com.talbelix.core.IntRange;
 import com.talbelix.core.SaveManager;
+import com.talbelix.core.Session;
+import com.badlogic.gdx.math.Vector2;
 import com.talbelix.entities.Acorn;
 import com.talbelix.entities.Berry;
 import com.talbelix.entities.Flower;
@@ -97,28 +99,41 @@ public class PlayTest {
 		assertTrue(level.isReady());
 	}
 
-	/** Drops an item the bear's quota no longer wants right onto its cap. */
+	/** Drops an item the bear's quota no longer wants right above its cap. */
 	static void dropOverQuota(LevelController level) {
 		ItemType type = level.itemProgress.firstKey();
 		IntRange quota = level.itemProgress.get(type);
 		quota.min = quota.max;
 		float x = level.bear.getCenterX() - 3;
 		int ground = (int) level.width;
-		level.fallingItems.add(type == ItemType.ACORN ? new Acorn(x, ground) : type == ItemType.BERRY ? new Berry(x, ground)
-				: type == ItemType.LEAF ? new Leaf(x, ground) : new Flower(x, ground));
+		Entity item = type == ItemType.ACORN ? new Acorn(x, ground) : type == ItemType.BERRY ? new Berry(x, ground)
+				: type == ItemType.LEAF ? new Leaf(x, ground) : new Flower(x, ground);
+		while (item.getY() < level.bear.getY() - 14) item.move(0.01f);
+		level.fallingItems.clear();
+		level.fallingItems.add(item);
 	}
 
 	@Test
 	public void gameOverSavesTheHighScoreAndOffersSharingAndRating() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("MulchRate", Context.MODE_PRIVATE).edit()
 				.putLong("launch_count", 5).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * 86400000L).commit();
+		Games.j.scores.clear();
 		GameDriver run = levelZero();
 		LevelController level = run.level();
 		run.tap(MenuInputProcessor.startButton);
 		level.score = 70;
-		level.lives = 1;
+		level.lives = 2;
+		Vector2 rest = GameRenderer.viewport.unproject(new Vector2(0, 0));
 		dropOverQuota(level);
-		run.frames(120);
+		for (int frame = 0; frame < 10 && level.lives == 2; frame++) run.frames(1);
+		assertEquals(1, level.lives);
+		Vector2 shaken = GameRenderer.viewport.unproject(new Vector2(0, 0));
+		assertTrue(Math.hypot(shaken.x - rest.x, shaken.y - rest.y) > 0.01);
+		run.frames(30);
+		shaken = GameRenderer.viewport.unproject(new Vector2(0, 0));
+		assertEquals(0, Math.hypot(shaken.x - rest.x, shaken.y - rest.y), 0.01);
+		dropOverQuota(level);
+		run.frames(10);
 		assertTrue(level.isPaused());
 		assertEquals(70, prefs().getInt("highScore", 0));
 		assertFalse(prefs().getBoolean("inRun", true));
@@ -136,8 +151,8 @@ public class PlayTest {
 		AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(rate.isShowing());
 		rate.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-		assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("MulchRate", Context.MODE_PRIVATE).getBoolean("dontshowagain", false));
 		run.frames(1);
+		assertTrue(Session.dismissed);
 		assertTrue(run.game.a instanceof GameScreen2);
 	}
 
