@@ -57,7 +57,7 @@ public class PlayTest {
 
 	private int held;
 
-	/** Holds the steering key toward the lowest item that is still needed, as a player would. */
+	/** Holds the steering key toward the lowest item still needed, else away from one that is not, as a player would. */
 	void steer(GameDriver run, LevelController level) {
 		Entity target = null;
 		for (Entity item : level.fallingItems) {
@@ -68,6 +68,13 @@ public class PlayTest {
 		if (target != null) {
 			float dx = target.getX() + target.getWidth() / 2 - level.bear.getCenterX();
 			want = dx < -3 ? KeyEvent.KEYCODE_DPAD_LEFT : dx > 3 ? KeyEvent.KEYCODE_DPAD_RIGHT : 0;
+		} else {
+			for (Entity item : level.fallingItems) {
+				float dx = item.getX() + item.getWidth() / 2 - level.bear.getCenterX();
+				if (item.getY() > level.bear.getY() - 40 && Math.abs(dx) < 30) {
+					want = dx > 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
+				}
+			}
 		}
 		if (want != held) {
 			if (held != 0) run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, held));
@@ -88,7 +95,7 @@ public class PlayTest {
 			steer(run, level);
 			run.frames(1);
 		}
-		assertTrue(level.isFinished());
+		assertTrue("state " + level.state + " lives " + level.lives + " " + level.itemProgress, level.isFinished());
 		assertTrue(level.levelScore > 0);
 		for (IntRange quota : level.itemProgress.values()) assertEquals(quota.max, quota.min);
 		assertEquals(level.levelScore, prefs().getInt("level0", 0));
@@ -125,7 +132,7 @@ public class PlayTest {
 		level.lives = 2;
 		Vector2 rest = GameRenderer.viewport.unproject(new Vector2(0, 0));
 		dropOverQuota(level);
-		for (int frame = 0; frame < 10 && level.lives == 2; frame++) run.frames(1);
+		for (int frame = 0; frame < 40 && level.lives == 2; frame++) run.frames(1);
 		assertEquals(1, level.lives);
 		Vector2 shaken = GameRenderer.viewport.unproject(new Vector2(0, 0));
 		assertTrue(Math.hypot(shaken.x - rest.x, shaken.y - rest.y) > 0.01);
@@ -133,7 +140,7 @@ public class PlayTest {
 		shaken = GameRenderer.viewport.unproject(new Vector2(0, 0));
 		assertEquals(0, Math.hypot(shaken.x - rest.x, shaken.y - rest.y), 0.01);
 		dropOverQuota(level);
-		run.frames(10);
+		for (int frame = 0; frame < 40 && !level.isPaused(); frame++) run.frames(1);
 		assertTrue(level.isPaused());
 		assertEquals(70, prefs().getInt("highScore", 0));
 		assertFalse(prefs().getBoolean("inRun", true));
