@@ -22,8 +22,8 @@ public final class SaveManager {
 	public static com.badlogic.gdx.graphics.g2d.i titleRegion;
 	public static com.badlogic.gdx.graphics.g2d.i basicFrame0;
 	public static com.badlogic.gdx.graphics.g2d.i basicFrame1;
-	public static com.badlogic.gdx.graphics.g2d.i raisedFrameMid;
-	public static com.badlogic.gdx.graphics.g2d.i raisedFrameHigh;
+	public static com.badlogic.gdx.graphics.g2d.i basicFrame2;
+	public static com.badlogic.gdx.graphics.g2d.i basicFrame3;
 	public static com.badlogic.gdx.graphics.g2d.i basicFrame4;
 	public static com.badlogic.gdx.graphics.g2d.i basicFrame5;
 	public static com.badlogic.gdx.graphics.g2d.i basicFrame6;

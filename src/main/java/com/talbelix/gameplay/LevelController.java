@@ -894,9 +894,9 @@ public final class LevelController {
 
 			if (bear.animation.a(bear.verticalSpeed).equals(SaveManager.basicFrame1)) {
 				bear.currentHitbox.a(bear.position.x, bear.position.y + 2);
-			} else if (bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.a(bear.verticalSpeed).equals(SaveManager.raisedFrameMid)) {
+			} else if (bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.a(bear.verticalSpeed).equals(SaveManager.basicFrame2)) {
 				bear.currentHitbox.a(bear.position.x, bear.position.y + 4);
-			} else if (bear.animation.a(bear.verticalSpeed).equals(SaveManager.raisedFrameHigh)) {
+			} else if (bear.animation.a(bear.verticalSpeed).equals(SaveManager.basicFrame3)) {
 				bear.currentHitbox.a(bear.position.x, bear.position.y + 5);
 			} else {
 				bear.currentHitbox.a(bear.position.x, bear.position.y);

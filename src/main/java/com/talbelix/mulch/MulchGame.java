@@ -70,10 +70,10 @@ public final class MulchGame extends f {
 		SaveManager.basicFrame0.a(false,true);
 		SaveManager.basicFrame1 = new i(SaveManager.camera, 43, 0, 43, 43);
 		SaveManager.basicFrame1.a(false,true);
-		SaveManager.raisedFrameMid = new i(SaveManager.camera, 86, 0, 43, 43);
-		SaveManager.raisedFrameMid.a(false,true);
-		SaveManager.raisedFrameHigh = new i(SaveManager.camera, 129, 0, 43, 43);
-		SaveManager.raisedFrameHigh.a(false,true);
+		SaveManager.basicFrame2 = new i(SaveManager.camera, 86, 0, 43, 43);
+		SaveManager.basicFrame2.a(false,true);
+		SaveManager.basicFrame3 = new i(SaveManager.camera, 129, 0, 43, 43);
+		SaveManager.basicFrame3.a(false,true);
 		SaveManager.basicFrame4 = new i(SaveManager.camera, 172, 0, 43, 43);
 		SaveManager.basicFrame4.a(false,true);
 		SaveManager.basicFrame5 = new i(SaveManager.camera, 215, 0, 43, 43);
@@ -100,7 +100,7 @@ public final class MulchGame extends f {
 		// Every other animation keeps whatever a_2 starts with.
 		SaveManager.playerIdleAnimation.b = a_2.a_3.e;
 		SaveManager.playerClimbAnimation = new a_2(0.12f, new i[]{
-			SaveManager.basicFrame1, SaveManager.raisedFrameMid, SaveManager.raisedFrameHigh, SaveManager.raisedFrameMid,
+			SaveManager.basicFrame1, SaveManager.basicFrame2, SaveManager.basicFrame3, SaveManager.basicFrame2,
 				SaveManager.basicFrame1 });
 		SaveManager.playerClimbAnimation.b = a_2.a_3.e;
 		// Small regions start at y=44, one row below the 43-high frames. They are packed by x, not

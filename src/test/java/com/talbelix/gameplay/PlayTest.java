@@ -55,6 +55,16 @@ public class PlayTest {
 		return run;
 	}
 
+	/** Launches with a saved run, resumes it from the menu and waits for the mushroom to grow. */
+	static GameDriver resume(int level, String item) {
+		prefs().edit().putBoolean("tutorialComplete", true).putBoolean("inRun", true).putInt("currentLevel", level)
+				.putInt("currentLives", 4).putInt("goalAmount", 5).putString("fallerType0", item).commit();
+		GameDriver run = GameDriver.menu();
+		run.tap(MainMenu.resumeButton);
+		run.frames(170);
+		return run;
+	}
+
 	private int held;
 
 	/** Holds the steering key toward the lowest item still needed, else away from one that is not, as a player would. */
@@ -165,13 +175,9 @@ public class PlayTest {
 
 	@Test
 	public void pauseResumesOrQuitsTheRun() {
-		prefs().edit().putBoolean("tutorialComplete", true).putBoolean("inRun", true).putInt("currentLevel", 2)
-				.putInt("currentLives", 5).putInt("goalAmount", 5).putString("fallerType0", "BERRY").commit();
-		GameDriver run = GameDriver.menu();
-		run.tap(MainMenu.resumeButton);
+		GameDriver run = resume(2, "BERRY");
 		LevelController level = run.level();
 		View ad = run.ad();
-		run.frames(170);
 		run.tap(MenuInputProcessor.startButton);
 		assertTrue(level.isPlaying());
 		assertEquals(View.INVISIBLE, ad.getVisibility());
@@ -203,11 +209,7 @@ public class PlayTest {
 
 	@Test
 	public void saveAndQuitKeepsTheRun() {
-		prefs().edit().putBoolean("tutorialComplete", true).putBoolean("inRun", true).putInt("currentLevel", 3)
-				.putInt("currentLives", 4).putInt("goalAmount", 6).putString("fallerType0", "LEAF").commit();
-		GameDriver run = GameDriver.menu();
-		run.tap(MainMenu.resumeButton);
-		run.frames(170);
+		GameDriver run = resume(3, "LEAF");
 		run.tap(MenuInputProcessor.saveAndQuitButton);
 		run.frames(1);
 		assertTrue(run.game.a instanceof GameScreen2);
