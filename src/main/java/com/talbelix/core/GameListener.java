@@ -1,7 +1,8 @@
 package com.talbelix.core;
 
 /**
- * Callbacks for input, drag and lifecycle events.
+ * Platform services the game calls: achievements, scores and leaderboard, the rate prompt, the
+ * device language and sharing the final score.
  */
 public interface GameListener {
 	public void unlockAchievement(int button);
