@@ -1,15 +1,9 @@
 /* Stand-in for libGDX's Animation under its real name (a_2 extends it), see README. */
 package com.badlogic.gdx.graphics.g2d;
 
-import java.util.Random;
-
 public class Animation {
-	private static final Random RANDOM = new Random();
-
 	private final i[] frames;
 	private final float frameDuration;
-	private int lastFrame;
-	private float lastTime;
 	/** play mode */
 	public a_2.a_3 b = a_2.a_3.a;
 
@@ -27,34 +21,18 @@ public class Animation {
 		}
 	}
 
-	/** getKeyFrame by the play mode */
+	/** getKeyFrame: NORMAL (a) holds the last frame, LOOP_PINGPONG (e) runs back and forth; the
+	 * game sets no other mode. */
 	public i a(float stateTime) {
 		int count = frames.length;
 		if (count == 1) return frames[0];
 		int frame = (int) (stateTime / frameDuration);
-		switch (b) {
-		case a:
-			frame = Math.min(count - 1, frame);
-			break;
-		case b:
-			frame = Math.max(count - frame - 1, 0);
-			break;
-		case c:
-			frame = frame % count;
-			break;
-		case d:
-			frame = count - frame % count - 1;
-			break;
-		case e:
+		if (b == a_2.a_3.e) {
 			frame = frame % (count * 2 - 2);
 			if (frame >= count) frame = count - 2 - (frame - count);
-			break;
-		case f:
-			frame = (int) (lastTime / frameDuration) != frame ? RANDOM.nextInt(count) : lastFrame;
-			break;
+		} else {
+			frame = Math.min(count - 1, frame);
 		}
-		lastFrame = frame;
-		lastTime = stateTime;
 		return frames[frame];
 	}
 
