@@ -10,7 +10,7 @@ public final class Acorn extends Entity {
     * @param animation The number of frames **/
    public Acorn(float positionX, int animation) {
       // Velocity (0, 80), size 7x11, value 0; a null holder makes Entity build a one-frame
-      // animation from acornTexture.
+      // animation from acornIcon.
       super(positionX, 7, 11, 
                       new Vector2(0, 80), SaveManager.acornIcon, 
                       ItemType.ACORN

@@ -652,7 +652,7 @@ public final class GameRenderer extends b_2 {
                 // The strength decays from 1.45× to 0.45× of intensity over the duration. Example:
                 // intensity 0.4 at the halfway point gives 0.4 × 0.95 = 0.38.
                 shake.decay = shake.strength * ((shake.shakeTime - shake.shakeElapsed) / shake.shakeTime + 0.45f);
-                // The x offset is within ±2.5 × currentIntensity and the y offset within ±1.5 ×.
+                // The x offset is within ±2.5 × decay and the y offset within ±1.5 ×.
                 shake.offsetX = (shake.random.nextFloat() - 0.5f) * 5.0f * shake.decay;
                 shake.offsetY = (shake.random.nextFloat() - 0.5f) * 3.0f * shake.decay;
             }

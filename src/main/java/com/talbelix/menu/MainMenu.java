@@ -482,12 +482,12 @@ public final class MainMenu implements j {
 					SaveManager.clearNewHighScore();
 				}
 				
-				if (prevButton.touchUp(x, y)) {
+				if (prevButton.touchUp(x, y) && MulchGame.localeProvider != null) {
 					MulchGame.localeProvider.showAchievements();
 					SaveManager.clearNewHighScore();
 				}
 				
-				if (nextButton.touchUp(x, y)) {
+				if (nextButton.touchUp(x, y) && MulchGame.localeProvider != null) {
 					MulchGame.localeProvider.showLeaderboard();
 					SaveManager.clearNewHighScore();
 				}

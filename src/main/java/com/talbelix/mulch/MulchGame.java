@@ -86,8 +86,8 @@ public final class MulchGame extends f {
 		SaveManager.basicFrame8.a(false,true);
 		SaveManager.basicFrame9 = new i(SaveManager.camera, 387, 0, 43, 43);
 		SaveManager.basicFrame9.a(false,true);
-		// The 4To5 and 6To7 arrays end on the frame they start with. 8To9 lists frame 9 twice in a
-		// row.
+		// The raisedAnimation and playerJumpAnimation arrays end on the frame they start with.
+		// slideAnimation lists frame 9 twice in a row.
 		SaveManager.raisedAnimation = new a_2(0.1f, new i[]{
 			SaveManager.basicFrame4, SaveManager.basicFrame5, SaveManager.basicFrame4 });
 		SaveManager.playerJumpAnimation = new a_2(0.1f, new i[]{
@@ -96,7 +96,7 @@ public final class MulchGame extends f {
 			SaveManager.basicFrame8, SaveManager.basicFrame9, SaveManager.basicFrame9, SaveManager.basicFrame8 });
 		SaveManager.playerIdleAnimation = new a_2(0.5f, new i[]{
 			SaveManager.basicFrame0, SaveManager.basicFrame1 });
-		// Only basicAnimation0To1, basicAnimation1To3 and mushroomSpawnLoopAnimation get a_3.e.
+		// Only playerIdleAnimation, playerClimbAnimation and menuAnimation get a_3.e.
 		// Every other animation keeps whatever a_2 starts with.
 		SaveManager.playerIdleAnimation.b = a_2.a_3.e;
 		SaveManager.playerClimbAnimation = new a_2(0.12f, new i[]{
@@ -203,7 +203,7 @@ public final class MulchGame extends f {
 			SaveManager.mushroomDeathFrame0, SaveManager.mushroomDeathFrame1, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame3,
 			SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame5, SaveManager.mushroomDeathFrame5,
 			SaveManager.mushroomDeathFrame6, SaveManager.mushroomDeathFrame6, SaveManager.mushroomDeathFrame7, SaveManager.mushroomDeathFrame7, SaveManager.mushroomDeathFrame8 });
-        // This must come after the death strip is built. mushroomSpawnAnimation below lists
+        // This must come after the death strip is built. defaultAnimation below lists
         // mushroomDeathFrame0, 1 and 2, and building it any earlier would put unset values into
         // its array.
         SaveManager.mushroomSpawnTexture = new m(g.e.b("data/textures/mushroomSpawnTexture.png"));
@@ -326,7 +326,7 @@ public final class MulchGame extends f {
         SaveManager.studioLogoTexture.b(m.a_2.Linear, m.a_2.Linear);
         SaveManager.studioLogoRegion = new i(SaveManager.studioLogoTexture);
         SaveManager.studioLogoRegion.a(false,true);
-		// menuRegion15 to 18 further down also come from this texture. They are built after the
+		// sliderLeftCap to sliderRightCapPressed further down also come from this texture. They are built after the
 		// fonts but still need this line to have run first.
 		SaveManager.batch = new m(g.e.b("data/textures/menuTexture.png"));
 		SaveManager.batch.b(m.a_2.Nearest, m.a_2.Nearest);
@@ -385,8 +385,8 @@ public final class MulchGame extends f {
         SaveManager.latinSecondaryFont.a().m.b(m.a_2.Nearest, m.a_2.Nearest);
 
 		SaveManager.stateTime = 0f;
-		// These sit to the right of menuRegion1, which is 63 wide. Region 15 starts at x=63 and
-		// region 16 at 72, one pixel past region 15's end at 71.
+		// These sit to the right of panelBackground, which is 63 wide. sliderLeftCap starts at x=63
+		// and sliderRightCap at 72, one pixel past sliderLeftCap's end at 71.
 		SaveManager.sliderLeftCap = new i(SaveManager.batch, 63, 9, 8, 9);
 		SaveManager.sliderLeftCap.a(false,true);
 		SaveManager.sliderRightCap = new i(SaveManager.batch, 72, 9, 3, 9);

@@ -61,7 +61,7 @@ public final class GameScreen2 implements Screen {
         // The overlay's button fields are rebound from the MainMenu statics on every frame, so it
         // always draws the current instances.
         localScoreOverlay.layer = 2;
-        // With layer 2 and a fontScale of 1, the shadow offset is 0.5 and the highlight offset is
+        // With layer 2 and a textScale of 1, the shadow offset is 0.5 and the highlight offset is
         // 0.61.
         localScoreOverlay.shadowOffset = (SaveManager.textScale / localScoreOverlay.layer);
         localScoreOverlay.highlightOffset = (1.22F * SaveManager.textScale / localScoreOverlay.layer);

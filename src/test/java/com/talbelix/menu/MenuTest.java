@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import com.talbelix.core.SaveManager;
 import com.talbelix.gameplay.LevelAccess;
 import com.talbelix.gameplay.LevelController;
+import com.talbelix.mulch.MulchGame;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,5 +167,16 @@ public class MenuTest {
 		run.tap(MainMenu.nextButton);
 		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES",
 				shadowOf(run.activity).getNextStartedActivityForResult().intent.getAction());
+	}
+
+	@Test
+	public void withoutAPlatformTheIconSpotsDoNothing() {
+		MulchGame.platform = null;
+		MulchGame.localeProvider = null;
+		GameDriver run = new GameDriver(com.talbelix.mulch.AndroidLauncher.class).frames(101);
+		run.tap(MainMenu.moreButton);
+		run.tap(MainMenu.prevButton);
+		run.tap(MainMenu.nextButton);
+		assertEquals(MainMenu.MenuState.EXTRAS, menu(run).menuState);
 	}
 }
