@@ -87,13 +87,13 @@ public final class MenuInputProcessor implements j {
 			musicToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.r + 3),
 					this.gameState.width - (SaveManager.iconButtonRegion.s + 24),
 					SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s,
-					SaveManager.nextIcon, SaveManager.nextIconPressed);
+					SaveManager.startMenuRegion14, SaveManager.startMenuRegion15);
 			// The sfx icon sits one icon height plus 1 away from the music icon: (2s + 25) - (s +
 			// 24) = s + 1.
 			sfxToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.r + 3),
 					this.gameState.width - ((SaveManager.iconButtonRegion.s * 2) + 25),
 					SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s,
-					SaveManager.prevIcon, SaveManager.prevIconPressed);
+					SaveManager.nextIcon, SaveManager.nextIconPressed);
 		}
 
 		settingsButton = new LabelSlider(centerX, ((offset + 1) + 25), SaveManager.bundle.a("SETTINGS"));
