@@ -101,12 +101,12 @@ public final class MenuInputProcessor implements j {
 
 		offset = (gameState.width / 2.0F) - 1;
 
-		// The knob x is 45 + trackWidth * volume. For example, a track width of 100 at volume 0.5
-		// puts the knob at 95.
-		musicSlider = new ToggleButton((45 + (SaveManager.sliderTrackRegion.r * SaveManager.musicVolume)), offset - 15,
+		// The knob x is 47 + trackWidth * volume. For example, a track width of 100 at volume 0.5
+		// puts the knob at 97.
+		musicSlider = new ToggleButton((47 + (SaveManager.sliderTrackRegion.r * SaveManager.musicVolume)), offset - 15,
 				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
 				SaveManager.sliderKnobRegion, SaveManager.sliderKnobPressedRegion);
-		sfxSlider = new ToggleButton((45 + (SaveManager.sliderTrackRegion.r * SaveManager.soundVolume)), offset + 5,
+		sfxSlider = new ToggleButton((47 + (SaveManager.sliderTrackRegion.r * SaveManager.soundVolume)), offset + 5,
 				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
 				SaveManager.sliderKnobRegion, SaveManager.sliderKnobPressedRegion);
 		// The track hit areas start at x = 47, 4 units below each knob row (offset - 11 against

@@ -469,9 +469,8 @@ public final class GameRenderer extends b_2 {
         drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
         font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
 
-        font.a(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 60);
-
         drawPanel(null, SaveManager.panelBackground, hudY, 70);
+        font.a(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 60);
         // The text lines are spaced 10 apart, starting 3 below the title line.
         float lineY_ = hudY + 2.5f;
         drawCentered(SaveManager.bundle.a("BONUS_LEVEL"), font, lineY_);

@@ -453,7 +453,7 @@ public final class LevelController {
 				popups.add(new Spawn(fallingItems.get(index).getX() + fallingItems.get(index).getWidth() / 2, fallingItems.get(index).getY() + fallingItems.get(index).getHeight(),
 						15, levy + 6));
 
-				fallingItems.remove(index);
+				fallingItems.remove(index--);
 			} else if (fallingItems.get(index).getY() > fallingItems.get(index).frames) {
 				// The item was missed
 				fallingItems.get(index).glowColor.a(SaveManager.soundVolume);
@@ -461,7 +461,7 @@ public final class LevelController {
 				// Handle missed items based on the level kind
 				if (levelKind == LevelKind.STANDARD) {
 					landedItems.add(fallingItems.get(index));
-					fallingItems.remove(index);
+					fallingItems.remove(index--);
 				} else if (levelKind == LevelKind.BONUS) {
 					// The bear reacts only to the first miss of a bonus level.
 					if (!bonusWarned) {
@@ -471,7 +471,7 @@ public final class LevelController {
 					bonusWarned = true;
 
 					landedItems.add(fallingItems.get(index));
-					fallingItems.remove(index);
+					fallingItems.remove(index--);
 				}
 			}
 
@@ -626,7 +626,7 @@ public final class LevelController {
 			}
 
 			if (popups.get(index).count <= 0) {
-				popups.remove(popups.get(index));
+				popups.remove(popups.get(index--));
 			}
 
 			index += 1;

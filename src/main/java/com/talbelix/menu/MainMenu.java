@@ -182,12 +182,12 @@ public final class MainMenu implements j {
 		// Subtracting the offset again keeps the settings layout the same on every screen size.
 		int settingsSpace = spaceTop - smallScreenOffset - 1;
 		musicSlider = new ToggleButton(
-				SaveManager.musicVolume * SaveManager.sliderTrackRegion.r + 45, 
+				SaveManager.musicVolume * SaveManager.sliderTrackRegion.r + 47, 
 				settingsSpace - 14, 
 				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
 				SaveManager.sliderKnobRegion,SaveManager.sliderKnobPressedRegion);
 		sfxSlider = new ToggleButton(
-				SaveManager.soundVolume * SaveManager.sliderTrackRegion.r + 45, 
+				SaveManager.soundVolume * SaveManager.sliderTrackRegion.r + 47, 
 				settingsSpace + 6, 
 				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
 				SaveManager.sliderKnobRegion,SaveManager.sliderKnobPressedRegion);

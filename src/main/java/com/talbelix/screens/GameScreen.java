@@ -111,7 +111,7 @@ public final class GameScreen implements n {
                                 float x = game.dropX + game.random.nextInt(((int) scale2) + 6);
                                 float y = game.random.nextInt(15) + dropY;
                                 game.popups.add(new Spawn(x, y));
-                                int nextInt = game.random.nextInt(1);
+                                int nextInt = game.random.nextInt(2);
                                 if (nextInt == 0) {
                                     SaveManager.tutorialSound.a(SaveManager.soundVolume * 0.2F);
                                 } else if (nextInt == 1) {
@@ -171,7 +171,7 @@ public final class GameScreen implements n {
                         float x = game.dropX + game.random.nextInt(((int) scale) + 6);
                         float y = game.random.nextInt(15) + game.bottomY;
                         game.popups.add(new Spawn(x, y));
-                        int nextInt = game.random.nextInt(1);
+                        int nextInt = game.random.nextInt(2);
                         if (nextInt == 0) {
                             SaveManager.tutorialSound.a(SaveManager.soundVolume * 0.2F);
                         } else if (nextInt == 1) {

@@ -94,7 +94,7 @@ public class Button {
 		shapeRenderer.b(x, y+height-2.75f, 1.25f, 1.25f);
 		shapeRenderer.b(x+1.25f, y+height-1.25f, 1.25f, 1.25f);
 		shapeRenderer.b(x+2.5f, y+height, width-5f, 1.25f);
-		shapeRenderer.b(x+width-2.5f, y+height-1.5f, 1.25f, 1.25f);
+		shapeRenderer.b(x+width-2.5f, y+height-1.25f, 1.25f, 1.25f);
 		shapeRenderer.a();
 		batch.a();
 	}

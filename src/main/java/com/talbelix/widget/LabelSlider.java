@@ -34,6 +34,7 @@ public final class LabelSlider extends Button {
 		// drawSlider draws it.
 		SaveManager.font.a.a(SaveManager.textScale*scale, -SaveManager.textScale*scale);
 		textWidth = new e(SaveManager.font, text).b_3;
+		SaveManager.font.a.a(SaveManager.textScale, -SaveManager.textScale);
 		// Adds 3*scale of padding on each side, matching the x+3*scale text start. textWidth 40 at
 		// scale 1 gives width 46, and a centre x of 100 puts this.x at 77.
 		width = (int)(textWidth + 6 * scale);

@@ -29,6 +29,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.lang.reflect.Field;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.c;
+import com.badlogic.gdx.graphics.glutils.n;
 import com.talbelix.core.MenuInputProcessor;
 import com.talbelix.entities.Entity;
 import com.talbelix.menu.GameDriver;
@@ -190,6 +196,8 @@ public class PlayTest {
 		run.key(KeyEvent.KEYCODE_ESCAPE);
 		run.tap(MenuInputProcessor.settingsButton);
 		assertTrue(level.isWon());
+		run.tap(MenuInputProcessor.musicSlider.getBounds().c + 2, MenuInputProcessor.musicSlider.getBounds().d + 1);
+		assertEquals(0.32f, SaveManager.musicVolume, 0.001f);
 		float knobY = MenuInputProcessor.sfxSlider.getBounds().d + 5;
 		run.touch(android.view.MotionEvent.ACTION_DOWN, MenuInputProcessor.sfxSlider.getBounds().c + 2, knobY);
 		run.touch(android.view.MotionEvent.ACTION_MOVE, 0, knobY);
@@ -205,6 +213,34 @@ public class PlayTest {
 		run.tap(MenuInputProcessor.yesButton);
 		run.frames(1);
 		assertTrue(run.game.a instanceof GameScreen2);
+	}
+
+	@Test
+	public void bonusLevelRecapShowsTheRunScoreOverItsPanel() throws Exception {
+		GameDriver run = resume(4, "BERRY");
+		java.util.List<String> drawn = new java.util.ArrayList<>();
+		Field screen = com.talbelix.screens.GameScreen.class.getDeclaredField("gameRenderer");
+		screen.setAccessible(true);
+		Object renderer = screen.get(run.game.a);
+		Field shapes = GameRenderer.class.getDeclaredField("shapes");
+		shapes.setAccessible(true);
+		shapes.set(renderer, new n() {
+			@Override
+			public void b(float x, float y, float width, float height) {
+				drawn.add("rect " + height);
+			}
+		});
+		Field font = GameRenderer.class.getDeclaredField("font");
+		font.setAccessible(true);
+		font.set(renderer, new c(Gdx.e.b("data/fonts/pixelFont.fnt")) {
+			@Override
+			public void a(Batch batch, CharSequence text, float x, float y) {
+				drawn.add(text.toString());
+			}
+		});
+		run.frames(1);
+		int panel = drawn.indexOf("rect 68.0");
+		assertTrue(drawn.toString(), panel >= 0 && drawn.indexOf(SaveManager.bundle.a("run_score_colon") + run.level().score) > panel);
 	}
 
 	@Test

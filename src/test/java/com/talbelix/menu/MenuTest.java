@@ -88,6 +88,8 @@ public class MenuTest {
 		run.tap(MainMenu.settingsButton);
 		MainMenu menu = menu(run);
 		assertEquals(MainMenu.MenuState.SETTINGS, menu.menuState);
+		run.tap(MainMenu.musicSlider.getBounds().c + 2, MainMenu.musicSlider.getBounds().d + 1);
+		assertEquals(0.32f, SaveManager.musicVolume, 0.001f);
 		float knobY = MainMenu.musicSlider.getBounds().d + 5;
 		run.touch(MotionEvent.ACTION_DOWN, MainMenu.musicSlider.getBounds().c + 2, knobY);
 		run.touch(MotionEvent.ACTION_MOVE, 130, knobY);

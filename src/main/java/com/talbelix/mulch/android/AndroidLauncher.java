@@ -118,7 +118,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                     ach = getString(R.string.achievement_level_10_unlocked);
                     break;
                 case LevelController.Achievement.LEVEL_15:
-                    ach = getString(R.string.achievement_level_20_unlocked);
+                    ach = getString(R.string.achievement_level_15_unlocked);
                     break;
                 case LevelController.Achievement.PERFECT_1:
                     ach = getString(R.string.achievement_1_perfect);
@@ -410,12 +410,13 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                 } finally {
                     writer.b();
                 }
-                pixmap.b();
 
             } catch (IOException ex) {
                 // This exception is caught by the outer handler and only logged, so the share step
                 // below still runs even when writing failed.
                 throw new GdxRuntimeException("Error writing PNG: " + fh, ex);
+            } finally {
+                pixmap.b();
             }
         } catch (Exception ex) {
 

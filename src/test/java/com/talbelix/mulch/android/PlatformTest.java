@@ -44,8 +44,10 @@ public class PlatformTest {
 		GameDriver run = GameDriver.launch();
 		AndroidLauncher launcher = (AndroidLauncher) run.activity;
 		launcher.unlockAchievement(LevelController.Achievement.LEVEL_10);
+		launcher.unlockAchievement(LevelController.Achievement.LEVEL_15);
 		launcher.handleRelease(120);
 		assertTrue(Games.g.unlocked.contains("achievement_level_10_unlocked"));
+		assertTrue(Games.g.unlocked.contains("achievement_level_15_unlocked"));
 		assertEquals(Long.valueOf(120), Games.j.scores.get("leaderboard_mulch"));
 		run.controller.pause().stop();
 		launcher.unlockAchievement(LevelController.Achievement.IMMORTAL);

@@ -5,6 +5,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /** <p>
@@ -14,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class AsyncExecutor implements Disposable {
 	/** the executor service **/
-	private ExecutorService executor;
+	private ExecutorService executor = Executors.newSingleThreadExecutor();
 
 	/** Submits an {@link AsyncTask} to this AsyncExecutor for execution.
 	 * @param task the task to submit
