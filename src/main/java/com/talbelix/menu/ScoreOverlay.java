@@ -20,51 +20,51 @@ import com.talbelix.widget.ToggleButton;
 
 public final class ScoreOverlay extends b_2 {
     static Viewport viewport;
-    private static com.talbelix.widget.IconButton background;
-    public static com.talbelix.widget.IconButton frame;
-    public static com.talbelix.widget.IconButton buttonFrame;
-    public static com.talbelix.widget.IconButton buttonHighlight;
-    public static com.talbelix.widget.IconButton buttonPressed;
+    private static com.talbelix.widget.IconButton moreButton;
+    public static com.talbelix.widget.IconButton helpButton;
+    public static com.talbelix.widget.IconButton nextButton;
+    public static com.talbelix.widget.IconButton languageMenuButton;
+    public static com.talbelix.widget.IconButton prevButton;
     public float shadowOffset;
     public float highlightOffset;
     private e layout;
-    public LabelSlider header;
-    public LabelSlider lives;
-    public LabelSlider banner;
-    public LabelSlider titleBar;
-    public LabelSlider tally;
+    public LabelSlider settingsButton;
+    public LabelSlider backButton;
+    public LabelSlider levelsButton;
+    public LabelSlider resumeButton;
+    public LabelSlider resetButton;
 
-    public ToggleButton leftPanel;
-    public ToggleButton rightPanel;
+    public ToggleButton musicSlider;
+    public ToggleButton sfxSlider;
 
-    public LabelSlider[] tiles;
-    public LabelSlider topPanel;
-    public LabelSlider bottomPanel;
-    public LabelSlider sidePanel;
-    public LabelSlider cornerPanel;
-    public AlphaTarget effects = new AlphaTarget();
+    public LabelSlider[] levelButtons;
+    public LabelSlider levelsBackButton;
+    public LabelSlider yesButton;
+    public LabelSlider noButton;
+    public LabelSlider startButton;
+    public AlphaTarget fade = new AlphaTarget();
 
     public j camera = new j();
 
     public float worldHeight;
     public float worldWidth;
-    public MainMenu screen;
-    public LabelSlider startCap;
-    public LabelSlider endCap;
-    public LabelSlider middleBar;
-    private LabelSlider overlay;
-    private i titleLabel;
-    public com.badlogic.gdx.graphics.g2d.c scoreFont;
-    public int layer;
+    public MainMenu menu;
+    public LabelSlider languageButton1;
+    public LabelSlider languageButton2;
+    public LabelSlider languageButton3;
+    private LabelSlider extraButton;
+    private i titleRegion;
+    public com.badlogic.gdx.graphics.g2d.c font;
+    public int offsetDivisor;
     public g spriteBatch;
     public n shapeRenderer;
-    public float offsetX;
-    public float offsetY;
-    public boolean tutorialMode;
+    public float scrollMin;
+    public float scrollMax;
+    public boolean fadeIn;
     public float iconOffset;
     public float labelOffset;
     public int padding;
-    public h tweenCallback;
+    public h tweenManager;
 
     /**
      * Each construction replaces the static viewport and button fields shared by every
@@ -73,29 +73,29 @@ public final class ScoreOverlay extends b_2 {
     private ScoreOverlay(float height, MainMenu menu) {
         this.worldHeight = height;
         this.worldWidth = 136.0f;
-        this.screen = menu;
+        this.menu = menu;
         this.camera.a(this.worldWidth, this.worldHeight);
         viewport = new FitViewport(this.worldWidth, this.worldHeight, this.camera);
         viewport.apply();
-        this.startCap = MainMenu.languageButton1;
-        this.endCap = MainMenu.languageButton2;
-        this.middleBar = MainMenu.languageButton3;
-        this.overlay = MainMenu.extraButton;
-        background = MainMenu.moreButton;
-        frame = MainMenu.helpButton;
-        buttonPressed = MainMenu.prevButton;
-        buttonFrame = MainMenu.nextButton;
-        buttonHighlight = MainMenu.languageMenuButton;
-        this.titleLabel = SaveManager.titleRegion;
-        this.scoreFont = SaveManager.font;
-        this.layer = 2;
+        this.languageButton1 = MainMenu.languageButton1;
+        this.languageButton2 = MainMenu.languageButton2;
+        this.languageButton3 = MainMenu.languageButton3;
+        this.extraButton = MainMenu.extraButton;
+        moreButton = MainMenu.moreButton;
+        helpButton = MainMenu.helpButton;
+        prevButton = MainMenu.prevButton;
+        nextButton = MainMenu.nextButton;
+        languageMenuButton = MainMenu.languageMenuButton;
+        this.titleRegion = SaveManager.titleRegion;
+        this.font = SaveManager.font;
+        this.offsetDivisor = 2;
         this.spriteBatch = new g();
         this.spriteBatch.a(this.camera.f);
         this.shapeRenderer = new n();
         this.shapeRenderer.a(this.camera.f);
-        this.offsetX = menu.scrollMin;
-        this.offsetY = menu.scrollMax;
-        this.tutorialMode = false;
+        this.scrollMin = menu.scrollMin;
+        this.scrollMax = menu.scrollMax;
+        this.fadeIn = false;
         if (MulchGame.localeProvider != null) {
             // The threshold is a height of 190.4 (1.4 × 136). A 241.8-high world (ratio 1.78) gets
             // zero offsets and no padding; anything shorter gets 20/18 and padding 6.
@@ -118,71 +118,71 @@ public final class ScoreOverlay extends b_2 {
         this.padding = 0;
     }
 
-    public ScoreOverlay(float worldY, MainMenu menu, boolean tutorialMode) {
-        this(worldY, menu);
-        // The private constructor always leaves tutorialMode false, so this assignment has to come
+    public ScoreOverlay(float height, MainMenu menu, boolean fadeIn) {
+        this(height, menu);
+        // The private constructor always leaves fadeIn false, so this assignment has to come
         // after this(...).
-        this.tutorialMode = tutorialMode;
+        this.fadeIn = fadeIn;
         a.a.c.a(AlphaTarget.class, new AlphaAccessor());
-        this.tweenCallback = new h();
-        a.a.c target = a.a.c.a(this.effects, -1, 0.5f).b(0.0f);
-        target.j_4 = a.a.g.c_3;
-        target.a(this.tweenCallback);
+        this.tweenManager = new h();
+        a.a.c tween = a.a.c.a(this.fade, -1, 0.5f).b(0.0f);
+        tween.j_4 = a.a.g.c_3;
+        tween.a(this.tweenManager);
     }
 
     /**
-     * Despite the name, this right-aligns: x is 110.5 minus layout.b_3, so a b_3 of 40 starts the
+     * Right-aligns the text: x is 110.5 minus layout.b_3, so a b_3 of 40 starts the
      * text at 70.5. It then ends just before the score number drawn from x = 110.
      */
-    private void drawCenteredText(String str, com.badlogic.gdx.graphics.g2d.c scoreFont) {
-        this.layout = new e(scoreFont, str);
-        scoreFont.a(this.spriteBatch, str, (this.worldWidth - this.layout.b_3) - 25.5f, 7.0f);
+    private void drawRightAlignedText(String str, com.badlogic.gdx.graphics.g2d.c font) {
+        this.layout = new e(font, str);
+        font.a(this.spriteBatch, str, (this.worldWidth - this.layout.b_3) - 25.5f, 7.0f);
     }
 
     public final void renderHud(float animTime) {
-        this.drawPanel(titleLabel, SaveManager.panelBackground, this.cornerPanel.getBounds().d - 17.0f, 72.0f);
+        this.drawPanel(titleRegion, SaveManager.panelBackground, this.startButton.getBounds().d - 17.0f, 72.0f);
         if (SaveManager.isInRun()) {
-            this.titleBar.drawSlider(this.spriteBatch, this.shapeRenderer, true, 0.0f,
+            this.resumeButton.drawSlider(this.spriteBatch, this.shapeRenderer, true, 0.0f,
                     animTime);
         } else {
-            this.cornerPanel.drawSlider(this.spriteBatch, this.shapeRenderer, true, 0.0f,
+            this.startButton.drawSlider(this.spriteBatch, this.shapeRenderer, true, 0.0f,
                     animTime);
         }
         // A high score of 0 draws neither the label nor the number.
         if (SaveManager.getHighScore() != 0) {
             if (SaveManager.prefs.a("highScoreNew")) {
-                this.scoreFont.a(0.98039216f, 0.80784315f, 0.105882354f);
-                this.scoreFont.a.a(this.highlightOffset, -this.highlightOffset);
-                this.drawCenteredText(SaveManager.bundle.a("high_score_colon"), this.scoreFont);
-                this.scoreFont.a(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
+                this.font.a(0.98039216f, 0.80784315f, 0.105882354f);
+                this.font.a.a(this.highlightOffset, -this.highlightOffset);
+                this.drawRightAlignedText(SaveManager.bundle.a("high_score_colon"), this.font);
+                this.font.a(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
             } else {
-                this.scoreFont.a(b.b);
-                this.scoreFont.a.a(this.shadowOffset, -this.shadowOffset);
-                this.drawCenteredText(SaveManager.bundle.a("high_score_colon"), this.scoreFont);
-                this.scoreFont.a(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
+                this.font.a(b.b);
+                this.font.a.a(this.shadowOffset, -this.shadowOffset);
+                this.drawRightAlignedText(SaveManager.bundle.a("high_score_colon"), this.font);
+                this.font.a(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
             }
-            // Puts scoreFont back to the settings of the non-new branch, so later text drawn with
+            // Puts font back to the settings of the non-new branch, so later text drawn with
             // this shared font is not left in the highlight colour and offset.
-            this.scoreFont.a(b.b);
-            this.scoreFont.a.a(this.shadowOffset, -this.shadowOffset);
+            this.font.a(b.b);
+            this.font.a.a(this.shadowOffset, -this.shadowOffset);
         }
-        this.header.drawFrameWide(this.spriteBatch, this.shapeRenderer, true);
+        this.settingsButton.drawFrameWide(this.spriteBatch, this.shapeRenderer, true);
         if (SaveManager.hasNewRecords()) {
-            this.banner.drawSlider(this.spriteBatch, this.shapeRenderer, true, 0.0f, animTime);
-            // The 4×4 badge sits 1 unit past bounds.c + bounds.e and 1 unit below the banner's y.
+            this.levelsButton.drawSlider(this.spriteBatch, this.shapeRenderer, true, 0.0f, animTime);
+            // The 4×4 badge sits 1 unit past bounds.c + bounds.e and 1 unit below the levels button's y.
             this.spriteBatch.a(SaveManager.badgeRegion,
-                    (this.banner.getBounds().c + this.banner.getBounds().e) + 1.0f,
-                    (this.banner.getY()) - 1.0f, 4.0f, 4.0f);
+                    (this.levelsButton.getBounds().c + this.levelsButton.getBounds().e) + 1.0f,
+                    (this.levelsButton.getY()) - 1.0f, 4.0f, 4.0f);
         } else {
-            this.banner.drawFrameWide(this.spriteBatch, this.shapeRenderer, true);
+            this.levelsButton.drawFrameWide(this.spriteBatch, this.shapeRenderer, true);
         }
-        background.draw(this.spriteBatch);
+        moreButton.draw(this.spriteBatch);
         // the logo pulses slightly over time
         float factor = (float) (1.0 + 0.008 * Math.sin(10.0F * animTime));
         // factor stays within 0.992 to 1.008, so the size changes by at most 0.8%. At factor 1 the
         // logo is 153×76 and starts at x = -8, wider than the 136-unit world on both sides.
         this.spriteBatch.a(SaveManager.logoRegion, (this.worldWidth / 2.0F) - (76.0f * factor),
-                this.cornerPanel.getBounds().d - 73.0f * factor, 153.0f * factor, factor * 76.0f);
+                this.startButton.getBounds().d - 73.0f * factor, 153.0f * factor, factor * 76.0f);
     }
 
     @Override
