@@ -44,7 +44,7 @@ public final class GameRenderer extends b_2 {
     private ShakeEffect screenShake;
     private com.badlogic.gdx.graphics.g2d.c font;
     private com.badlogic.gdx.graphics.g2d.c titleFont;
-    int textAlignX;
+    int textScaleDivisor;
     com.badlogic.gdx.graphics.g2d.c boldFont;
     private float bottomOffset;
     private float scaleBase;
@@ -57,25 +57,25 @@ public final class GameRenderer extends b_2 {
 
     private Player player;
     private ArrayList<Entity> fallingObjects;
-    private ArrayList<Entity> collectibles;
-    private ArrayList<Spawn> columns;
+    private ArrayList<Entity> landedItems;
+    private ArrayList<Spawn> popups;
 
-    private LabelSlider scoreBadge;
-    private LabelSlider levelBadge;
-    private LabelSlider restartBadge;
-    private IconButton hudIconLeft;
-    private IconButton hudIconRight;
-    private LabelSlider progressIcon;
-    private Button leftBar;
-    private Button rightBar;
-    private LabelSlider deleteIconYes;
-    private LabelSlider deleteIconNo;
-    private LabelSlider comboBadge;
-    private LabelSlider bonusIcon;
+    private LabelSlider startButton;
+    private LabelSlider menuButtonLower;
+    private LabelSlider restartButton;
+    private IconButton shareButton;
+    private IconButton leaderboardButton;
+    private LabelSlider backButton;
+    private Button musicSlider;
+    private Button sfxSlider;
+    private LabelSlider yesButton;
+    private LabelSlider noButton;
+    private LabelSlider saveAndQuitButton;
+    private LabelSlider skipButton;
 
     private int hudTop;
 
-    private com.badlogic.gdx.graphics.g2d.Animation spriteSheet;
+    private com.badlogic.gdx.graphics.g2d.Animation playerAnimation;
     /**
      * Static, so every new GameRenderer replaces the instance that other code reads.
      */
@@ -96,21 +96,21 @@ public final class GameRenderer extends b_2 {
 
         player = game.bear;
         fallingObjects = game.fallingItems;
-        collectibles = game.landedItems;
-        columns = game.popups;
+        landedItems = game.landedItems;
+        popups = game.popups;
 
-        scoreBadge = MenuInputProcessor.startButton;
-        levelBadge = MenuInputProcessor.menuButtonLower;
-        restartBadge = MenuInputProcessor.restartButton;
-        hudIconLeft = MenuInputProcessor.musicToggle;
-        hudIconRight = MenuInputProcessor.sfxToggle;
-        progressIcon = MenuInputProcessor.backButton;
-        leftBar = MenuInputProcessor.musicSlider;
-        rightBar = MenuInputProcessor.sfxSlider;
-        comboBadge = MenuInputProcessor.saveAndQuitButton;
-        deleteIconYes = MenuInputProcessor.yesButton;
-        deleteIconNo = MenuInputProcessor.noButton;
-        bonusIcon = MenuInputProcessor.skipButton;
+        startButton = MenuInputProcessor.startButton;
+        menuButtonLower = MenuInputProcessor.menuButtonLower;
+        restartButton = MenuInputProcessor.restartButton;
+        shareButton = MenuInputProcessor.musicToggle;
+        leaderboardButton = MenuInputProcessor.sfxToggle;
+        backButton = MenuInputProcessor.backButton;
+        musicSlider = MenuInputProcessor.musicSlider;
+        sfxSlider = MenuInputProcessor.sfxSlider;
+        saveAndQuitButton = MenuInputProcessor.saveAndQuitButton;
+        yesButton = MenuInputProcessor.yesButton;
+        noButton = MenuInputProcessor.noButton;
+        skipButton = MenuInputProcessor.skipButton;
 
         batch = new com.badlogic.gdx.graphics.g2d.g();
         batch.a(camera.f);
@@ -134,7 +134,7 @@ public final class GameRenderer extends b_2 {
 
         font = SaveManager.primaryFont;
         titleFont = SaveManager.font;
-        textAlignX = 2;
+        textScaleDivisor = 2;
 
         if (SaveManager.languageId == SaveManager.Language.english) {
             boldFont = SaveManager.latinSecondaryFont;
@@ -199,7 +199,7 @@ public final class GameRenderer extends b_2 {
         font_.a(batch, text_, screenWidth - layout.b_3 - 25.5f, alignY_);
     }
 
-    float perfectY;
+    float statusY;
     /**
      * Shows the end-of-level heading and scores. Exactly one status word is drawn, picked in this
      * priority: PERFECT, UNLOCKED, HIGH_SCORE, TUTORIAL (Chinese only), COMPLETE.
@@ -210,9 +210,9 @@ public final class GameRenderer extends b_2 {
 
         if (SaveManager.languageId == SaveManager.Language.chinese) {
             // Chinese text sits 5 units further from the centre.
-            perfectY = screenHeight / 2.0f - 20.0f;
+            statusY = screenHeight / 2.0f - 20.0f;
         } else {
-            perfectY = screenHeight / 2.0f - 15.0f;
+            statusY = screenHeight / 2.0f - 15.0f;
         }
 
         if (!game.pendingLevelUp) {
@@ -246,32 +246,32 @@ public final class GameRenderer extends b_2 {
             text = SaveManager.bundle.a("PERFECT");
             layout = new e(boldFont, text);
             textWidth = layout.b_3;
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), perfectY);
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
         } else if (!game.bonusMode && !game.practice && game.levelKind != LevelController.LevelKind.BONUS && game.level + 2 > SaveManager.getHighestLevel()) {
             boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
             text = SaveManager.bundle.a("UNLOCKED");
             layout = new e(boldFont, text);
             textWidth = layout.b_3;
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), perfectY);
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
         } else if (!game.bonusMode && game.levelScore > game.bestScore) {
             boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
             text = SaveManager.bundle.a("HIGH_SCORE");
             layout = new e(boldFont, text);
             textWidth = layout.b_3;
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), perfectY);
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
         } else if (SaveManager.languageId == SaveManager.Language.chinese && game.bonusMode && game.pendingLevelUp) {
             boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
             text = SaveManager.bundle.a("TUTORIAL");
             layout = new e(boldFont, text);
             textWidth = layout.b_3;
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), perfectY + 7);
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY + 7);
         } else {
             boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
             text = SaveManager.bundle.a("COMPLETE");
             layout = new e(boldFont, text);
             textWidth = layout.b_3;
             // Pushed 10 lower while a level-up is pending.
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), perfectY + (game.pendingLevelUp ? 10 : 0));
+            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY + (game.pendingLevelUp ? 10 : 0));
         }
 
         font.a(b.b);
@@ -282,10 +282,10 @@ public final class GameRenderer extends b_2 {
                 drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
                 // A score that beats the best is shown in the best slot. It is shown as the word
                 // "perfect" when it equals perfectScore.
-                font.a(batch, "" + ((game.levelScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.levelScore)), 110.0f, 17.0f);
+                font.a(batch, "" + ((game.levelScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.levelScore), 110.0f, 17.0f);
             } else {
                 drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-                font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+                font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
             }
 
             if (!game.practice) {
@@ -301,8 +301,8 @@ public final class GameRenderer extends b_2 {
         }
 
         if (game.practice) {
-            levelBadge.drawFrame(batch, shapes);
-            restartBadge.drawFrame(batch, shapes);
+            menuButtonLower.drawFrame(batch, shapes);
+            restartButton.drawFrame(batch, shapes);
         }
     }
 
@@ -389,12 +389,12 @@ public final class GameRenderer extends b_2 {
                 }
             }
 
-            levelBadge.drawFrame(batch, shapes);
-            restartBadge.drawFrame(batch, shapes);
+            menuButtonLower.drawFrame(batch, shapes);
+            restartButton.drawFrame(batch, shapes);
 
             if (MulchGame.localeProvider != null) {
-                hudIconRight.draw(batch);
-                hudIconLeft.draw(batch);
+                leaderboardButton.draw(batch);
+                shareButton.draw(batch);
             }
         }
     }
@@ -446,17 +446,17 @@ public final class GameRenderer extends b_2 {
 
         if (!game.bonusMode) {
             drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
 
             if (!game.practice) {
                 font.a(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 58);
             }
         }
 
-        scoreBadge.drawFrame(batch, shapes);
-        // comboBadge is hidden on level 0 and in practice.
+        startButton.drawFrame(batch, shapes);
+        // saveAndQuitButton is hidden on level 0 and in practice.
         if (game.level != 0 && !game.practice) {
-            comboBadge.drawFrame(batch, shapes);
+            saveAndQuitButton.drawFrame(batch, shapes);
         }
     }
 
@@ -467,7 +467,7 @@ public final class GameRenderer extends b_2 {
         font.a(b.b);
         font.a.a(scaleBase, -scaleBase);
         drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-        font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+        font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
 
         drawPanel(null, SaveManager.panelBackground, hudY, 70);
         font.a(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 60);
@@ -479,15 +479,15 @@ public final class GameRenderer extends b_2 {
         font.a(batch, SaveManager.bundle.a("before_one"), drawX, lineY_ + 30 + 3);
         font.a(batch, SaveManager.bundle.a("the_ground"), drawX, lineY_ + 40 + 3);
 
-        scoreBadge.drawFrame(batch, shapes);
-        comboBadge.drawFrame(batch, shapes);
+        startButton.drawFrame(batch, shapes);
+        saveAndQuitButton.drawFrame(batch, shapes);
     }
 
     /**
      * Pause panel. It is 77 tall for the four-button layouts (bonus, practice) and 72 for the
      * three-button one.
      */
-    private void drawFooterIcons() {
+    private void drawPauseMenu() {
         if (game.bonusMode) {
             drawPanel(SaveManager.pausedIcon, SaveManager.panelBackground, hudTop, 77);
 
@@ -495,7 +495,7 @@ public final class GameRenderer extends b_2 {
             MenuInputProcessor.menuButton.drawFrameWide(batch, shapes, true);
 
             MenuInputProcessor.settingsButton.drawFrameWide(batch, shapes, true);
-            bonusIcon.drawFrameWide(batch, shapes, true);
+            skipButton.drawFrameWide(batch, shapes, true);
         } else if (!game.practice) {
             drawPanel(SaveManager.pausedIcon, SaveManager.panelBackground, hudTop, 72);
 
@@ -515,7 +515,7 @@ public final class GameRenderer extends b_2 {
 
         if (!game.bonusMode) {
             drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
 
             if (!game.practice) {
                 // The run score is placed 14 below the settings button bounds, so it follows that
@@ -538,13 +538,13 @@ public final class GameRenderer extends b_2 {
 
         font.a(batch, SaveManager.bundle.a("do_you_wish"), textX, hudY + 40);
         font.a(batch, SaveManager.bundle.a("continue"), textX, hudY + 47);
-        deleteIconYes.drawFrameWide(batch, shapes, true);
+        yesButton.drawFrameWide(batch, shapes, true);
 
-        deleteIconNo.drawFrameWide(batch, shapes, true);
+        noButton.drawFrameWide(batch, shapes, true);
 
         if (!game.bonusMode) {
             drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
         }
     }
 
@@ -552,7 +552,7 @@ public final class GameRenderer extends b_2 {
      * Volume panel. Each fill runs from x = 48 to the slider's getBounds().c, so the fill tracks
      * the knob. The second slider sits 20 below the first.
      */
-    private void drawProgressBars() {
+    private void drawSettingsPanel() {
         float panelY_ = hudTop;
         drawPanel(SaveManager.settingsTitleRegion, SaveManager.panelBackground, panelY_, 72);
         batch.a(SaveManager.musicLabelRegion, 40, panelY_ + 15);
@@ -560,23 +560,23 @@ public final class GameRenderer extends b_2 {
         float caretY_ = panelY_ + 27;
         batch.a(SaveManager.sliderTrackRegion, 47, caretY_);
         batch.a(SaveManager.sliderCapRegion, 48, caretY_ + 1);
-        batch.a(SaveManager.panelTopRegion, 48, caretY_ + 1, leftBar.getBounds().c - 48, 2);
+        batch.a(SaveManager.panelTopRegion, 48, caretY_ + 1, musicSlider.getBounds().c - 48, 2);
 
-        leftBar.draw(batch);
+        musicSlider.draw(batch);
 
         caretY_ += 20;
         batch.a(SaveManager.soundLabelRegion, 40, panelY_ + 10 + 27);
         batch.a(SaveManager.sliderTrackRegion, 47, caretY_);
         batch.a(SaveManager.sliderCapRegion, 48, caretY_ + 1);
-        batch.a(SaveManager.panelTopRegion, 48, caretY_ + 1, rightBar.getBounds().c - 48, 2);
+        batch.a(SaveManager.panelTopRegion, 48, caretY_ + 1, sfxSlider.getBounds().c - 48, 2);
 
-        rightBar.draw(batch);
+        sfxSlider.draw(batch);
 
-        progressIcon.drawFrameWide(batch, shapes, true);
+        backButton.drawFrameWide(batch, shapes, true);
 
         if (!game.bonusMode) {
             drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : Integer.valueOf(game.bestScore)), 110.0f, 17.0f);
+            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
         }
     }
 
@@ -584,20 +584,20 @@ public final class GameRenderer extends b_2 {
      * Draws a circle for each popup whose count is positive. A count of 3 or more uses a different
      * colour. The radius shrinks by count / 4, and a count of 0 draws nothing.
      */
-    private void drawCellBars() {
+    private void drawPopups() {
         shapes.a(n.a_2.Filled);
-        for (int i = 0; i < columns.size(); i++) {
-            currentColumn = columns.get(i);
+        for (int i = 0; i < popups.size(); i++) {
+            currentPopup = popups.get(i);
 
-            if (currentColumn.count >= 3) {
+            if (currentPopup.count >= 3) {
                 shapes.a(com.badlogic.gdx.graphics.b.c);
-                shapes.a(currentColumn.position.x, currentColumn.position.y,
-                        currentColumn.radius - currentColumn.count / 4);
+                shapes.a(currentPopup.position.x, currentPopup.position.y,
+                        currentPopup.radius - currentPopup.count / 4);
 
-            } else if (columns.get(i).count > 0) {
+            } else if (popups.get(i).count > 0) {
                 shapes.a(com.badlogic.gdx.graphics.b.b);
-                shapes.a(columns.get(i).position.x, columns.get(i).position.y,
-                        currentColumn.radius - currentColumn.count / 4);
+                shapes.a(popups.get(i).position.x, popups.get(i).position.y,
+                        currentPopup.radius - currentPopup.count / 4);
             }
         }
 
@@ -613,14 +613,14 @@ public final class GameRenderer extends b_2 {
         // clear the colour and stencil buffers
         com.badlogic.gdx.g.g.glClear(17408);
 
-        // textAlignX is 2, so a textScale of 1 gives a base of 0.5 and a huge of about 0.889.
-        scaleBase = SaveManager.textScale / textAlignX;
-        scaleLarge = SaveManager.textScale * 1.1111f / textAlignX;
-        scaleMedium = SaveManager.textScale * 1.2222f / textAlignX;
-        scaleTitle = SaveManager.textScale * 1.3333f / textAlignX;
-        scaleXLarge = SaveManager.textScale * 1.4444f / textAlignX;
-        scaleXXLarge = SaveManager.textScale * 1.5555f / textAlignX;
-        scaleHuge = SaveManager.textScale * 1.7777f / textAlignX;
+        // textScaleDivisor is 2, so a textScale of 1 gives a base of 0.5 and a huge of about 0.889.
+        scaleBase = SaveManager.textScale / textScaleDivisor;
+        scaleLarge = SaveManager.textScale * 1.1111f / textScaleDivisor;
+        scaleMedium = SaveManager.textScale * 1.2222f / textScaleDivisor;
+        scaleTitle = SaveManager.textScale * 1.3333f / textScaleDivisor;
+        scaleXLarge = SaveManager.textScale * 1.4444f / textScaleDivisor;
+        scaleXXLarge = SaveManager.textScale * 1.5555f / textScaleDivisor;
+        scaleHuge = SaveManager.textScale * 1.7777f / textScaleDivisor;
 
         // Example: a height of 204 gives hudTop = 102 - 39 = 63.
         hudTop = (int) (screenHeight / 2.0f) - 39;
@@ -640,37 +640,33 @@ public final class GameRenderer extends b_2 {
         }
 
         // advance the screen shake and move its camera
-        ShakeEffect shake = screenShake;
         // After the duration runs out, the camera goes back to the stored rest position.
-        if (shake.shakeElapsed <= shake.shakeTime) {
-            if (shake.active) {
-                shake.offsetX = 0.0f;
+        if (screenShake.shakeElapsed <= screenShake.shakeTime) {
+            if (screenShake.active) {
+                screenShake.offsetX = 0.0f;
                 // Smooth mode moves only vertically, following a sine of elapsed × frequency.
-                shake.offsetY = shake.strength * (float) Math.sin(shake.shakeElapsed * shake.frequency);
+                screenShake.offsetY = screenShake.strength * (float) Math.sin(screenShake.shakeElapsed * screenShake.frequency);
             } else {
                 // The strength decays from 1.45× to 0.45× of intensity over the duration. Example:
                 // intensity 0.4 at the halfway point gives 0.4 × 0.95 = 0.38.
-                shake.decay = shake.strength * ((shake.shakeTime - shake.shakeElapsed) / shake.shakeTime + 0.45f);
+                screenShake.decay = screenShake.strength * ((screenShake.shakeTime - screenShake.shakeElapsed) / screenShake.shakeTime + 0.45f);
                 // The x offset is within ±2.5 × decay and the y offset within ±1.5 ×.
-                shake.offsetX = (shake.random.nextFloat() - 0.5f) * 5.0f * shake.decay;
-                shake.offsetY = (shake.random.nextFloat() - 0.5f) * 3.0f * shake.decay;
+                screenShake.offsetX = (screenShake.random.nextFloat() - 0.5f) * 5.0f * screenShake.decay;
+                screenShake.offsetY = (screenShake.random.nextFloat() - 0.5f) * 3.0f * screenShake.decay;
             }
-            com.badlogic.gdx.graphics.a_2 shakeCamera = shake.camera;
-            float moveX = -shake.offsetX;
-            float moveY = -shake.offsetY;
-            shakeCamera.a.b(moveX, moveY, 0.0f);
-            shake.camera.a();
+            screenShake.camera.a.b(-screenShake.offsetX, -screenShake.offsetY, 0.0f);
+            screenShake.camera.a();
             // targetX/targetY hold the shaken position so it can be restored after the unshaken
             // HUD pass.
-            shake.targetX = shake.camera.a.a;
-            shake.targetY = shake.camera.a.b;
-            shake.shakeElapsed += delta;
+            screenShake.targetX = screenShake.camera.a.a;
+            screenShake.targetY = screenShake.camera.a.b;
+            screenShake.shakeElapsed += delta;
         } else {
-            shake.camera.a.a = shake.screenWidth;
-            shake.camera.a.b = shake.screenHeight;
-            shake.camera.a();
-            shake.targetX = shake.camera.a.a;
-            shake.targetY = shake.camera.a.b;
+            screenShake.camera.a.a = screenShake.screenWidth;
+            screenShake.camera.a.b = screenShake.screenHeight;
+            screenShake.camera.a();
+            screenShake.targetX = screenShake.camera.a.a;
+            screenShake.targetY = screenShake.camera.a.b;
         }
 
         batch.a(camera.f);
@@ -686,39 +682,39 @@ public final class GameRenderer extends b_2 {
         batch.a(SaveManager.titleRegion, -20, screenHeight - 82.0f - 28.0f + bottomOffset);
         // Landed items. Every item type shown must have an entry in itemProgress, or the lookup
         // below returns null.
-        for (int i = 0; i < collectibles.size(); i++) {
-            currentSprite = collectibles.get(i).animation.a(collectibles.get(i).alpha);
+        for (int i = 0; i < landedItems.size(); i++) {
+            currentSprite = landedItems.get(i).animation.a(landedItems.get(i).alpha);
             // Berries have no extra sprite. Leaves place it by the current frame's width rather
             // than by value.
-            if (collectibles.get(i).type != ItemType.BERRY) {
-                if (collectibles.get(i).type != ItemType.LEAF) {
-                    batch.a(collectibles.get(i).selectedSprite,
-                            collectibles.get(i).getX() + collectibles.get(i).value,
-                            collectibles.get(i).getY() + currentSprite.s - 2);
+            if (landedItems.get(i).type != ItemType.BERRY) {
+                if (landedItems.get(i).type != ItemType.LEAF) {
+                    batch.a(landedItems.get(i).selectedSprite,
+                            landedItems.get(i).getX() + landedItems.get(i).value,
+                            landedItems.get(i).getY() + currentSprite.s - 2);
                 } else {
-                    batch.a(collectibles.get(i).selectedSprite,
-                            collectibles.get(i).getX() - currentSprite.r / 2,
-                            collectibles.get(i).getY() + currentSprite.r + 2);
+                    batch.a(landedItems.get(i).selectedSprite,
+                            landedItems.get(i).getX() - currentSprite.r / 2,
+                            landedItems.get(i).getY() + currentSprite.r + 2);
                 }
             }
 
             if (game.levelKind != LevelController.LevelKind.BONUS &&
-                    game.itemProgress.get(collectibles.get(i).type).min >=
-                    game.itemProgress.get(collectibles.get(i).type).max) {
+                    game.itemProgress.get(landedItems.get(i).type).min >=
+                    game.itemProgress.get(landedItems.get(i).type).max) {
                 // Only bonus levels skip the grey-out, so bonus items stay coloured even past
                 // their quota.
                 batch.a(0.5882353f, 0.5882353f, 0.5882353f); //completed items are greyed out
             }
 
             batch.a(currentSprite,
-                    collectibles.get(i).getX() + collectibles.get(i).value,
-                    collectibles.get(i).getY(),
+                    landedItems.get(i).getX() + landedItems.get(i).value,
+                    landedItems.get(i).getY(),
                     currentSprite.r / 2.0f,
                     currentSprite.s / 2.0f,
                     currentSprite.r,
                     currentSprite.s,
                     1, 1,
-                    collectibles.get(i).getDisplayRotation());
+                    landedItems.get(i).getDisplayRotation());
 
             // Restores the colour before the next item so one item's grey does not carry over.
             batch.a(tint);
@@ -771,12 +767,12 @@ public final class GameRenderer extends b_2 {
             batch.a(tint);
         }
 
-        spriteSheet = player.animation;
+        playerAnimation = player.animation;
         batch.a(
-                spriteSheet.a(player.verticalSpeed),
+                playerAnimation.a(player.verticalSpeed),
                 player.squashed ? player.position.x + player.height : player.position.x,
                 player.position.y,
-                player.squashed ? -spriteSheet.a(player.verticalSpeed).r : spriteSheet.a(player.verticalSpeed).r,
+                player.squashed ? -playerAnimation.a(player.verticalSpeed).r : playerAnimation.a(player.verticalSpeed).r,
                 player.width
         );
         batch.a(tint);
@@ -812,7 +808,7 @@ public final class GameRenderer extends b_2 {
 
         if (game.bonusMode) {
             iconCount = 15;
-            tipX = (screenHeight / 2.0f) - 20.0f;
+            tipY = (screenHeight / 2.0f) - 20.0f;
             font.a(b.b);
             font.a.a(scaleXLarge, -scaleXLarge);
 
@@ -820,62 +816,62 @@ public final class GameRenderer extends b_2 {
             tutorialStep = game.level;
             if (tutorialStep == 0) {
                 if (game.phase == 1) {
-                    drawCentered(SaveManager.bundle.a("unique_species"), font, tipX);
-                    drawCentered(SaveManager.bundle.a("of_mushroom"), font, tipX + 13);
+                    drawCentered(SaveManager.bundle.a("unique_species"), font, tipY);
+                    drawCentered(SaveManager.bundle.a("of_mushroom"), font, tipY + 13);
 
                     // The continue prompt waits until stateTime passes 100.
                     if (game.stateTime > 100) {
                         font.a.a(scaleBase, -scaleBase);
                         if (MulchGame.localeProvider == null) {
-                            drawCentered(SaveManager.bundle.a("press_space"), font, tipX + 25);
+                            drawCentered(SaveManager.bundle.a("press_space"), font, tipY + 25);
                         } else {
-                            drawCentered(SaveManager.bundle.a("tap_screen"), font, tipX + 25);
+                            drawCentered(SaveManager.bundle.a("tap_screen"), font, tipY + 25);
                         }
                         // Restores the tip scale that the smaller prompt replaced.
                         font.a.a(scaleXLarge, -scaleXLarge);
                     }
                 } else if (game.phase == 2) {
-                    drawCentered(SaveManager.bundle.a("have_ability"), font, tipX);
-                    drawCentered(SaveManager.bundle.a("to_move"), font, tipX + 13);
+                    drawCentered(SaveManager.bundle.a("have_ability"), font, tipY);
+                    drawCentered(SaveManager.bundle.a("to_move"), font, tipY + 13);
                 } else if (game.phase == 3) {
                     if (MulchGame.localeProvider != null) {
-                        drawCentered(SaveManager.bundle.a("touch_left_right"), font, tipX);
-                        drawCentered(SaveManager.bundle.a("your_body"), font, tipX + 13);
+                        drawCentered(SaveManager.bundle.a("touch_left_right"), font, tipY);
+                        drawCentered(SaveManager.bundle.a("your_body"), font, tipY + 13);
                         if (!game.warned) {
                             // The touch circles pulse between 24 and 36 units across.
-                            tipRadius = 30 - (float) Math.sin(game.stateTime / 12.0f) * 6.0f;
+                            circleSize = 30 - (float) Math.sin(game.stateTime / 12.0f) * 6.0f;
                             batch.a(
                                     SaveManager.touchCircle,
-                                    25 - tipRadius / 2,
-                                    screenHeight - 50 - tipRadius / 2,
-                                    tipRadius,
-                                    tipRadius);
+                                    25 - circleSize / 2,
+                                    screenHeight - 50 - circleSize / 2,
+                                    circleSize,
+                                    circleSize);
 
                             batch.a(
                                     SaveManager.touchCircle,
-                                    screenWidth - 25 - tipRadius / 2,
-                                    screenHeight - 50 - tipRadius / 2,
-                                    tipRadius,
-                                    tipRadius);
+                                    screenWidth - 25 - circleSize / 2,
+                                    screenHeight - 50 - circleSize / 2,
+                                    circleSize,
+                                    circleSize);
 
-                            playerX = game.stateTime;
+                            slideTime = game.stateTime;
                             // The pointers slide 0.3 units per stateTime unit and stop at their
                             // rest positions after about 83.3 units: -55 → -30, height + 10 →
                             // height - 15, width + 25 → width.
-                            leftArrowX = -55 + playerX * 0.3f;
-                            if (leftArrowX >= -30) {
-                                leftArrowX = -30;
+                            leftPointerX = -55 + slideTime * 0.3f;
+                            if (leftPointerX >= -30) {
+                                leftPointerX = -30;
                             }
 
-                            leftArrowY = screenHeight + 10 - playerX * 0.3f;
-                            if (leftArrowY <= screenHeight - 15) {
-                                leftArrowY = screenHeight - 15;
+                            leftPointerY = screenHeight + 10 - slideTime * 0.3f;
+                            if (leftPointerY <= screenHeight - 15) {
+                                leftPointerY = screenHeight - 15;
                             }
 
                             batch.a(
                                     SaveManager.handPointer,
-                                    leftArrowX,
-                                    leftArrowY,
+                                    leftPointerX,
+                                    leftPointerY,
                                     0,
                                     0,
                                     SaveManager.handPointer.r,
@@ -884,15 +880,15 @@ public final class GameRenderer extends b_2 {
                                     0.2f,
                                     310);
 
-                            rightArrowX = screenWidth + 25 - playerX * 0.3f;
-                            if (rightArrowX <= screenWidth) {
-                                rightArrowX = screenWidth;
+                            rightPointerX = screenWidth + 25 - slideTime * 0.3f;
+                            if (rightPointerX <= screenWidth) {
+                                rightPointerX = screenWidth;
                             }
 
                             batch.a(
                                     SaveManager.handPointer,
-                                    rightArrowX,
-                                    leftArrowY + 25,
+                                    rightPointerX,
+                                    leftPointerY + 25,
                                     0,
                                     0,
                                     SaveManager.handPointer.r,
@@ -902,19 +898,19 @@ public final class GameRenderer extends b_2 {
                                     230);
                         }
                     } else {
-                        drawCentered(SaveManager.bundle.a("use_left_right"), font, tipX);
-                        drawCentered(SaveManager.bundle.a("keys_to_move"), font, tipX + 13);
+                        drawCentered(SaveManager.bundle.a("use_left_right"), font, tipY);
+                        drawCentered(SaveManager.bundle.a("keys_to_move"), font, tipY + 13);
 
                         batch.a(SaveManager.arrowKey,
                                 screenWidth / 3,
-                                tipX - 20,
+                                tipY - 20,
                                 0, 0,
                                 SaveManager.arrowKey.r,
                                 SaveManager.arrowKey.s, 1, 1, 0);
 
                         batch.a(SaveManager.arrowKey,
                                 screenWidth / 3 * 2,
-                                tipX - 7,
+                                tipY - 7,
                                 0, 0,
                                 SaveManager.arrowKey.r,
                                 SaveManager.arrowKey.s, 1, 1,
@@ -923,39 +919,39 @@ public final class GameRenderer extends b_2 {
                 }
             } else if (tutorialStep == 1) {
                 if (game.phase == 0) {
-                    drawCentered(SaveManager.bundle.a("to_stay_alive"), font, tipX);
+                    drawCentered(SaveManager.bundle.a("to_stay_alive"), font, tipY);
                 } else if (game.phase == 1) {
-                    drawCentered(SaveManager.bundle.a("you_must_absorb"), font, tipX);
-                    drawCentered(SaveManager.bundle.a("amount_of_nutrients"), font, tipX + 13);
-                    drawCentered(SaveManager.bundle.a("through_cap"), font, tipX + 26);
+                    drawCentered(SaveManager.bundle.a("you_must_absorb"), font, tipY);
+                    drawCentered(SaveManager.bundle.a("amount_of_nutrients"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.a("through_cap"), font, tipY + 26);
                 }
             } else if (tutorialStep == 3) {
                 if (game.phase == 0) {
-                    drawCentered(SaveManager.bundle.a("collecting_same"), font, tipX);
-                    drawCentered(SaveManager.bundle.a("in_a_row"), font, tipX + 13);
-                    drawCentered(SaveManager.bundle.a("more_points"), font, tipX + 26);
+                    drawCentered(SaveManager.bundle.a("collecting_same"), font, tipY);
+                    drawCentered(SaveManager.bundle.a("in_a_row"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.a("more_points"), font, tipY + 26);
                 } else if (game.phase == 1) {
-                    drawCentered(SaveManager.bundle.a("collecting_all"), font, tipX);
-                    drawCentered(SaveManager.bundle.a("in_a_row_an"), font, tipX + 13);
-                    drawCentered(SaveManager.bundle.a("extra_life"), font, tipX + 26);
+                    drawCentered(SaveManager.bundle.a("collecting_all"), font, tipY);
+                    drawCentered(SaveManager.bundle.a("in_a_row_an"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.a("extra_life"), font, tipY + 26);
                 } else if (game.phase == 2) {
-                    drawCentered(SaveManager.bundle.a("however_collecting"), font, tipX);
-                    drawCentered(SaveManager.bundle.a("too_much_of_type"), font, tipX + 13);
-                    drawCentered(SaveManager.bundle.a("will_hurt_you"), font, tipX + 26);
+                    drawCentered(SaveManager.bundle.a("however_collecting"), font, tipY);
+                    drawCentered(SaveManager.bundle.a("too_much_of_type"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.a("will_hurt_you"), font, tipY + 26);
                 }
             } else if (tutorialStep == 5) {
                 if (game.phase == 0) {
-                    drawCentered(SaveManager.bundle.a("body_absorbs_too_much"), font, tipX);
-                    drawCentered(SaveManager.bundle.a("unnecessary_nutrition"), font, tipX + 13);
-                    drawCentered(SaveManager.bundle.a("will_collapse"), font, tipX + 26);
+                    drawCentered(SaveManager.bundle.a("body_absorbs_too_much"), font, tipY);
+                    drawCentered(SaveManager.bundle.a("unnecessary_nutrition"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.a("will_collapse"), font, tipY + 26);
                 }
 
                 if (game.phase == 1 && com.badlogic.gdx.g.a.c() != com.badlogic.gdx.a_2.a_3.f) {
-                    drawCentered(SaveManager.bundle.a("wish_to_pause"), font, tipX);
+                    drawCentered(SaveManager.bundle.a("wish_to_pause"), font, tipY);
                     if (MulchGame.localeProvider != null) {
-                        drawCentered(SaveManager.bundle.a("press_back_button"), font, tipX + 13);
+                        drawCentered(SaveManager.bundle.a("press_back_button"), font, tipY + 13);
                     } else {
-                        drawCentered(SaveManager.bundle.a("press_esc_key"), font, tipX + 13);
+                        drawCentered(SaveManager.bundle.a("press_esc_key"), font, tipY + 13);
                     }
                 }
             }
@@ -1240,7 +1236,7 @@ public final class GameRenderer extends b_2 {
 
         // Several overlays can be drawn in one frame. Later ones are drawn over earlier ones.
         if (game.isOver()) {
-            drawFooterIcons();
+            drawPauseMenu();
         }
 
         if (game.isQuitting()) {
@@ -1248,7 +1244,7 @@ public final class GameRenderer extends b_2 {
         }
 
         if (game.isWon()) {
-            drawProgressBars();
+            drawSettingsPanel();
         }
 
         if (game.isReady() && !game.isBonusMode() && player.animation != SaveManager.defaultAnimation) {
@@ -1260,8 +1256,8 @@ public final class GameRenderer extends b_2 {
         }
 
         batch.c();
-        if (!columns.isEmpty()) {
-            drawCellBars();
+        if (!popups.isEmpty()) {
+            drawPopups();
         }
         batch.a();
 
@@ -1296,7 +1292,7 @@ public final class GameRenderer extends b_2 {
     String scoreText;
     e layout;
     float textWidth;
-    Spawn currentColumn;
+    Spawn currentPopup;
     i currentSprite;
     float drawOffset;
     int drawY;
@@ -1308,11 +1304,11 @@ public final class GameRenderer extends b_2 {
     String text;
 
     int iconCount;
-    float tipX;
+    float tipY;
     int hudY;
-    float tipRadius;
-    float playerX;
-    float leftArrowX;
-    float leftArrowY;
-    float rightArrowX;
+    float circleSize;
+    float slideTime;
+    float leftPointerX;
+    float leftPointerY;
+    float rightPointerX;
 }
