@@ -79,24 +79,24 @@ public final class LevelController {
 	private WeightedPicker picker;
 	private LevelGenerator generator;
 	private boolean immortal;
-	private boolean noMissRun;
-	private boolean bonusWarned;
+	private boolean comboBreaker;
+	private boolean bonusMissed;
 	boolean lowLives;
 	public boolean caught;
 	public boolean leftHeld;
 	public boolean rightHeld = false;
 	public int state;
 	private int previousState;
-	public com.badlogic.gdx.graphics.g2d.c sprite;
+	public com.badlogic.gdx.graphics.g2d.c font;
 	private float dropTimer;
 	public float stateTime;
 	public float sceneWidth;
 	float bottomPad;
 	public float dropX;
-	float comboStep;
-	public float scale;
+	float pitch;
+	public float labelWidth;
 	public float width;
-	private float baseX;
+	private float baseY;
 	public float bottomY;
 	private float dropInterval;
 	public Player bear;
@@ -109,7 +109,7 @@ public final class LevelController {
 	public boolean pendingLevelUp;
 	public boolean practice;
 	public boolean tutorial;
-	public boolean restartOnFail;
+	public boolean perfectionist;
 	public ArrayList<Spawn> popups;
 	ArrayList<FallerSlot> quotas;
 	ArrayList<Entity> fallingItems;
@@ -137,7 +137,7 @@ public final class LevelController {
 	int chain;
 	private int chainTimer;
 	int comboTimer;
-	private int spawnX;
+	private int missY;
 	private int index;
 	public int phase;
 	private int bearOffset;
@@ -153,16 +153,16 @@ public final class LevelController {
 	 * item progress and sets the run flags from practice, so the saved values must be applied
 	 * after it returns.
 	 */
-	public LevelController(MulchGame game, float width, int startLevel, int startOffset, int startCombo, int startScore, TreeMap<ItemType, IntRange> progress,
-			boolean failRestart, boolean noMiss, boolean noFail) {
-		this(game, width, startLevel, startOffset, false, false, false);
+	public LevelController(MulchGame game, float sceneHeight, int startLevel, int startOffset, int startLives, int startScore, TreeMap<ItemType, IntRange> progress,
+			boolean perfectionist, boolean comboBreaker, boolean noFail) {
+		this(game, sceneHeight, startLevel, startOffset, false, false, false);
 
 		// Apply the resumed game's properties
 		this.score = startScore;
-		// The startCombo argument is restored as the life count.
-		this.lives = startCombo;
-		this.restartOnFail = failRestart;
-		this.noMissRun = noMiss;
+		// The startLives argument is restored as the life count.
+		this.lives = startLives;
+		this.perfectionist = perfectionist;
+		this.comboBreaker = comboBreaker;
 		this.immortal = noFail;
 		// The caller's map is kept as is, so catches during play update that same map.
 		this.itemProgress = progress;
@@ -177,20 +177,20 @@ public final class LevelController {
 		}
 
 		// Save the current run
-		SaveManager.saveRun(startLevel, startOffset, startCombo, startScore, progress, failRestart, noMiss, noFail);
+		SaveManager.saveRun(startLevel, startOffset, startLives, startScore, progress, perfectionist, comboBreaker, noFail);
 	}
 
-	public LevelController(MulchGame game, float width, int startLevel, int startOffset, boolean endless, boolean practice, boolean tutorial) {
+	public LevelController(MulchGame game, float sceneHeight, int startLevel, int startOffset, boolean bonusMode, boolean practice, boolean tutorial) {
 		this.game = game;
 		this.sceneWidth = 136;
-		this.width = width;
+		this.width = sceneHeight;
 
 		// Adjust the bottom padding to the screen's aspect ratio
 		if (MulchGame.localeProvider != null) {
-			// For example, width 180 gives a ratio of about 1.32, so padding is 20 and bearOffset
-			// 6. Width 240 gives about 1.76, so padding is 0 and bearOffset keeps its default of
+			// For example, sceneHeight 180 gives a ratio of about 1.32, so padding is 20 and bearOffset
+			// 6. sceneHeight 240 gives about 1.76, so padding is 0 and bearOffset keeps its default of
 			// 0.
-			if (width / 136 < 1.4f) {
+			if (sceneHeight / 136 < 1.4f) {
 				this.bottomPad = 20;
 				this.bearOffset = 6;
 			} else {
@@ -201,9 +201,9 @@ public final class LevelController {
 			this.bearOffset = 4;
 		}
 
-		// For example, width 180 with padding 20 gives a baseX of 135, and the bear starts at 109.
-		this.baseX = width - 65 + this.bottomPad;
-		bear = new Player(this.baseX - 26, width);
+		// For example, sceneHeight 180 with padding 20 gives a baseY of 135, and the bear starts at 109.
+		this.baseY = sceneHeight - 65 + this.bottomPad;
+		bear = new Player(this.baseY - 26, sceneHeight);
 		this.fallingItems = new ArrayList<Entity>();
 		this.popups = new ArrayList<Spawn>();
 		this.landedItems = new ArrayList<Entity>();
@@ -229,14 +229,14 @@ public final class LevelController {
 		this.random = new Random();
 		this.picker = new WeightedPicker();
 		this.generator = new LevelGenerator();
-		this.bonusMode = endless;
+		this.bonusMode = bonusMode;
 		this.practice = practice;
 		this.tutorial = tutorial;
 
 		startLevel(startLevel);
 		setState(GameState.READY);
 		this.warned = false;
-		this.bonusWarned = false;
+		this.bonusMissed = false;
 		this.pendingLevelUp = false;
 		this.newHighScore = false;
 		this.busy = false;
@@ -247,21 +247,21 @@ public final class LevelController {
 		// runs never hold them.
 		if (!this.practice) {
 			this.immortal = true;
-			this.noMissRun = true;
-			this.restartOnFail = true;
+			this.comboBreaker = true;
+			this.perfectionist = true;
 		} else {
 			this.immortal = false;
-			this.noMissRun = false;
-			this.restartOnFail = false;
+			this.comboBreaker = false;
+			this.perfectionist = false;
 		}
 
 		if (SaveManager.languageId == SaveManager.Language.english) {
-			this.sprite = SaveManager.latinSecondaryFont;
+			this.font = SaveManager.latinSecondaryFont;
 		} else {
-			this.sprite = SaveManager.primaryFont;
+			this.font = SaveManager.primaryFont;
 		}
 
-		this.sprite.a.a(SaveManager.headingScale, -SaveManager.headingScale);
+		this.font.a.a(SaveManager.headingScale, -SaveManager.headingScale);
 	}
 
 	/**
@@ -313,7 +313,7 @@ public final class LevelController {
 							// A repeated catch of an unfinished item clears the
 							// combo breaker flag
 							if (itemProgress.get(matchedItem).min != itemProgress.get(matchedItem).max) {
-								noMissRun = false;
+								comboBreaker = false;
 							}
 						} else {
 							chain = 1;
@@ -338,8 +338,8 @@ public final class LevelController {
 						} else {
 							soundId = fallingItems.get(index).tint.a(SaveManager.soundVolume);
 							// For example, a chain of 3 plays at pitch 1.3.
-							comboStep = 1 + 0.15f * (chain - 1);
-							fallingItems.get(index).tint.a(soundId, comboStep);
+							pitch = 1 + 0.15f * (chain - 1);
+							fallingItems.get(index).tint.a(soundId, pitch);
 						}
 
 						comboTimer = 40;
@@ -424,9 +424,9 @@ public final class LevelController {
 					chain += 1;
 
 					// Raise the pitch with the chain
-					comboStep = 1 + 0.1f * (chain - 1);
+					pitch = 1 + 0.1f * (chain - 1);
 					soundId = fallingItems.get(index).tint.a(SaveManager.soundVolume);
-					fallingItems.get(index).tint.a(soundId, comboStep);
+					fallingItems.get(index).tint.a(soundId, pitch);
 					chainTimer = 30;
 					comboTimer = 40;
 					bear.bump();
@@ -437,21 +437,21 @@ public final class LevelController {
 				}
 
 				// Calculate combo progress.
-				float levy;
+				float extraRadius;
 				// Caps the popup value at 5 on standard levels and 3 on bonus levels, so the popup
 				// argument stays within 6..11 or 6..9. For example, a chain of 8 on a standard
 				// level gives 11.
 				if (levelKind != LevelKind.BONUS && chain - 1 > 5) {
-					levy = 5;
+					extraRadius = 5;
 				} else if (levelKind == LevelKind.BONUS && chain - 1 > 3) {
-					levy = 3;
+					extraRadius = 3;
 				} else {
-					levy = chain - 1;
+					extraRadius = chain - 1;
 				}
 
 				// Display the appropriate combo counter popup
 				popups.add(new Spawn(fallingItems.get(index).getX() + fallingItems.get(index).getWidth() / 2, fallingItems.get(index).getY() + fallingItems.get(index).getHeight(),
-						15, levy + 6));
+						15, extraRadius + 6));
 
 				fallingItems.remove(index--);
 			} else if (fallingItems.get(index).getY() > fallingItems.get(index).frames) {
@@ -464,11 +464,11 @@ public final class LevelController {
 					fallingItems.remove(index--);
 				} else if (levelKind == LevelKind.BONUS) {
 					// The bear reacts only to the first miss of a bonus level.
-					if (!bonusWarned) {
+					if (!bonusMissed) {
 						bear.jump();
 					}
 
-					bonusWarned = true;
+					bonusMissed = true;
 
 					landedItems.add(fallingItems.get(index));
 					fallingItems.remove(index--);
@@ -484,7 +484,7 @@ public final class LevelController {
 	 * the state and music.
 	 */
 	private void startLevel(int number) {
-		bonusWarned = false;
+		bonusMissed = false;
 
 		// Start a new level by reseting important variables,
 		// including the pre-existing items
@@ -580,7 +580,7 @@ public final class LevelController {
 
 		// Save the run so it can be resumed
 		if (!bonusMode && !practice && this.level != 0) {
-			SaveManager.saveRun(number, levelOffset, lives, score, itemProgress, restartOnFail, noMissRun, immortal);
+			SaveManager.saveRun(number, levelOffset, lives, score, itemProgress, perfectionist, comboBreaker, immortal);
 		}
 
 		// Bonus mode starts playing right away
@@ -649,7 +649,7 @@ public final class LevelController {
 
 			return true;
 		} else if (levelKind == LevelKind.BONUS) {
-			return bonusWarned;
+			return bonusMissed;
 		} else {
 			return false;
 		}
@@ -773,7 +773,7 @@ public final class LevelController {
 							}
 
 							if (level - levelOffset == 3) {
-								if (noMissRun) {
+								if (comboBreaker) {
 									if (MulchGame.localeProvider != null) {
 										MulchGame.localeProvider.unlockAchievement(Achievement.COMBO_BREAKER);
 									}
@@ -825,19 +825,19 @@ public final class LevelController {
 				// Only one item drops per tick, even when dropTimer holds several intervals.
 				nextItem = picker.pick();
 
-				// With sceneWidth 136 this gives nextInt(121) + 5, so 5..125. spawnX ranges from
-				// baseX - bearOffset to 19 above that.
+				// With sceneWidth 136 this gives nextInt(121) + 5, so 5..125. missY ranges from
+				// baseY - bearOffset to 19 above that.
 				dropX = random.nextInt((int) (sceneWidth - 15)) + 5;
-				spawnX = (int) baseX + random.nextInt(20) - bearOffset;
+				missY = (int) baseY + random.nextInt(20) - bearOffset;
 
 				if (nextItem == ItemType.ACORN) {
-					fallingItems.add(new Acorn(dropX, spawnX));
+					fallingItems.add(new Acorn(dropX, missY));
 				} else if (nextItem == ItemType.BERRY) {
-					fallingItems.add(new Berry(dropX, spawnX));
+					fallingItems.add(new Berry(dropX, missY));
 				} else if (nextItem == ItemType.LEAF) {
-					fallingItems.add(new Leaf(dropX - 15, spawnX));
+					fallingItems.add(new Leaf(dropX - 15, missY));
 				} else if (nextItem == ItemType.FLOWER) {
-					fallingItems.add(new Flower(dropX - 5, spawnX));
+					fallingItems.add(new Flower(dropX - 5, missY));
 				}
 
 				// The overshoot is carried into the next interval instead of being dropped.
@@ -1026,12 +1026,12 @@ public final class LevelController {
 
 		if (!practice) {
 			immortal = true;
-			noMissRun = true;
-			restartOnFail = true;
+			comboBreaker = true;
+			perfectionist = true;
 		} else {
 			immortal = false;
-			noMissRun = false;
-			restartOnFail = false;
+			comboBreaker = false;
+			perfectionist = false;
 		}
 
 		bear.reset();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * Handles all of the logic behind level generation: which faller
- *  types a level uses, its kind, its clock probability and its
+ *  types a level uses, its kind, its drop interval and its
  *  point total.
  *
  */
@@ -18,7 +18,7 @@ public final class LevelGenerator {
 	private int points;
 	private int standardLevel;
 	private int dropCount;
-	private float clockProbability;
+	private float dropInterval;
 	private int dropLimit;
 	private ArrayList<ItemType> types;
 
@@ -27,9 +27,9 @@ public final class LevelGenerator {
 		this.types = new ArrayList<ItemType>();
 	}
 
-	public final LevelPlan generate(int level, int infinityMult) {
+	public final LevelPlan generate(int level, int levelOffset) {
 		standardLevel = 0;
-		clockProbability = 0.6f;
+		dropInterval = 0.6f;
 		dropLimit = 5;
 		kind = LevelController.LevelKind.STANDARD;
 		
@@ -37,12 +37,12 @@ public final class LevelGenerator {
 		
 		standardLevel = 1;
 
-		// Each level lowers the chance by 0.01 and each infinityMult step raises it by 0.01. Level
-		// 10 with infinityMult 0 gives 0.5 - 0.10 = 0.40. By level 30 it reaches the 0.2 floor
+		// Each level lowers the interval by 0.01 and each levelOffset step raises it by 0.01. Level
+		// 10 with levelOffset 0 gives 0.5 - 0.10 = 0.40. By level 30 it reaches the 0.2 floor
 		// below.
-		clockProbability = 0.5f - level*0.01f + infinityMult*0.01f;
-		if (clockProbability <= 0.20f) {
-			clockProbability = 0.2f;
+		dropInterval = 0.5f - level*0.01f + levelOffset*0.01f;
+		if (dropInterval <= 0.20f) {
+			dropInterval = 0.2f;
 		}
 
 		ArrayList<FallerSlot> slots = new ArrayList<FallerSlot>();
@@ -74,7 +74,7 @@ public final class LevelGenerator {
 			types.add(ItemType.BERRY);
 
 			kind = LevelController.LevelKind.BONUS;
-			clockProbability = 0.79f;
+			dropInterval = 0.79f;
 			standardLevel = 0;
 		}
 		// levels 5, 6, 7, 10, 11, 12, ...
@@ -96,11 +96,11 @@ public final class LevelGenerator {
 			types.add(ItemType.FLOWER);
 		}
 
-		// Points form a triangular sum scaled by the type count. For level 5 and infinityMult 0: i
+		// Points form a triangular sum scaled by the type count. For level 5 and levelOffset 0: i
 		// runs 10..1 with factor 6, giving 6 * 55 = 330, and times dropCount 3 that is 990. If
-		// dropLimit+level-infinityMult is 0 or less the loop never runs and points stay 0.
-		for (int i = dropLimit + level - infinityMult; i > 0; i--) {
-			points += (1+level-infinityMult) * i;
+		// dropLimit+level-levelOffset is 0 or less the loop never runs and points stay 0.
+		for (int i = dropLimit + level - levelOffset; i > 0; i--) {
+			points += (1+level-levelOffset) * i;
 		}
 		points *= dropCount;
 
@@ -117,9 +117,9 @@ public final class LevelGenerator {
 			ItemType selected = picker.pick();
 
 			if (kind == LevelController.LevelKind.STANDARD) {
-				// The faller count uses the same dropLimit+level-infinityMult as the points sum.
+				// The faller count uses the same dropLimit+level-levelOffset as the points sum.
 				// Bonus slots carry a count of 0.
-				slots.add(new FallerSlot(selected, dropLimit+level-infinityMult));
+				slots.add(new FallerSlot(selected, dropLimit+level-levelOffset));
 			} else if (kind == LevelController.LevelKind.BONUS) {
 				slots.add(new FallerSlot(selected, 0));
 			}
@@ -128,6 +128,6 @@ public final class LevelGenerator {
 			dropCount--;
 		}
 
-		return new LevelPlan(standardLevel, clockProbability, slots, kind, points);
+		return new LevelPlan(standardLevel, dropInterval, slots, kind, points);
 	}
 }

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.n;
 import com.talbelix.core.MenuInputProcessor;
 import com.talbelix.core.SaveManager;
-import com.talbelix.entities.Player;
 import com.talbelix.entities.Spawn;
 import com.talbelix.gameplay.GameRenderer;
 import com.talbelix.gameplay.LevelController;
@@ -18,7 +17,6 @@ public final class GameScreen implements n {
     private GameRenderer gameRenderer;
 
     public GameScreen(MulchGame game, LevelState levelState) {
-        String playServices;
         float sceneHeight;
         if (MulchGame.assetsReady) {
             MulchGame.platform.onHide();
@@ -26,8 +24,7 @@ public final class GameScreen implements n {
         float screenWidth = g.b.a();
         float screenHeight = g.b.b();
         if (MulchGame.localeProvider != null) {
-            playServices = "has play services";
-            g.a.a(playServices, "");
+            g.a.a("has play services", "");
             // The world keeps a fixed width of 136 and a height that matches the screen's aspect.
             // For example, 1080×1920 gives 1920 / 7.941 = 241.8.
             sceneHeight = screenHeight / (screenWidth / 136.0f);
@@ -44,15 +41,15 @@ public final class GameScreen implements n {
         this.gameRenderer = new GameRenderer(this.game, sceneHeight);
     }
 
-    public GameScreen(boolean practice, MulchGame game) {
-        this(practice, game, 0, 0, false);
+    public GameScreen(boolean bonusMode, MulchGame game) {
+        this(bonusMode, game, 0, 0, false);
     }
 
-    public GameScreen(boolean practice, MulchGame game, int level, int noBonusLevels, boolean important) {
-        this(practice, game, level, noBonusLevels, important, false);
+    public GameScreen(boolean bonusMode, MulchGame game, int level, int noBonusLevels, boolean practice) {
+        this(bonusMode, game, level, noBonusLevels, practice, false);
     }
 
-    public GameScreen(boolean practice, MulchGame game, int level, int noBonusLevels, boolean important, boolean restartOnFail) {
+    public GameScreen(boolean bonusMode, MulchGame game, int level, int noBonusLevels, boolean practice, boolean tutorial) {
         float sceneHeight;
         if (MulchGame.assetsReady) {
             MulchGame.platform.onHide();
@@ -64,7 +61,7 @@ public final class GameScreen implements n {
         } else {
             sceneHeight = 204.0f;
         }
-        this.game = new LevelController(game, sceneHeight, level, noBonusLevels, practice, important, restartOnFail);
+        this.game = new LevelController(game, sceneHeight, level, noBonusLevels, bonusMode, practice, tutorial);
         g.d.a(
                 new MenuInputProcessor(this.game, screenWidth / 136.0f, screenHeight / sceneHeight));
         this.gameRenderer = new GameRenderer(this.game, sceneHeight);
@@ -77,7 +74,6 @@ public final class GameScreen implements n {
     @Override
     public final void a(float delta) {
         this.elapsed += delta;
-        LevelController game = this.game;
         // These flags are cleared every frame before the state step, so a true value lasts only
         // for the frame that set it.
         game.matchFound = false;
@@ -93,28 +89,27 @@ public final class GameScreen implements n {
                     // levelTicks counts frames, not seconds, so the celebration starts on frame
                     // 116 and the first popups appear on frame 120.
                     if (game.levelTicks > 115) {
-                        game.sprite.a.a(SaveManager.textScale, -SaveManager.textScale);
+                        game.font.a.a(SaveManager.textScale, -SaveManager.textScale);
                         game.label = SaveManager.bundle.a("HIGH_SCORE");
-                        game.layout = new e(game.sprite, game.label);
-                        game.scale = game.layout.b_3;
-                        float scale2 = game.scale;
+                        game.layout = new e(game.font, game.label);
+                        game.labelWidth = game.layout.b_3;
                         float dropY = (game.width / 2.0F) - 35;
-                        // (int) scale2 / 2 is integer division: a scale of 41.7 gives 20, so with
+                        // (int) labelWidth / 2 is integer division: a width of 41.7 gives 20, so with
                         // sceneWidth 136, dropX = 68 - 20 - 3 = 45.
-                        game.dropX = (game.sceneWidth / 2.0F) - ((int) scale2) / 2 - 3.0F;
+                        game.dropX = (game.sceneWidth / 2.0F) - ((int) game.labelWidth) / 2 - 3.0F;
                         // every tenth tick spawn three popups around the label
                         if (((game.levelTicks) % 10) == 0) {
                             int i = 0;
                             while (i < 3) {
-                                // nextInt's bound is exclusive, so x covers dropX to dropX + scale
+                                // nextInt's bound is exclusive, so x covers dropX to dropX + labelWidth
                                 // + 5 and y covers dropY to dropY + 14.
-                                float x = game.dropX + game.random.nextInt(((int) scale2) + 6);
+                                float x = game.dropX + game.random.nextInt(((int) game.labelWidth) + 6);
                                 float y = game.random.nextInt(15) + dropY;
                                 game.popups.add(new Spawn(x, y));
-                                int nextInt = game.random.nextInt(2);
-                                if (nextInt == 0) {
+                                int soundChoice = game.random.nextInt(2);
+                                if (soundChoice == 0) {
                                     SaveManager.tutorialSound.a(SaveManager.soundVolume * 0.2F);
-                                } else if (nextInt == 1) {
+                                } else if (soundChoice == 1) {
                                     SaveManager.resultSound.a(SaveManager.soundVolume * 0.2F);
                                 }
                                 i++;
@@ -132,35 +127,33 @@ public final class GameScreen implements n {
                 // Only frame 5 cheers and raises caught. A bear already in the hurt or fall
                 // animation keeps it.
                 if (game.levelTicks == 5) {
-                    Player bear = game.bear;
-                    if ((!bear.animation.equals(SaveManager.gameOverAnimation)) && (!bear.animation.equals(SaveManager.defaultAnimation))) {
+                    if ((!game.bear.animation.equals(SaveManager.gameOverAnimation)) && (!game.bear.animation.equals(SaveManager.defaultAnimation))) {
                         SaveManager.cheerSound.a(SaveManager.soundVolume);
-                        bear.verticalSpeed = 0.0F;
-                        bear.animation = SaveManager.slideAnimation;
+                        game.bear.verticalSpeed = 0.0F;
+                        game.bear.animation = SaveManager.slideAnimation;
                     }
                     game.caught = true;
                 }
                 game.label = "";
                 // The label is rebuilt every frame in this priority: PERFECT, then UNLOCKED, then
-                // HIGH_SCORE, then COMPLETE. Every outcome except PERFECT clears restartOnFail.
+                // HIGH_SCORE, then COMPLETE. Every outcome except PERFECT clears perfectionist.
                 if (game.levelScore == game.perfectScore) {
                     game.label = SaveManager.bundle.a("PERFECT");
                 } else if ((!game.practice) && (game.levelKind != LevelController.LevelKind.BONUS) && ((game.level + 2) > SaveManager.getHighestLevel())) {
                     game.label = SaveManager.bundle.a("UNLOCKED");
-                    game.restartOnFail = false;
+                    game.perfectionist = false;
                 } else {
                     if (game.levelScore > game.bestScore) {
                         game.label = SaveManager.bundle.a("HIGH_SCORE");
-                        game.restartOnFail = false;
+                        game.perfectionist = false;
                     } else {
                         game.label = SaveManager.bundle.a("COMPLETE");
-                        game.restartOnFail = false;
+                        game.perfectionist = false;
                     }
                 }
-                game.layout = new e(game.sprite, game.label);
-                game.scale = game.layout.b_3;
-                float scale = game.scale;
-                game.dropX = (game.sceneWidth / 2.0F) - ((int) scale) / 2 - 3.0F;
+                game.layout = new e(game.font, game.label);
+                game.labelWidth = game.layout.b_3;
+                game.dropX = (game.sceneWidth / 2.0F) - ((int) game.labelWidth) / 2 - 3.0F;
                 // This sits 15 units lower than the high-score popups in state 2 (-20 against -35
                 // from half of width), and pendingLevelUp lifts it another 10.
                 float dropY = ((game.width) / 2.0F) - 20;
@@ -168,13 +161,13 @@ public final class GameScreen implements n {
                 if (((game.levelTicks) % 10) == 0) {
                     int i = 0;
                     while (i < 3) {
-                        float x = game.dropX + game.random.nextInt(((int) scale) + 6);
+                        float x = game.dropX + game.random.nextInt(((int) game.labelWidth) + 6);
                         float y = game.random.nextInt(15) + game.bottomY;
                         game.popups.add(new Spawn(x, y));
-                        int nextInt = game.random.nextInt(2);
-                        if (nextInt == 0) {
+                        int soundChoice = game.random.nextInt(2);
+                        if (soundChoice == 0) {
                             SaveManager.tutorialSound.a(SaveManager.soundVolume * 0.2F);
-                        } else if (nextInt == 1) {
+                        } else if (soundChoice == 1) {
                             SaveManager.resultSound.a(SaveManager.soundVolume * 0.2F);
                         }
                         i++;
