@@ -15,7 +15,7 @@ import com.talbelix.widget.ToggleButton;
  */
 public final class MenuInputProcessor implements j {
 	private LevelController gameState;
-	private Player controller;
+	private Player player;
 
 	/**
 	 * The keyboard keeps its own held flags, apart from gameState.leftHeld and rightHeld, so
@@ -51,7 +51,7 @@ public final class MenuInputProcessor implements j {
 
 	public MenuInputProcessor(LevelController state, float xOffset, float yOffset) {
 		gameState = state;
-		controller = gameState.bear;
+		player = gameState.bear;
 		offsetX = xOffset;
 		offsetY = yOffset;
 		// This is the vertical base for the button rows. For example, with width 160 the offset is
@@ -135,7 +135,7 @@ public final class MenuInputProcessor implements j {
 		case 29: // A
 			if (gameState.isPlaying()) {
 				leftKeyHeld = true;
-				controller.startClimb();
+				player.startClimb();
 				gameState.leftHeld = true;
 				break;
 			}
@@ -144,7 +144,7 @@ public final class MenuInputProcessor implements j {
 		case 32: // D
 			if (gameState.isPlaying()) {
 				rightKeyHeld = true;
-				controller.startClimb();
+				player.startClimb();
 				gameState.rightHeld = true;
 				break;
 			}
@@ -171,7 +171,7 @@ public final class MenuInputProcessor implements j {
 				}
 
 			} else if (gameState.isReady()
-					&& !controller.animation.equals(SaveManager.defaultAnimation)) {
+					&& !player.animation.equals(SaveManager.defaultAnimation)) {
 				SaveManager.pressSound.a(SaveManager.soundVolume);
 				gameState.setState(LevelController.GameState.PLAYING);
 				gameState.startRun();
@@ -229,7 +229,7 @@ public final class MenuInputProcessor implements j {
 			}
 
 		} else if (gameState.isReady() && !gameState.bonusMode
-				&& !controller.animation.equals(SaveManager.defaultAnimation)) {
+				&& !player.animation.equals(SaveManager.defaultAnimation)) {
 
 			startButton.touchDown(x, y);
 			if (!(gameState.level == 0) && !gameState.practice) {
@@ -246,15 +246,15 @@ public final class MenuInputProcessor implements j {
 
 		} else if (gameState.isPlaying()) {
 			// drag controls: steer toward the touched side of the player
-			if (x <= controller.getCenterX() - 2) {
+			if (x <= player.getCenterX() - 2) {
 				gameState.leftHeld = true;
-				controller.startClimb();
+				player.startClimb();
 				if (touchCount > 0)
 					gameState.rightHeld = false;
 			}
-			if (x > controller.getCenterX() + 2) {
+			if (x > player.getCenterX() + 2) {
 				gameState.rightHeld = true;
-				controller.startClimb();
+				player.startClimb();
 				if (touchCount > 0)
 					gameState.leftHeld = false;
 			}
@@ -320,7 +320,7 @@ public final class MenuInputProcessor implements j {
 		case 21: // left arrow
 			// Climbing stops only if the opposite steering key is not still held.
 			if (!rightKeyHeld) {
-				controller.stopClimb();
+				player.stopClimb();
 			}
 			gameState.leftHeld = false;
 			leftKeyHeld = false;
@@ -329,7 +329,7 @@ public final class MenuInputProcessor implements j {
 		case 32: // D
 		case 22: // right arrow
 			if (!leftKeyHeld) {
-				controller.stopClimb();
+				player.stopClimb();
 			}
 			gameState.rightHeld = false;
 			rightKeyHeld = false;
@@ -373,7 +373,7 @@ public final class MenuInputProcessor implements j {
 			break;
 
 		case 62: // space
-			if (!controller.animation.equals(SaveManager.defaultAnimation)) SaveManager.releaseSound.a(SaveManager.soundVolume);
+			if (!player.animation.equals(SaveManager.defaultAnimation)) SaveManager.releaseSound.a(SaveManager.soundVolume);
 			if (gameState.isPaused()) {
 				if (gameState.practice) {
 					gameState.reset(false);
@@ -558,7 +558,7 @@ public final class MenuInputProcessor implements j {
 				gameState.leftHeld = false;
 			if (gameState.rightHeld)
 				gameState.rightHeld = false;
-			controller.stopClimb();
+			player.stopClimb();
 		}
 
 		return true;

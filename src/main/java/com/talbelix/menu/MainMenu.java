@@ -22,7 +22,7 @@ public final class MainMenu implements j {
 	private float originY;
 	private float screenHeight;
 	private float menuWidth;
-	private float contentWidth = 121;
+	private float levelsPanelHeight = 121;
 	public boolean downPressed;
 	public boolean upPressed;
 	
@@ -115,7 +115,7 @@ public final class MainMenu implements j {
 		}
 		
 		int spaceCenter = (int)(sHeight / 2);
-		int localization = SaveManager.languageId;
+		int currentLanguage = SaveManager.languageId;
 		
 		// Each language button shows its name in its own language
 		SaveManager.setLanguage(Language.english); 
@@ -127,7 +127,7 @@ public final class MainMenu implements j {
 		SaveManager.setLanguage(Language.chinese);
 		languageButton3 = new LabelSlider(buttonCenterX, spaceCenter + 10, 
 				SaveManager.bundle.a("LANGUAGE_NAME"));
-		SaveManager.setLanguage(localization);
+		SaveManager.setLanguage(currentLanguage);
 		
 		createButtons();
 		
@@ -136,7 +136,7 @@ public final class MainMenu implements j {
 		// The visible window for level rows runs from half the height minus 68 to 119 units beyond
 		// that. On a 240-unit screen, that is 52 to 171.
 		scrollMin = sHeight / 2 - 68;
-		scrollMax = scrollMin + contentWidth - 2;
+		scrollMax = scrollMin + levelsPanelHeight - 2;
 		scrollOffset = 0;
 
 		menuState = MenuState.MAIN;
@@ -209,29 +209,28 @@ public final class MainMenu implements j {
 				SaveManager.bundle.a("BACK"));
 		
 		// The array is sized to the highest level, but only four of every five indexes get a
-		// button. Index i maps to slot i - tickRating, so the touch loops must skip the same
+		// button. Index i maps to slot i - skippedCount, so the touch loops must skip the same
 		// indexes to find the same buttons.
 		levelButtons = new LabelSlider[SaveManager.getHighestLevel()];
 		float xPosition = menuWidth / 2 - SaveManager.levelListRegion.r / 2;
 		int yPosition = spaceCenter - 75;
-		int tickRating = 0;
+		int skippedCount = 0;
 		// Worked example: indexes 0 to 3 fill slots 0 to 3, index 4 is skipped, and index 5 fills
 		// slot 4. Each button sits one 12-unit row below the last.
 		for (int i = 0; i < SaveManager.getHighestLevel(); i++) {
 			if ((i + 1) % 5 == 0) {
 				// Every fifth index gets no button of its own
-				tickRating++;
+				skippedCount++;
 			} else {
-				LabelSlider levelSlider = new LabelSlider(xPosition + 76, 
-						(i - tickRating + 1) * 12 + yPosition, 
+				levelButtons[i - skippedCount] = new LabelSlider(xPosition + 76, 
+						(i - skippedCount + 1) * 12 + yPosition, 
 						SaveManager.bundle.a("START"));
-				levelButtons[i - tickRating] = levelSlider;
 			}
 		}
 		// Content height covers one row per button plus three extra rows. With a 240-unit screen
 		// and a highest level of 10, two indexes are skipped, so the height is 50 + 11 * 12 = 182.
 		levelsContentHeight = (screenHeight / 2) - 70 
-				+ (SaveManager.getHighestLevel() + 3 - tickRating) * 12;
+				+ (SaveManager.getHighestLevel() + 3 - skippedCount) * 12;
 	}
 	
 	// Key pressed
@@ -330,20 +329,20 @@ public final class MainMenu implements j {
 			
 			levelsBackButton.touchDown(x, y);
 			float yPosition = (screenHeight / 2) - 70;
-			int tickRating = 0;
+			int skippedCount = 0;
 			for (int i = 0; i < levelButtons.length; i++) {
 				if ((i + 1) % 5 == 0) {
-					tickRating++;
+					skippedCount++;
 				} else {
 					// This must match the row layout in createButtons, shifted by the scroll. With
 					// a 240-unit screen and no scroll, the first button is at 2.5 + 50 + 12 =
 					// 64.5.
-					float yRender = 2.5f + yPosition + (i - tickRating + 1) * 12
+					float yRender = 2.5f + yPosition + (i - skippedCount + 1) * 12
 							+ scrollOffset;
 					// Only rows inside the visible window can be pressed, so rows scrolled out of
 					// view ignore touches.
 					if (yRender >= scrollMin && yRender <= scrollMax) {
-						levelButtons[i - tickRating].touchDownOffset(x, y, 
+						levelButtons[i - skippedCount].touchDownOffset(x, y, 
 								scrollOffset);
 					}
 				}
@@ -528,18 +527,18 @@ public final class MainMenu implements j {
 			}
 			
 			float yPosition = (screenHeight / 2) - 70;
-			int tickRating = 0;
+			int skippedCount = 0;
 			for (int i = 0; i < levelButtons.length; i++) {
 				if ((i + 1) % 5 == 0) {
-					tickRating++;
+					skippedCount++;
 				} else {
-					float yRender = 2.5f + yPosition + (i - tickRating + 1) * 12
+					float yRender = 2.5f + yPosition + (i - skippedCount + 1) * 12
 							+ scrollOffset;
 					if (yRender >= scrollMin && yRender <= scrollMax) {
-						if (levelButtons[i - tickRating].touchUpOffset(x, y, 
+						if (levelButtons[i - skippedCount].touchUpOffset(x, y, 
 								scrollOffset)) {
 							GameScreen goTo = new GameScreen(false, game, 
-									i, tickRating, true);
+									i, skippedCount, true);
 							game.gameContext = goTo;
 							game.a(goTo);
 							SaveManager.clearNewRecords();

@@ -64,11 +64,11 @@ public final class LabelSlider extends Button {
 	}
 	
 	@Override
-	public final void drawFrameWide(final g batch, final n shapeRenderer, final boolean self) {
-		drawSlider(batch, shapeRenderer, self, 0f, 0f);
+	public final void drawFrameWide(final g batch, final n shapeRenderer, final boolean highlighted) {
+		drawSlider(batch, shapeRenderer, highlighted, 0f, 0f);
 	}
 	
-	public final void drawSlider(final g batch, final n shapeRenderer, final boolean self, final float deltaY, final float stencilOffset) {
+	public final void drawSlider(final g batch, final n shapeRenderer, final boolean highlighted, final float deltaY, final float shineTime) {
 		batch.c();
 		shapeRenderer.a(n.a_2.Filled);
 		
@@ -76,7 +76,7 @@ public final class LabelSlider extends Button {
 		final float yOffset = y+deltaY;
 		
 		/******************************************* Border */
-		if(self) {//highlight
+		if(highlighted) {//highlight
 			shapeRenderer.a(46/255f, 77/255f, 15/255f, 1f);
 			shapeRenderer.b(x-1f*scale, yOffset+2f*scale, 1f*scale, height-4f*scale);
 			shapeRenderer.b(x, height+yOffset-2f*scale, 1f*scale, 1f*scale);
@@ -146,7 +146,7 @@ public final class LabelSlider extends Button {
 		SaveManager.font.a.a(SaveManager.textScale, -SaveManager.textScale);
 		
 		/******************************* Shine Stencil */
-		if(stencilOffset != 0f && !pressed && stencilOffset > 1) {
+		if(shineTime != 0f && !pressed && shineTime > 1) {
 			batch.c();
 			
 			com.badlogic.gdx.g.g.glEnable(2960); //GL_STENCIL_TEST: enable operations to be performed on stencil buffer
@@ -154,10 +154,10 @@ public final class LabelSlider extends Button {
 			com.badlogic.gdx.g.g.glStencilOp(7681, 7681, 7681); //GL_REPLACE: what is drawn will replace the pixels on the stencil
 			com.badlogic.gdx.g.g.glColorMask(false, false, false, false); //disable writing color elements to the color buffer
 			
-			final float newWidth = width/2f;
-			// stencilOffset % 2 sweeps the shine start from x-4*scale across twice the width. With
-			// width 46, scale 1 and offset 2.5, it starts at x+42.
-			final float animationOffset = x - 4f * scale + newWidth * 4f *(stencilOffset % 2f);
+			final float halfWidth = width/2f;
+			// shineTime % 2 sweeps the shine start from x-4*scale across twice the width. With
+			// width 46, scale 1 and shineTime 2.5, it starts at x+42.
+			final float animationOffset = x - 4f * scale + halfWidth * 4f *(shineTime % 2f);
 			//draw stencil mask
 			shapeRenderer.a(n.a_2.Filled);
 			
