@@ -49,7 +49,6 @@ import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 import java.util.Locale;
-import java.util.zip.Deflater;
 
 public class AndroidLauncher extends AndroidApplication implements Listener, GameListener {
 
@@ -58,7 +57,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
     /** GameHelper object used to wrap the connections with play services. */
     private GameHelper gameHelper;
     /** Starts a user-initiated sign-in on the UI thread. */
-    private void beginUserInitiatedSignIn2() {
+    private void beginUserInitiatedSignIn() {
         try {
             // Activity.runOnUiThread runs the task at once when called on the UI thread and posts
             // it otherwise. Exceptions from run() reach this catch only in the first case.
@@ -146,9 +145,9 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
         }
     }
     @Override
-    public void handleRelease(int id) {
+    public void handleRelease(int score) {
         if (isSignedIn()) {
-            Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch), id);
+            Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch), score);
         }
     }
     @Override
@@ -168,14 +167,14 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
         });
     }
     @Override
-    public void handleDrag(int id) {
+    public void handleDrag(int score) {
         if (isSignedIn()) {
-            Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch), id);
+            Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch), score);
             // Request code 1 is not 9001, so onActivityResult logs and ignores the results of the
             // leaderboard and achievement screens.
             startActivityForResult(Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch)), 1);
         } else {
-            beginUserInitiatedSignIn2();
+            beginUserInitiatedSignIn();
         }
     }
     @Override
@@ -244,7 +243,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
         if (isSignedIn()) {
             startActivityForResult(Games.g.a(gameHelper.a()), 1);
         } else {
-            beginUserInitiatedSignIn2();
+            beginUserInitiatedSignIn();
         }
     }
     @Override
@@ -252,7 +251,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
         if (isSignedIn()) {
             startActivityForResult(Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch)), 1);
         } else {
-            beginUserInitiatedSignIn2();
+            beginUserInitiatedSignIn();
         }
     }
     @Override
@@ -300,11 +299,11 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
             Pixmap pixmap = new Pixmap(Gdx.b.a(), Gdx.b.b(), Pixmap.Format.RGBA8888);
             BufferUtils.a(lines, pixmap.c(), lines.length);
             FileHandle fh;
-            final String currentBR = "Mulch/finalScore.png";
-            fh = Gdx.e.c(currentBR);
+            final String screenshotPath = "Mulch/finalScore.png";
+            fh = Gdx.e.c(screenshotPath);
             try {
                 // The size is 1.5 times width times height. For example, 800x480 gives 576000.
-                PixmapIO.PNG writer = new PixmapIO.PNG((int) ((float) (pixmap.a.b * pixmap.a.c) * 1.5f));
+                PixmapIO.PNG writer = new PixmapIO.PNG((int) (pixmap.a.b * pixmap.a.c * 1.5f));
                 try {
                     // The pixels were already flipped above, so the rows must not be flipped a
                     // second time while encoding.
@@ -325,8 +324,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                         writer.b.writeByte(0); // Interlace method.
                         writer.b.a(dos);
                         writer.b.writeInt(1229209940); // IDAT
-                        Deflater deflater = writer.d;
-                        deflater.reset();
+                        writer.d.reset();
                         //save pixmap
                         int lineLen = pixmap.a.b * 4;
                         byte[] lineOut, curLine, prevLine;
@@ -474,7 +472,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                     // Count one more sign-in cancellation
                     int oldCancellations = gameHelper.c();
                     // The incremented count is written back under the same key that
-                    // beginUserInitiatedSignIn2 resets to 0.
+                    // beginUserInitiatedSignIn resets to 0.
                     int newCancellations = gameHelper.c() + 1;
 
                     SharedPreferences.Editor editor = gameHelper.f
@@ -576,7 +574,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
             }
             if ((gameHelper.k & 8) != 0) {
                 builder.a(Drive.c);
-                builder.a((Api) Drive.f);
+                builder.a(Drive.f);
             }
             gameHelper.g = builder;
         }
