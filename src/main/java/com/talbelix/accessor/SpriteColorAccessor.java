@@ -17,27 +17,27 @@ public final class SpriteColorAccessor implements d {
 
 	@Override
 	public final int a(final Object target, final int tweenType, final float[] returnValues) {
-		int returnTypes = 0;
+		int valueCount = 0;
 		// target must be an f; any other type fails the cast.
 		f spriteTarget = (f)target;
 		switch(tweenType) {
 		case ALPHA:
 			//packed color of the sprite's first vertex
 			int bits = Float.floatToRawIntBits(spriteTarget.a[2]);
-			b tempColor = spriteTarget.b;
+			b color = spriteTarget.b;
 			// Channels are read from the lowest byte upward, so bits 0xFF000000 give w = 1 and t,
-			// u, v = 0. tempColor is the sprite's own field b, so it is overwritten here.
-			tempColor.t = (bits & 0xff) / 255f;
-			tempColor.u = ((bits >>> 8) & 0xff) / 255f;
-			tempColor.v = ((bits >>> 16) & 0xff) / 255f;
-			tempColor.w = ((bits >>> 24) & 0xff) / 255f;
-            returnValues[0] = tempColor.w;
+			// u, v = 0. color is the sprite's own field b, so it is overwritten here.
+			color.t = (bits & 0xff) / 255f;
+			color.u = ((bits >>> 8) & 0xff) / 255f;
+			color.v = ((bits >>> 16) & 0xff) / 255f;
+			color.w = ((bits >>> 24) & 0xff) / 255f;
+            returnValues[0] = color.w;
             // Reports one value written. An unknown tweenType returns 0 and leaves returnValues
             // untouched.
-            returnTypes = 1;
+            valueCount = 1;
             break;
 		}
-		return returnTypes;
+		return valueCount;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ package com.talbelix.core;
  * device language and sharing the final score.
  */
 public interface GameListener {
-	public void unlockAchievement(int button);
-	public void handleRelease(int button);
-	public void handleDrag(int speed);
+	public void unlockAchievement(int achievement);
+	public void handleRelease(int score);
+	public void handleDrag(int score);
 
 	public void showRateDialog();
 

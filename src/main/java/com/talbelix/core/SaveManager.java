@@ -48,13 +48,13 @@ public final class SaveManager {
 	public static m stage;
 	public static com.badlogic.gdx.b.b gameOverSound;
 	public static com.badlogic.gdx.b.b acornCollectSound;
-	public static com.badlogic.gdx.b.b acornGlowColor;
+	public static com.badlogic.gdx.b.b acornGroundSound;
 	public static com.badlogic.gdx.b.b berryCollectSound;
-	public static com.badlogic.gdx.b.b berryGlowColor;
+	public static com.badlogic.gdx.b.b berryGroundSound;
 	public static com.badlogic.gdx.b.b leafCollectSound;
-	public static com.badlogic.gdx.b.b leafGlowColor;
-	public static com.badlogic.gdx.b.b flowerTint;
-	public static com.badlogic.gdx.b.b flowerGlowColor;
+	public static com.badlogic.gdx.b.b leafGroundSound;
+	public static com.badlogic.gdx.b.b flowerCollectSound;
+	public static com.badlogic.gdx.b.b flowerGroundSound;
 	public static com.badlogic.gdx.graphics.g2d.i flowerNormalSprite;
 	public static com.badlogic.gdx.graphics.g2d.i mushroomDeathFrame0;
 	public static com.badlogic.gdx.graphics.g2d.i mushroomDeathFrame1;
@@ -66,7 +66,7 @@ public final class SaveManager {
 	public static com.badlogic.gdx.b.a_2 currentMusic;
 	public static com.badlogic.gdx.b.a_2 levelMusic;
 	public static com.badlogic.gdx.b.a_2 bonusMusic;
-	public static m camera;
+	public static m basicTexture;
 	public static com.badlogic.gdx.graphics.g2d.i mushroomDeathFrame7;
 	public static m mushroomDeathTexture;
 	public static com.badlogic.gdx.graphics.g2d.i mushroomDeathFrame8;
@@ -163,7 +163,7 @@ public final class SaveManager {
 	public static com.badlogic.gdx.graphics.g2d.i modeTitleRegion;
 	public static m startMenuTexture;
 	public static com.badlogic.gdx.graphics.g2d.i settingsTitleRegion;
-	public static m viewport;
+	public static m logoTexture;
 	public static com.badlogic.gdx.graphics.g2d.i warningIcon;
 	public static com.badlogic.gdx.graphics.g2d.i resetTitleRegion;
 	public static com.badlogic.gdx.graphics.g2d.i summaryIcon;
@@ -184,7 +184,7 @@ public final class SaveManager {
 	public static Locale localeKr;
 	public static Locale localeEs;
 	public static m studioLogoTexture;
-	public static m batch;
+	public static m menuTexture;
 	public static m circleTexture;
 	public static com.badlogic.gdx.graphics.g2d.i panelTopRegion;
 	public static com.badlogic.gdx.graphics.g2d.i sliderKnobRegion;

@@ -14,7 +14,7 @@ public final class WeightedPicker {
 	private HashMap<ItemType, Double> weights;
 	private double totalWeight;
 	private double roll;
-	private double target;
+	private double inverseTotal;
 	private double cumulative;
 
 	/**
@@ -30,18 +30,18 @@ public final class WeightedPicker {
 	 */
 	public final ItemType pick() {
 		roll = Math.random();
-		// roll / target equals roll * totalWeight, which maps the [0,1) roll onto [0,
+		// roll / inverseTotal equals roll * totalWeight, which maps the [0,1) roll onto [0,
 		// totalWeight). With three weights of 1 the total is 3, so a roll of 0.5 becomes 1.5 and
 		// picks the second key visited.
-		target = 1 / totalWeight;
+		inverseTotal = 1 / totalWeight;
 		cumulative = 0f;
 
 		// HashMap order is unspecified, so which key owns which interval varies, but each key's
 		// share stays proportional. With no weights the loop never runs and null is returned.
-		for (ItemType i : weights.keySet()) {
-			cumulative += weights.get(i);
-			if (roll / target <= cumulative) {
-				return i;
+		for (ItemType item : weights.keySet()) {
+			cumulative += weights.get(item);
+			if (roll / inverseTotal <= cumulative) {
+				return item;
 			}
 		}
 		return null;

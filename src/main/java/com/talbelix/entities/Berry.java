@@ -6,15 +6,15 @@ import com.talbelix.core.SaveManager;
 public final class Berry extends Entity {
    /** Constructor for Berry class
     * @param positionX The initial X position for the held sprite
-    * @param animation The number of frames **/
-   public Berry(float positionX, int animation) {
+    * @param missY The y past which the item counts as missed **/
+   public Berry(float positionX, int missY) {
       // Velocity (0, 60), size 7x7, value -2, and its own berryAnimation.
       super(positionX, 7, 7, 
                       new Vector2(0, 60), SaveManager.berryIcon, 
                       ItemType.BERRY
                       , 0, SaveManager.berryCollectSound,
-                                      SaveManager.berryAnimation, -2, SaveManager.berryGlowColor, 
-                                      SaveManager.berryNormalSprite, SaveManager.berrySelectedSprite, animation);
+                                      SaveManager.berryAnimation, -2, SaveManager.berryGroundSound, 
+                                      SaveManager.berryNormalSprite, SaveManager.berrySelectedSprite, missY);
    }
    
 

@@ -43,7 +43,7 @@ public class Entity{
     * width and height are ints, so halves below truncate. velocity is stored by reference, not
     * copied.
     */
-   private Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, com.badlogic.gdx.b.b tint, Animation holder, int value_, com.badlogic.gdx.b.b glowColor_, int frames) {
+   private Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, com.badlogic.gdx.b.b collectSound, Animation holder, int value_, com.badlogic.gdx.b.b groundSound, int missY) {
       this.width = width;
       this.height = height;
 		// Every entity starts with 1 health, at y 0 and alpha 0.
@@ -56,16 +56,16 @@ public class Entity{
       this.animation = holder;
       this.bounds = new Circle();
 		this.rotation = rotation_;
-		this.tint = tint;
+		this.tint = collectSound;
 		this.value = value_;
-		this.glowColor = glowColor_;
-		this.frames = frames;
+		this.glowColor = groundSound;
+		this.frames = missY;
 		this.alpha = 0;
    }
    
    /** Constructor for Entity class **/
-   public Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, com.badlogic.gdx.b.b tint, Animation holder, int value_, com.badlogic.gdx.b.b glowColor_, TextureRegion normalSprite, TextureRegion selectedSprite, int frames) {
-      this(positionX, width, height, velocity, bitmap, type, rotation_, tint, holder, value_, glowColor_, frames);
+   public Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, com.badlogic.gdx.b.b collectSound, Animation holder, int value_, com.badlogic.gdx.b.b groundSound, TextureRegion normalSprite, TextureRegion selectedSprite, int missY) {
+      this(positionX, width, height, velocity, bitmap, type, rotation_, collectSound, holder, value_, groundSound, missY);
 		this.normalSprite = normalSprite;
 		this.selectedSprite = selectedSprite;
 		// if not given an animation, default to the texture given

@@ -6,15 +6,15 @@ import com.talbelix.core.SaveManager;
 public final class Flower extends Entity {
    /** Constructor for Flower class
     * @param positionX The initial X position for the held sprite
-    * @param animation The number of frames **/
-   public Flower(float positionX, int animation) {
+    * @param missY The y past which the item counts as missed **/
+   public Flower(float positionX, int missY) {
       // Velocity (0, 60), size 11x10, value 0; a null holder yields a one-frame animation.
       super(positionX, 11, 10, 
                       new Vector2(0, 60), SaveManager.flowerIcon, 
                       ItemType.FLOWER
-                      , 0, SaveManager.flowerTint,
-                                      null, 0, SaveManager.flowerGlowColor, 
-                                      SaveManager.flowerNormalSprite, SaveManager.flowerSelectedSprite, animation);
+                      , 0, SaveManager.flowerCollectSound,
+                                      null, 0, SaveManager.flowerGroundSound, 
+                                      SaveManager.flowerNormalSprite, SaveManager.flowerSelectedSprite, missY);
    }
    
    @Override

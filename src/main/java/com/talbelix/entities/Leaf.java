@@ -10,24 +10,24 @@ public final class Leaf extends Entity {
 	private Polygon hitPolygon;
    /** Constructor for Leaf class
     * @param positionX The initial X position for the held sprite
-    * @param animation The number of frames **/
-   public Leaf(float positionX, int animation) {
+    * @param missY The y past which the item counts as missed **/
+   public Leaf(float positionX, int missY) {
       // Starts at rotation 90, velocity (0, 40), size 6x14; halves 3 and 7 are exact.
       super(positionX, 6, 14, 
                       new Vector2(0, 40), SaveManager.leafIcon, 
                       ItemType.LEAF
                       , 90f, SaveManager.leafCollectSound,
-                                      null, 0, SaveManager.leafGlowColor, 
-                                      SaveManager.leafNormalSprite, SaveManager.leafSelectedSprite, animation);
+                                      null, 0, SaveManager.leafGroundSound, 
+                                      SaveManager.leafNormalSprite, SaveManager.leafSelectedSprite, missY);
 		// diamond-shaped outline through the midpoints of the leaf's sides
-		float[] hitTriangle = {width/2, 0,
+		float[] hitVertices = {width/2, 0,
 													 width, height / 2,										 
 													 width / 2, height,
 													 0, height / 2
 									 };
 		// Sets the same vertices again after construction.
-		this.hitPolygon = new Polygon(hitTriangle);
-		this.hitPolygon.setVertices(hitTriangle);
+		this.hitPolygon = new Polygon(hitVertices);
+		this.hitPolygon.setVertices(hitVertices);
 		// rotate around the centre of the leaf
 		this.hitPolygon.originX = width / 2;
 		this.hitPolygon.originY = height / 2;

@@ -47,10 +47,10 @@ public final class Player{
 	}
    
 	/** Mirrors the x coordinates of both hitboxes around the player's horizontal centre. **/
-	private void squashVertices() {
+	private void mirrorVertices() {
 		// Mirror axis 0.5 + 43 / 2 = 21.5 (integer halving); x becomes 2 * 21.5 - x, e.g. 1.5 maps
 		// to 41.5.
-		float scaledMidY = 0.5f + (width / 2);
+		float mirrorX = 0.5f + (width / 2);
 		
       float[] vertices = new float[standingHitbox.localVertices.length];
 		for (int i = 0; i < standingHitbox.localVertices.length; ++i) {
@@ -58,7 +58,7 @@ public final class Player{
 			if ((i + 1) % 2 == 0) {
 				vertices[i] = standingHitbox.localVertices[i];
 			} else {
-            vertices[i] = standingHitbox.localVertices[i] + (scaledMidY - standingHitbox.localVertices[i]) * 2.0f;
+            vertices[i] = standingHitbox.localVertices[i] + (mirrorX - standingHitbox.localVertices[i]) * 2.0f;
 			}
 		}
       standingHitbox.setVertices(vertices);
@@ -68,7 +68,7 @@ public final class Player{
 			if ((i + 1) % 2 == 0) {
 				vertices[i] = bodyHitbox.localVertices[i];
 			} else {
-            vertices[i] = bodyHitbox.localVertices[i] + (scaledMidY - bodyHitbox.localVertices[i]) * 2.0f;
+            vertices[i] = bodyHitbox.localVertices[i] + (mirrorX - bodyHitbox.localVertices[i]) * 2.0f;
 			}
 		}
       bodyHitbox.setVertices(vertices);
@@ -78,7 +78,7 @@ public final class Player{
 		// Mirrors only when facing changes; a second mirror restores the original x values.
 		if (!squashed) {
 			squashed = true;
-			squashVertices();
+			mirrorVertices();
 		} 
 		// Left limit -5; at the limit nothing moves and travelled does not grow.
 		if (position.x <= -5) {
@@ -114,7 +114,7 @@ public final class Player{
 	public final void moveRight() {
 		if (squashed) {
 			squashed = false;
-			squashVertices();
+			mirrorVertices();
 		} 
 		// Right limit 136 - 43 + 5 = 98; at the limit travelled does not grow.
 		if (position.x >= maxX - width + 5) {

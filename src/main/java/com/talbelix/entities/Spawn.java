@@ -13,11 +13,11 @@ public final class Spawn {
 	}
    
 	/**
-	 * xRadius is stored in count and yRadius in radius.
+	 * count counts down each tick until the popup is removed; radius is its circle's base radius.
 	 */
-	public Spawn(final float x, final float y, final int xRadius, final float yRadius) {
+	public Spawn(final float x, final float y, final int count, final float radius) {
 		this.position = new Vector2(x, y);
-		this.count = xRadius;
-		this.radius = yRadius;
+		this.count = count;
+		this.radius = radius;
 	}
 }

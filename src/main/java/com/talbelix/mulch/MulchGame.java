@@ -62,29 +62,29 @@ public final class MulchGame extends f {
 		SaveManager.titleRegion.a(false,true);
 
         //Main game textures
-		SaveManager.camera = new m(g.e.b("data/textures/basicTexture.png"));
-		SaveManager.camera.b(m.a_2.Nearest, m.a_2.Nearest);
+		SaveManager.basicTexture = new m(g.e.b("data/textures/basicTexture.png"));
+		SaveManager.basicTexture.b(m.a_2.Nearest, m.a_2.Nearest);
 		// There are ten 43x43 frames side by side on row 0, and frame n starts at x = 43*n. Frame
 		// 9 covers x 387 to 429, so the sheet must be at least 430 pixels wide.
-		SaveManager.basicFrame0 = new i(SaveManager.camera, 0, 0, 43, 43);
+		SaveManager.basicFrame0 = new i(SaveManager.basicTexture, 0, 0, 43, 43);
 		SaveManager.basicFrame0.a(false,true);
-		SaveManager.basicFrame1 = new i(SaveManager.camera, 43, 0, 43, 43);
+		SaveManager.basicFrame1 = new i(SaveManager.basicTexture, 43, 0, 43, 43);
 		SaveManager.basicFrame1.a(false,true);
-		SaveManager.basicFrame2 = new i(SaveManager.camera, 86, 0, 43, 43);
+		SaveManager.basicFrame2 = new i(SaveManager.basicTexture, 86, 0, 43, 43);
 		SaveManager.basicFrame2.a(false,true);
-		SaveManager.basicFrame3 = new i(SaveManager.camera, 129, 0, 43, 43);
+		SaveManager.basicFrame3 = new i(SaveManager.basicTexture, 129, 0, 43, 43);
 		SaveManager.basicFrame3.a(false,true);
-		SaveManager.basicFrame4 = new i(SaveManager.camera, 172, 0, 43, 43);
+		SaveManager.basicFrame4 = new i(SaveManager.basicTexture, 172, 0, 43, 43);
 		SaveManager.basicFrame4.a(false,true);
-		SaveManager.basicFrame5 = new i(SaveManager.camera, 215, 0, 43, 43);
+		SaveManager.basicFrame5 = new i(SaveManager.basicTexture, 215, 0, 43, 43);
 		SaveManager.basicFrame5.a(false,true);
-		SaveManager.basicFrame6 = new i(SaveManager.camera, 258, 0, 43, 43);
+		SaveManager.basicFrame6 = new i(SaveManager.basicTexture, 258, 0, 43, 43);
 		SaveManager.basicFrame6.a(false,true);
-		SaveManager.basicFrame7 = new i(SaveManager.camera, 301, 0, 43, 43);
+		SaveManager.basicFrame7 = new i(SaveManager.basicTexture, 301, 0, 43, 43);
 		SaveManager.basicFrame7.a(false,true);
-		SaveManager.basicFrame8 = new i(SaveManager.camera, 344, 0, 43, 43);
+		SaveManager.basicFrame8 = new i(SaveManager.basicTexture, 344, 0, 43, 43);
 		SaveManager.basicFrame8.a(false,true);
-		SaveManager.basicFrame9 = new i(SaveManager.camera, 387, 0, 43, 43);
+		SaveManager.basicFrame9 = new i(SaveManager.basicTexture, 387, 0, 43, 43);
 		SaveManager.basicFrame9.a(false,true);
 		// The raisedAnimation and playerJumpAnimation arrays end on the frame they start with.
 		// slideAnimation lists frame 9 twice in a row.
@@ -105,51 +105,51 @@ public final class MulchGame extends f {
 		SaveManager.playerClimbAnimation.b = a_2.a_3.e;
 		// Small regions start at y=44, one row below the 43-high frames. They are packed by x, not
 		// by index: region 4 starts at 20 (14+6), 5 at 29, 6 at 38, 3 at 46 (38+8) and 7 at 57.
-		SaveManager.acornIcon = new i(SaveManager.camera, 0, 44, 7, 11);
+		SaveManager.acornIcon = new i(SaveManager.basicTexture, 0, 44, 7, 11);
 		SaveManager.acornIcon.a(false,true);
-		SaveManager.berryIcon = new i(SaveManager.camera, 7, 44, 7, 7);
+		SaveManager.berryIcon = new i(SaveManager.basicTexture, 7, 44, 7, 7);
 		SaveManager.berryIcon.a(false,true);
-		SaveManager.leafIcon = new i(SaveManager.camera, 14, 44, 6, 14);
+		SaveManager.leafIcon = new i(SaveManager.basicTexture, 14, 44, 6, 14);
 		SaveManager.leafIcon.a(false,true);
-		SaveManager.flowerIcon = new i(SaveManager.camera, 46, 44, 11, 11);
+		SaveManager.flowerIcon = new i(SaveManager.basicTexture, 46, 44, 11, 11);
 		SaveManager.flowerIcon.a(false,true);
-		SaveManager.acornIconActive = new i(SaveManager.camera, 20, 44, 9, 13);
+		SaveManager.acornIconActive = new i(SaveManager.basicTexture, 20, 44, 9, 13);
 		SaveManager.acornIconActive.a(false,true);
-		SaveManager.berryIconActive = new i(SaveManager.camera, 29, 44, 9, 9);
+		SaveManager.berryIconActive = new i(SaveManager.basicTexture, 29, 44, 9, 9);
 		SaveManager.berryIconActive.a(false,true);
-		SaveManager.leafIconActive = new i(SaveManager.camera, 38, 44, 8, 16);
+		SaveManager.leafIconActive = new i(SaveManager.basicTexture, 38, 44, 8, 16);
 		SaveManager.leafIconActive.a(false,true);
-		SaveManager.flowerIconActive = new i(SaveManager.camera, 57, 44, 12, 13);
+		SaveManager.flowerIconActive = new i(SaveManager.basicTexture, 57, 44, 12, 13);
 		SaveManager.flowerIconActive.a(false,true);
 		// Tiny regions use two rows, 3 high at y=58 and 4 high at y=62. They leave small gaps in
 		// x; for example, region 3 ends at 14 and region 4 starts at 15.
-		SaveManager.acornNormalSprite = new i(SaveManager.camera, 0, 58, 5, 3);
+		SaveManager.acornNormalSprite = new i(SaveManager.basicTexture, 0, 58, 5, 3);
 		SaveManager.acornNormalSprite.a(false,true);
-		SaveManager.berryNormalSprite = new i(SaveManager.camera, 8, 58, 5, 3);
+		SaveManager.berryNormalSprite = new i(SaveManager.basicTexture, 8, 58, 5, 3);
 		SaveManager.berryNormalSprite.a(false,true);
-		SaveManager.acornSelectedSprite = new i(SaveManager.camera, 0, 62, 6, 4);
+		SaveManager.acornSelectedSprite = new i(SaveManager.basicTexture, 0, 62, 6, 4);
 		SaveManager.acornSelectedSprite.a(false,true);
-		SaveManager.berrySelectedSprite = new i(SaveManager.camera, 7, 62, 7, 4);
+		SaveManager.berrySelectedSprite = new i(SaveManager.basicTexture, 7, 62, 7, 4);
 		SaveManager.berrySelectedSprite.a(false,true);
-		SaveManager.leafSelectedSprite = new i(SaveManager.camera, 15, 62, 11, 4);
+		SaveManager.leafSelectedSprite = new i(SaveManager.basicTexture, 15, 62, 11, 4);
 		SaveManager.leafSelectedSprite.a(false,true);
-		SaveManager.leafNormalSprite = new i(SaveManager.camera, 28, 62, 8, 4);
+		SaveManager.leafNormalSprite = new i(SaveManager.basicTexture, 28, 62, 8, 4);
 		SaveManager.leafNormalSprite.a(false,true);
-		SaveManager.flowerSelectedSprite = new i(SaveManager.camera, 37, 62, 9, 4);
+		SaveManager.flowerSelectedSprite = new i(SaveManager.basicTexture, 37, 62, 9, 4);
 		SaveManager.flowerSelectedSprite.a(false,true);
-		SaveManager.flowerNormalSprite = new i(SaveManager.camera, 47, 62, 7, 4);
+		SaveManager.flowerNormalSprite = new i(SaveManager.basicTexture, 47, 62, 7, 4);
 		SaveManager.flowerNormalSprite.a(false,true);
 
 		//Initialize sounds
 		SaveManager.gameOverSound = g.c.a(g.e.b("data/audio/death.wav"));
 		SaveManager.acornCollectSound = g.c.a(g.e.b("data/audio/acornCollect.wav"));
-		SaveManager.acornGlowColor = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.acornGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
 		SaveManager.berryCollectSound = g.c.a(g.e.b("data/audio/berryCollect.wav"));
-		SaveManager.berryGlowColor = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.berryGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
 		SaveManager.leafCollectSound = g.c.a(g.e.b("data/audio/leafCollect.wav"));
-		SaveManager.leafGlowColor = g.c.a(g.e.b("data/audio/ground.wav"));
-		SaveManager.flowerTint = g.c.a(g.e.b("data/audio/flowerCollect.wav"));
-		SaveManager.flowerGlowColor = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.leafGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
+		SaveManager.flowerCollectSound = g.c.a(g.e.b("data/audio/flowerCollect.wav"));
+		SaveManager.flowerGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
 		SaveManager.jumpSound = g.c.a(g.e.b("data/audio/incorrectFaller.wav"));
 		SaveManager.collectAllSound = g.c.a(g.e.b("data/audio/collectAll.wav"));
 		SaveManager.extraLifeSound = g.c.a(g.e.b("data/audio/collectPerfect.wav"));
@@ -316,11 +316,11 @@ public final class MulchGame extends f {
         SaveManager.sliderShine = new i(SaveManager.startMenuTexture, 20, 119, 11, 9);
         SaveManager.sliderShine.a(false,true);
         //Logo & textures
-        SaveManager.viewport = new m(g.e.b("data/textures/logo.png"), true);
-        SaveManager.viewport.b(m.a_2.MipMapLinearLinear, m.a_2.MipMapLinearLinear);
+        SaveManager.logoTexture = new m(g.e.b("data/textures/logo.png"), true);
+        SaveManager.logoTexture.b(m.a_2.MipMapLinearLinear, m.a_2.MipMapLinearLinear);
         // The two logos use whole-texture regions with smooth filters instead of Nearest, unlike
         // the pixel-art sheets.
-        SaveManager.logoRegion = new i(SaveManager.viewport);
+        SaveManager.logoRegion = new i(SaveManager.logoTexture);
         SaveManager.logoRegion.a(false,true);
         SaveManager.studioLogoTexture = new m(g.e.b("data/textures/bearmaskLogo.png"));
         SaveManager.studioLogoTexture.b(m.a_2.Linear, m.a_2.Linear);
@@ -328,37 +328,37 @@ public final class MulchGame extends f {
         SaveManager.studioLogoRegion.a(false,true);
 		// sliderLeftCap to sliderRightCapPressed further down also come from this texture. They are built after the
 		// fonts but still need this line to have run first.
-		SaveManager.batch = new m(g.e.b("data/textures/menuTexture.png"));
-		SaveManager.batch.b(m.a_2.Nearest, m.a_2.Nearest);
-		SaveManager.levelListRegion = new i(SaveManager.batch, 0, 0, 91, 9);
+		SaveManager.menuTexture = new m(g.e.b("data/textures/menuTexture.png"));
+		SaveManager.menuTexture.b(m.a_2.Nearest, m.a_2.Nearest);
+		SaveManager.levelListRegion = new i(SaveManager.menuTexture, 0, 0, 91, 9);
 		SaveManager.levelListRegion.a(false,true);
-		SaveManager.panelBackground = new i(SaveManager.batch, 0, 9, 63, 9);
+		SaveManager.panelBackground = new i(SaveManager.menuTexture, 0, 9, 63, 9);
 		SaveManager.panelBackground.a(false,true);
-		SaveManager.pausedIcon = new i(SaveManager.batch, 0, 18, 30, 6);
+		SaveManager.pausedIcon = new i(SaveManager.menuTexture, 0, 18, 30, 6);
 		SaveManager.pausedIcon.a(false,true);
-		SaveManager.modeTitleRegion = new i(SaveManager.batch, 0, 24, 19, 6);
+		SaveManager.modeTitleRegion = new i(SaveManager.menuTexture, 0, 24, 19, 6);
 		SaveManager.modeTitleRegion.a(false,true);
-		SaveManager.settingsTitleRegion = new i(SaveManager.batch, 0, 30, 35, 6);
+		SaveManager.settingsTitleRegion = new i(SaveManager.menuTexture, 0, 30, 35, 6);
 		SaveManager.settingsTitleRegion.a(false,true);
-		SaveManager.warningIcon = new i(SaveManager.batch, 0, 36, 32, 6);
+		SaveManager.warningIcon = new i(SaveManager.menuTexture, 0, 36, 32, 6);
 		SaveManager.warningIcon.a(false,true);
-		SaveManager.resetTitleRegion = new i(SaveManager.batch, 0, 42, 22, 6);
+		SaveManager.resetTitleRegion = new i(SaveManager.menuTexture, 0, 42, 22, 6);
 		SaveManager.resetTitleRegion.a(false,true);
-		SaveManager.summaryIcon = new i(SaveManager.batch, 0, 48, 45, 6);
+		SaveManager.summaryIcon = new i(SaveManager.menuTexture, 0, 48, 45, 6);
 		SaveManager.summaryIcon.a(false,true);
-		SaveManager.sliderTrackRegion = new i(SaveManager.batch, 0, 54, 42, 4);
+		SaveManager.sliderTrackRegion = new i(SaveManager.menuTexture, 0, 54, 42, 4);
 		SaveManager.sliderTrackRegion.a(false,true);
-		SaveManager.sliderCapRegion = new i(SaveManager.batch, 0, 58, 40, 2);
+		SaveManager.sliderCapRegion = new i(SaveManager.menuTexture, 0, 58, 40, 2);
 		SaveManager.sliderCapRegion.a(false,true);
-		SaveManager.panelTopRegion = new i(SaveManager.batch, 0, 60, 40, 2);
+		SaveManager.panelTopRegion = new i(SaveManager.menuTexture, 0, 60, 40, 2);
 		SaveManager.panelTopRegion.a(false,true);
-		SaveManager.sliderKnobRegion = new i(SaveManager.batch, 0, 62, 4, 10);
+		SaveManager.sliderKnobRegion = new i(SaveManager.menuTexture, 0, 62, 4, 10);
 		SaveManager.sliderKnobRegion.a(false,true);
-		SaveManager.sliderKnobPressedRegion = new i(SaveManager.batch, 4, 62, 4, 10);
+		SaveManager.sliderKnobPressedRegion = new i(SaveManager.menuTexture, 4, 62, 4, 10);
 		SaveManager.sliderKnobPressedRegion.a(false,true);
-		SaveManager.musicLabelRegion = new i(SaveManager.batch, 8, 62, 24, 6);
+		SaveManager.musicLabelRegion = new i(SaveManager.menuTexture, 8, 62, 24, 6);
 		SaveManager.musicLabelRegion.a(false,true);
-		SaveManager.soundLabelRegion = new i(SaveManager.batch, 8, 68, 16, 6);
+		SaveManager.soundLabelRegion = new i(SaveManager.menuTexture, 8, 68, 16, 6);
 		SaveManager.soundLabelRegion.a(false,true);
 
         //Multiple language set-up.
@@ -387,13 +387,13 @@ public final class MulchGame extends f {
 		SaveManager.stateTime = 0f;
 		// These sit to the right of panelBackground, which is 63 wide. sliderLeftCap starts at x=63
 		// and sliderRightCap at 72, one pixel past sliderLeftCap's end at 71.
-		SaveManager.sliderLeftCap = new i(SaveManager.batch, 63, 9, 8, 9);
+		SaveManager.sliderLeftCap = new i(SaveManager.menuTexture, 63, 9, 8, 9);
 		SaveManager.sliderLeftCap.a(false,true);
-		SaveManager.sliderRightCap = new i(SaveManager.batch, 72, 9, 3, 9);
+		SaveManager.sliderRightCap = new i(SaveManager.menuTexture, 72, 9, 3, 9);
 		SaveManager.sliderRightCap.a(false,true);
-		SaveManager.sliderLeftCapPressed = new i(SaveManager.batch, 63, 18, 8, 9);
+		SaveManager.sliderLeftCapPressed = new i(SaveManager.menuTexture, 63, 18, 8, 9);
 		SaveManager.sliderLeftCapPressed.a(false,true);
-		SaveManager.sliderRightCapPressed = new i(SaveManager.batch, 72, 18, 3, 9);
+		SaveManager.sliderRightCapPressed = new i(SaveManager.menuTexture, 72, 18, 3, 9);
 		SaveManager.sliderRightCapPressed.a(false,true);
 
         //Circle texture
@@ -503,9 +503,9 @@ public final class MulchGame extends f {
 	 */
 	@Override public final void d() {
 		super.d();
-		SaveManager.camera.b();
+		SaveManager.basicTexture.b();
 		SaveManager.mushroomDeathTexture.b();
-		SaveManager.batch.b();
+		SaveManager.menuTexture.b();
 		SaveManager.berryCollisionTexture.b();
         SaveManager.mushroomSpawnTexture.b();
         SaveManager.startMenuTexture.b();

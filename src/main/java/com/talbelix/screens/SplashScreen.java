@@ -8,8 +8,6 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -34,8 +32,8 @@ public final class SplashScreen implements InputProcessor, Screen {
     private float screenWidth;
     private float screenHeight;
 
-    public SplashScreen(MulchGame paramMulchGame) {
-        this.game = paramMulchGame;
+    public SplashScreen(MulchGame game) {
+        this.game = game;
         this.frameCount = 0;
         Gdx.d.setInputProcessor(this);
         SaveManager.recoverSound.a(SaveManager.soundVolume);
@@ -63,9 +61,9 @@ public final class SplashScreen implements InputProcessor, Screen {
     private void setupTweens() {
         c.a(Sprite.class, new SpriteColorAccessor());
         this.tweenManager = new h();
-        c localc = c.a(this.logoSprite, 1, 1.5F).b(1.0F);
-        localc.j_4 = a.a.g.d_3;
-        localc.a(this.tweenManager);
+        c fadeIn = c.a(this.logoSprite, 1, 1.5F).b(1.0F);
+        fadeIn.j_4 = a.a.g.d_3;
+        fadeIn.a(this.tweenManager);
     }
 
     @Override
@@ -73,9 +71,9 @@ public final class SplashScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final boolean a(int paramInt) {
+    public final boolean a(int keycode) {
         // 62 is the space key
-        switch (paramInt) {
+        switch (keycode) {
             case 62:
                 SaveManager.pressSound.a(SaveManager.soundVolume);
                 break;
@@ -86,8 +84,8 @@ public final class SplashScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final boolean b(int paramInt) {
-        switch (paramInt) {
+    public final boolean b(int keycode) {
+        switch (keycode) {
             case 62:
                 SaveManager.releaseSound.a(SaveManager.soundVolume);
                 this.game.setScreen(new GameScreen2(this.game, true));
@@ -99,7 +97,7 @@ public final class SplashScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final void render(float paramFloat) {
+    public final void render(float delta) {
         this.frameCount = (1 + this.frameCount);
         // Frame-counted rather than timed: at 60 fps this is about 1.7 s. The rest of this frame
         // still draws.
@@ -107,7 +105,7 @@ public final class SplashScreen implements InputProcessor, Screen {
             SaveManager.releaseSound.a(SaveManager.soundVolume);
             this.game.setScreen(new GameScreen2(this.game, true));
         }
-        this.tweenManager.a(paramFloat);
+        this.tweenManager.a(delta);
         Gdx.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         // 16384 is GL_COLOR_BUFFER_BIT only.
         Gdx.g.glClear(16384);
@@ -116,73 +114,70 @@ public final class SplashScreen implements InputProcessor, Screen {
         this.shapeRenderer.b(0.0F, 0.0F, this.screenWidth, this.screenHeight);
         this.shapeRenderer.a();
         this.batch.a();
-        Sprite localf = this.logoSprite;
-        Batch localb = this.batch;
-        Texture localm = localf.m;
         // Rebuild the sprite's vertices when its transform has changed
-        if (localf.l) {
-            localf.l = false;
+        if (this.logoSprite.l) {
+            this.logoSprite.l = false;
             // Each vertex takes 5 floats, with positions at 0/1, 5/6, 10/11 and 15/16; four
             // vertices make 20 floats.
-            float[] arrayOfFloat = localf.a;
-            float f1 = -localf.g;
-            float f2 = -localf.h;
-            float f3 = f1 + localf.e;
-            float f4 = localf.f + f2;
-            float f5 = localf.c - f1;
-            float f6 = localf.d - f2;
+            float[] vertices = this.logoSprite.a;
+            float localX = -this.logoSprite.g;
+            float localY = -this.logoSprite.h;
+            float localX2 = localX + this.logoSprite.e;
+            float localY2 = this.logoSprite.f + localY;
+            float worldOriginX = this.logoSprite.c - localX;
+            float worldOriginY = this.logoSprite.d - localY;
             // Scaling is skipped when both factors are 1.
-            if ((localf.j != 1.0F) || (localf.k != 1.0F)) {
-                f1 *= localf.j;
-                f2 *= localf.k;
-                f3 *= localf.j;
-                f4 *= localf.k;
+            if ((this.logoSprite.j != 1.0F) || (this.logoSprite.k != 1.0F)) {
+                localX *= this.logoSprite.j;
+                localY *= this.logoSprite.k;
+                localX2 *= this.logoSprite.j;
+                localY2 *= this.logoSprite.k;
             }
-            if (localf.i != 0.0F) {
-                float f11 = MathUtils.b(localf.i);
-                float f12 = MathUtils.a(localf.i);
-                float f13 = f1 * f11;
-                float f14 = f1 * f12;
-                float f15 = f11 * f4;
-                float f16 = f4 * f12;
-                float f17 = f13 - f2 * f12 + f5;
-                float f18 = f2 * f11 + f14 + f6;
-                arrayOfFloat[0] = f17;
-                arrayOfFloat[1] = f18;
-                float f19 = f13 - f16 + f5;
-                float f20 = f14 + f15 + f6;
-                arrayOfFloat[5] = f19;
-                arrayOfFloat[6] = f20;
-                float f21 = f3 * f11 - f16 + f5;
-                float f22 = f3 * f12 + f15 + f6;
-                arrayOfFloat[10] = f21;
-                arrayOfFloat[11] = f22;
+            if (this.logoSprite.i != 0.0F) {
+                float cos = MathUtils.b(this.logoSprite.i);
+                float sin = MathUtils.a(this.logoSprite.i);
+                float localXCos = localX * cos;
+                float localXSin = localX * sin;
+                float localY2Cos = cos * localY2;
+                float localY2Sin = localY2 * sin;
+                float x1 = localXCos - localY * sin + worldOriginX;
+                float y1 = localY * cos + localXSin + worldOriginY;
+                vertices[0] = x1;
+                vertices[1] = y1;
+                float x2 = localXCos - localY2Sin + worldOriginX;
+                float y2 = localXSin + localY2Cos + worldOriginY;
+                vertices[5] = x2;
+                vertices[6] = y2;
+                float x3 = localX2 * cos - localY2Sin + worldOriginX;
+                float y3 = localX2 * sin + localY2Cos + worldOriginY;
+                vertices[10] = x3;
+                vertices[11] = y3;
                 // The fourth corner is completed as a parallelogram: v3 = v2 - v1 + v0.
-                arrayOfFloat[15] = (f21 - f19 + f17);
-                arrayOfFloat[16] = (f22 - (f20 - f18));
+                vertices[15] = (x3 - x2 + x1);
+                vertices[16] = (y3 - (y2 - y1));
             } else {
-                float f7 = f1 + f5;
-                float f8 = f2 + f6;
-                float f9 = f3 + f5;
-                float f10 = f4 + f6;
-                arrayOfFloat[0] = f7;
-                arrayOfFloat[1] = f8;
-                arrayOfFloat[5] = f7;
-                arrayOfFloat[6] = f10;
-                arrayOfFloat[10] = f9;
-                arrayOfFloat[11] = f10;
-                arrayOfFloat[15] = f9;
-                arrayOfFloat[16] = f8;
+                float x1 = localX + worldOriginX;
+                float y1 = localY + worldOriginY;
+                float x2 = localX2 + worldOriginX;
+                float y2 = localY2 + worldOriginY;
+                vertices[0] = x1;
+                vertices[1] = y1;
+                vertices[5] = x1;
+                vertices[6] = y2;
+                vertices[10] = x2;
+                vertices[11] = y2;
+                vertices[15] = x2;
+                vertices[16] = y1;
             }
         }
         // Draws 20 floats, that is 4 vertices of 5 floats each.
-        localb.draw(localm, localf.a, 0, 20);
+        this.batch.draw(this.logoSprite.m, this.logoSprite.a, 0, 20);
         this.batch.c();
     }
 
     @Override
-    public final void resize(int paramInt1, int paramInt2) {
-        viewport.update(paramInt1, paramInt2);
+    public final void resize(int width, int height) {
+        viewport.update(width, height);
         this.camera.a.a(this.camera.j / 2.0F, this.camera.k / 2.0F, 0.0F);
     }
 
@@ -191,40 +186,39 @@ public final class SplashScreen implements InputProcessor, Screen {
         this.logoSprite = new Sprite(SaveManager.logoRegion);
         this.logoSprite.a(0.0F);
         // The logo takes 85% of the screen width, for example 346.8 of 408.
-        float f = this.screenWidth * 0.85F;
-        // The same factor f / e scales both sides, so the aspect ratio is kept.
-        this.logoSprite.a(f / this.logoSprite.e * this.logoSprite.e, f / this.logoSprite.e * this.logoSprite.f);
+        float logoWidth = this.screenWidth * 0.85F;
+        // The same factor logoWidth / e scales both sides, so the aspect ratio is kept.
+        this.logoSprite.a(logoWidth / this.logoSprite.e * this.logoSprite.e, logoWidth / this.logoSprite.e * this.logoSprite.f);
         // Center the logo; the vertices are shifted directly unless a rebuild is already pending
-        Sprite localf = this.logoSprite;
         // For a width of 408 and a logo 346.8 wide, x = 204 - 173.4 = 30.6.
-        float f2 = this.screenWidth / 2.0F - this.logoSprite.e / 2.0F;
-        float f3 = this.screenHeight / 2.0F - this.logoSprite.f / 2.0F;
-        float f4 = f2 - localf.c;
-        float f5 = f3 - localf.d;
-        localf.c += f4;
-        localf.d += f5;
-        if (!localf.l) {
-            float[] arrayOfFloat = localf.a;
-            arrayOfFloat[0] += f4;
-            arrayOfFloat[1] += f5;
-            arrayOfFloat[5] += f4;
-            arrayOfFloat[6] += f5;
-            arrayOfFloat[10] += f4;
-            arrayOfFloat[11] += f5;
-            arrayOfFloat[15] = f4 + arrayOfFloat[15];
-            arrayOfFloat[16] = f5 + arrayOfFloat[16];
+        float x = this.screenWidth / 2.0F - this.logoSprite.e / 2.0F;
+        float y = this.screenHeight / 2.0F - this.logoSprite.f / 2.0F;
+        float xAmount = x - this.logoSprite.c;
+        float yAmount = y - this.logoSprite.d;
+        this.logoSprite.c += xAmount;
+        this.logoSprite.d += yAmount;
+        if (!this.logoSprite.l) {
+            float[] vertices = this.logoSprite.a;
+            vertices[0] += xAmount;
+            vertices[1] += yAmount;
+            vertices[5] += xAmount;
+            vertices[6] += yAmount;
+            vertices[10] += xAmount;
+            vertices[11] += yAmount;
+            vertices[15] = xAmount + vertices[15];
+            vertices[16] = yAmount + vertices[16];
         }
         setupTweens();
     }
 
     @Override
-    public final boolean a(int paramInt1, int paramInt2) {
+    public final boolean a(int x, int y) {
         SaveManager.pressSound.a(SaveManager.soundVolume);
         return false;
     }
 
     @Override
-    public final boolean c(int paramInt1, int paramInt2) {
+    public final boolean c(int x, int y) {
         return false;
     }
 
@@ -233,7 +227,7 @@ public final class SplashScreen implements InputProcessor, Screen {
      * builds a new GameScreen2.
      */
     @Override
-    public final boolean b(int paramInt1, int paramInt2) {
+    public final boolean b(int x, int y) {
         SaveManager.releaseSound.a(SaveManager.soundVolume);
         this.game.setScreen(new GameScreen2(this.game, true));
         return true;
