@@ -3,7 +3,7 @@ package com.talbelix.accessor;
 import a.a.d;
 
 import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.f;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
  * Provides tweening accessor for libGDX Sprites.
@@ -19,12 +19,12 @@ public final class SpriteColorAccessor implements d {
 	public final int a(final Object target, final int tweenType, final float[] returnValues) {
 		int valueCount = 0;
 		// target must be an f; any other type fails the cast.
-		f spriteTarget = (f)target;
+		Sprite spriteTarget = (Sprite)target;
 		switch(tweenType) {
 		case ALPHA:
 			//packed color of the sprite's first vertex
-			int bits = Float.floatToRawIntBits(spriteTarget.a[2]);
-			b color = spriteTarget.b;
+			int bits = Float.floatToRawIntBits(spriteTarget.vertices[2]);
+			b color = spriteTarget.color;
 			// Channels are read from the lowest byte upward, so bits 0xFF000000 give w = 1 and t,
 			// u, v = 0. color is the sprite's own field b, so it is overwritten here.
 			color.t = (bits & 0xff) / 255f;
@@ -42,10 +42,10 @@ public final class SpriteColorAccessor implements d {
 
 	@Override
 	public final void b(final Object target, final int tweenType, final float[] newValues) {
-		f spriteTarget = (f)target;
+		Sprite spriteTarget = (Sprite)target;
 		switch(tweenType) {
 		case ALPHA:
-            spriteTarget.a(newValues[0]);
+            spriteTarget.setAlpha(newValues[0]);
             break;
 		}
 	}

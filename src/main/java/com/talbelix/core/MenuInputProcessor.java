@@ -84,15 +84,15 @@ public final class MenuInputProcessor implements j {
 		// The toggles exist only when localeProvider is non-null. Touch-down and touch-up check
 		// the same condition before using them.
 		if (MulchGame.localeProvider != null) {
-			musicToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.r + 3),
-					this.gameState.width - (SaveManager.iconButtonRegion.s + 24),
-					SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s,
+			musicToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.regionWidth + 3),
+					this.gameState.width - (SaveManager.iconButtonRegion.regionHeight + 24),
+					SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight,
 					SaveManager.startMenuRegion14, SaveManager.startMenuRegion15);
 			// The sfx icon sits one icon height plus 1 away from the music icon: (2s + 25) - (s +
 			// 24) = s + 1.
-			sfxToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.r + 3),
-					this.gameState.width - ((SaveManager.iconButtonRegion.s * 2) + 25),
-					SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s,
+			sfxToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.regionWidth + 3),
+					this.gameState.width - ((SaveManager.iconButtonRegion.regionHeight * 2) + 25),
+					SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight,
 					SaveManager.nextIcon, SaveManager.nextIconPressed);
 		}
 
@@ -103,18 +103,18 @@ public final class MenuInputProcessor implements j {
 
 		// The knob x is 47 + trackWidth * volume. For example, a track width of 100 at volume 0.5
 		// puts the knob at 97.
-		musicSlider = new ToggleButton((47 + (SaveManager.sliderTrackRegion.r * SaveManager.musicVolume)), offset - 15,
-				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
+		musicSlider = new ToggleButton((47 + (SaveManager.sliderTrackRegion.regionWidth * SaveManager.musicVolume)), offset - 15,
+				SaveManager.sliderKnobRegion.regionWidth, SaveManager.sliderKnobRegion.regionHeight,
 				SaveManager.sliderKnobRegion, SaveManager.sliderKnobPressedRegion);
-		sfxSlider = new ToggleButton((47 + (SaveManager.sliderTrackRegion.r * SaveManager.soundVolume)), offset + 5,
-				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
+		sfxSlider = new ToggleButton((47 + (SaveManager.sliderTrackRegion.regionWidth * SaveManager.soundVolume)), offset + 5,
+				SaveManager.sliderKnobRegion.regionWidth, SaveManager.sliderKnobRegion.regionHeight,
 				SaveManager.sliderKnobRegion, SaveManager.sliderKnobPressedRegion);
 		// The track hit areas start at x = 47, 4 units below each knob row (offset - 11 against
 		// offset - 15).
 		musicTrackArea = new com.badlogic.gdx.math.i(47, offset - 11,
-				SaveManager.sliderTrackRegion.r, SaveManager.sliderTrackRegion.s);
+				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
 		sfxTrackArea = new com.badlogic.gdx.math.i(47, offset + 9,
-				SaveManager.sliderTrackRegion.r, SaveManager.sliderTrackRegion.s);
+				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
 
 		offset = (gameState.width / 2.0F) - 20;
 		backButton = new LabelSlider(centerX, offset + 38, SaveManager.bundle.a("BACK"));
@@ -125,7 +125,7 @@ public final class MenuInputProcessor implements j {
 		// These bounds clamp knob x and turn it back into a volume: (x - sliderMinX) / (sliderMaxX
 		// - sliderMinX). For example, a bar width of 100 and a knob at 97 give 0.5.
 		sliderMinX = 47;
-		sliderMaxX = 47+SaveManager.sliderTrackRegion.r;
+		sliderMaxX = 47+SaveManager.sliderTrackRegion.regionWidth;
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.talbelix.gameplay;
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.graphics.b;
 import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.n;
 import com.badlogic.gdx.graphics.j;
 import com.talbelix.core.IntRange;
@@ -156,9 +156,9 @@ public final class GameRenderer extends b_2 {
      * 2-unit border on the right and top. Example: a 100-wide panel on the 136-wide view starts at
      * x = 68 - 50 = 18. A null icon_ is skipped.
      */
-    private void drawPanel(i icon_, i panel_, float y_, float height_) {
-        float x_ = (screenWidth / 2.0f) - (panel_.r / 2);
-        float contentWidth_ = panel_.r - 0;
+    private void drawPanel(TextureRegion icon_, TextureRegion panel_, float y_, float height_) {
+        float x_ = (screenWidth / 2.0f) - (panel_.regionWidth / 2);
+        float contentWidth_ = panel_.regionWidth - 0;
         batch.c();
         shapes.a(n.a_2.Filled);
         shapes.a(0.23921569f, 0.40392157f, 0.078431375f, 1.0f);
@@ -174,11 +174,11 @@ public final class GameRenderer extends b_2 {
         batch.a(panel_, x_, y_ + 1);
         if (icon_ != null) {
             // The x is cast to int so odd icon widths land on a whole unit.
-            batch.a(icon_, (int) ((screenWidth / 2.0f) - (icon_.r / 2)), y_ + 3);
+            batch.a(icon_, (int) ((screenWidth / 2.0f) - (icon_.regionWidth / 2)), y_ + 3);
         }
 
-        batch.a(SaveManager.sliderCapRegion, x_, y_ + SaveManager.sliderCapRegion.s + 1, panel_.r, SaveManager.sliderCapRegion.s);
-        batch.a(SaveManager.panelTopRegion, x_, y_ + height_ - SaveManager.panelTopRegion.s - 2, panel_.r, SaveManager.panelTopRegion.s);
+        batch.a(SaveManager.sliderCapRegion, x_, y_ + SaveManager.sliderCapRegion.regionHeight + 1, panel_.regionWidth, SaveManager.sliderCapRegion.regionHeight);
+        batch.a(SaveManager.panelTopRegion, x_, y_ + height_ - SaveManager.panelTopRegion.regionHeight - 2, panel_.regionWidth, SaveManager.panelTopRegion.regionHeight);
     }
 
     /**
@@ -424,7 +424,7 @@ public final class GameRenderer extends b_2 {
             }
 
             // A type outside the four known ones keeps this freshly built region.
-            iconSprite = new i();
+            iconSprite = new TextureRegion();
             if (entry.getKey() == ItemType.ACORN) {
                 iconSprite = SaveManager.acornIcon;
             } else if (entry.getKey() == ItemType.BERRY) {
@@ -528,7 +528,7 @@ public final class GameRenderer extends b_2 {
     private void drawDeleteConfirm() {
         hudY = hudTop;
         // Text starts 2 units inside the panel's left edge.
-        textX = (int) (screenWidth / 2.0f) - (SaveManager.panelBackground.r / 2) + 2;
+        textX = (int) (screenWidth / 2.0f) - (SaveManager.panelBackground.regionWidth / 2) + 2;
 
         drawPanel(SaveManager.warningIcon, SaveManager.panelBackground, hudY, 75);
 
@@ -683,18 +683,18 @@ public final class GameRenderer extends b_2 {
         // Landed items. Every item type shown must have an entry in itemProgress, or the lookup
         // below returns null.
         for (int i = 0; i < landedItems.size(); i++) {
-            currentSprite = landedItems.get(i).animation.a(landedItems.get(i).alpha);
+            currentSprite = landedItems.get(i).animation.getKeyFrame(landedItems.get(i).alpha);
             // Berries have no extra sprite. Leaves place it by the current frame's width rather
             // than by value.
             if (landedItems.get(i).type != ItemType.BERRY) {
                 if (landedItems.get(i).type != ItemType.LEAF) {
                     batch.a(landedItems.get(i).selectedSprite,
                             landedItems.get(i).getX() + landedItems.get(i).value,
-                            landedItems.get(i).getY() + currentSprite.s - 2);
+                            landedItems.get(i).getY() + currentSprite.regionHeight - 2);
                 } else {
                     batch.a(landedItems.get(i).selectedSprite,
-                            landedItems.get(i).getX() - currentSprite.r / 2,
-                            landedItems.get(i).getY() + currentSprite.r + 2);
+                            landedItems.get(i).getX() - currentSprite.regionWidth / 2,
+                            landedItems.get(i).getY() + currentSprite.regionWidth + 2);
                 }
             }
 
@@ -709,10 +709,10 @@ public final class GameRenderer extends b_2 {
             batch.a(currentSprite,
                     landedItems.get(i).getX() + landedItems.get(i).value,
                     landedItems.get(i).getY(),
-                    currentSprite.r / 2.0f,
-                    currentSprite.s / 2.0f,
-                    currentSprite.r,
-                    currentSprite.s,
+                    currentSprite.regionWidth / 2.0f,
+                    currentSprite.regionHeight / 2.0f,
+                    currentSprite.regionWidth,
+                    currentSprite.regionHeight,
                     1, 1,
                     landedItems.get(i).getDisplayRotation());
 
@@ -769,10 +769,10 @@ public final class GameRenderer extends b_2 {
 
         playerAnimation = player.animation;
         batch.a(
-                playerAnimation.a(player.verticalSpeed),
+                playerAnimation.getKeyFrame(player.verticalSpeed),
                 player.squashed ? player.position.x + player.height : player.position.x,
                 player.position.y,
-                player.squashed ? -playerAnimation.a(player.verticalSpeed).r : playerAnimation.a(player.verticalSpeed).r,
+                player.squashed ? -playerAnimation.getKeyFrame(player.verticalSpeed).regionWidth : playerAnimation.getKeyFrame(player.verticalSpeed).regionWidth,
                 player.width
         );
         batch.a(tint);
@@ -874,8 +874,8 @@ public final class GameRenderer extends b_2 {
                                     leftPointerY,
                                     0,
                                     0,
-                                    SaveManager.handPointer.r,
-                                    SaveManager.handPointer.s,
+                                    SaveManager.handPointer.regionWidth,
+                                    SaveManager.handPointer.regionHeight,
                                     0.2f,
                                     0.2f,
                                     310);
@@ -891,8 +891,8 @@ public final class GameRenderer extends b_2 {
                                     leftPointerY + 25,
                                     0,
                                     0,
-                                    SaveManager.handPointer.r,
-                                    SaveManager.handPointer.s,
+                                    SaveManager.handPointer.regionWidth,
+                                    SaveManager.handPointer.regionHeight,
                                     0.2f,
                                     0.2f,
                                     230);
@@ -905,15 +905,15 @@ public final class GameRenderer extends b_2 {
                                 screenWidth / 3,
                                 tipY - 20,
                                 0, 0,
-                                SaveManager.arrowKey.r,
-                                SaveManager.arrowKey.s, 1, 1, 0);
+                                SaveManager.arrowKey.regionWidth,
+                                SaveManager.arrowKey.regionHeight, 1, 1, 0);
 
                         batch.a(SaveManager.arrowKey,
                                 screenWidth / 3 * 2,
                                 tipY - 7,
                                 0, 0,
-                                SaveManager.arrowKey.r,
-                                SaveManager.arrowKey.s, 1, 1,
+                                SaveManager.arrowKey.regionWidth,
+                                SaveManager.arrowKey.regionHeight, 1, 1,
                                 180);
                     }
                 }
@@ -1101,11 +1101,11 @@ public final class GameRenderer extends b_2 {
 
             if (entry.getKey() == ItemType.BERRY) {
                 // Berry icons sit 2 units higher than the others.
-                batch.a(iconSprite, drawX - iconOffset, drawY + (9 - iconSprite.s) - 2 + iconOffset,
-                        iconSprite.r * pulseScale, iconSprite.s * pulseScale);
+                batch.a(iconSprite, drawX - iconOffset, drawY + (9 - iconSprite.regionHeight) - 2 + iconOffset,
+                        iconSprite.regionWidth * pulseScale, iconSprite.regionHeight * pulseScale);
             } else {
-                batch.a(iconSprite, drawX - iconOffset, drawY + (9 - iconSprite.s) + iconOffset,
-                        iconSprite.r * pulseScale, iconSprite.s * pulseScale);
+                batch.a(iconSprite, drawX - iconOffset, drawY + (9 - iconSprite.regionHeight) + iconOffset,
+                        iconSprite.regionWidth * pulseScale, iconSprite.regionHeight * pulseScale);
             }
 
             if (entry.getValue().spareY > 0) {
@@ -1126,9 +1126,9 @@ public final class GameRenderer extends b_2 {
                     batch.a(b.i);
 
                     if (entry.getKey() == ItemType.BERRY) {
-                        batch.a(iconSprite, drawX, drawY + (9 - iconSprite.s) - 2);
+                        batch.a(iconSprite, drawX, drawY + (9 - iconSprite.regionHeight) - 2);
                     } else {
-                        batch.a(iconSprite, drawX, drawY + (9 - iconSprite.s));
+                        batch.a(iconSprite, drawX, drawY + (9 - iconSprite.regionHeight));
                     }
 
                     batch.a(tint);
@@ -1293,11 +1293,11 @@ public final class GameRenderer extends b_2 {
     e layout;
     float textWidth;
     Spawn currentPopup;
-    i currentSprite;
+    TextureRegion currentSprite;
     float drawOffset;
     int drawY;
     int drawX;
-    i iconSprite;
+    TextureRegion iconSprite;
     int rowIndex;
     int iconOffset;
     float scoreY;

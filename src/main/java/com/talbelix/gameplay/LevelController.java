@@ -861,7 +861,7 @@ public final class LevelController {
 
 		// Once a one-shot animation ends, go back to idle or moving
 		if ((bear.animation.equals(SaveManager.slideAnimation) || bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.equals(SaveManager.playerJumpAnimation))
-				&& bear.animation.b(bear.verticalSpeed)) {
+				&& bear.animation.isAnimationFinished(bear.verticalSpeed)) {
 			if (!bear.pressed) {
 				bear.animation = SaveManager.playerIdleAnimation;
 				bear.verticalSpeed = 0;
@@ -873,7 +873,7 @@ public final class LevelController {
 
 		if (bear.animation.equals(SaveManager.defaultAnimation)) {
 			// Play the fall sounds and recover once the animation is over
-			if (bear.animation.b(bear.verticalSpeed)) {
+			if (bear.animation.isAnimationFinished(bear.verticalSpeed)) {
 				bear.animation = SaveManager.playerIdleAnimation;
 				bear.verticalSpeed = 0;
 				bear.setPosition(bear.position.x + bear.legOffset, bear.position.y);
@@ -892,11 +892,11 @@ public final class LevelController {
 			// Raise the standing hitbox to match the current frame
 			bear.currentHitbox = bear.standingHitbox;
 
-			if (bear.animation.a(bear.verticalSpeed).equals(SaveManager.basicFrame1)) {
+			if (bear.animation.getKeyFrame(bear.verticalSpeed).equals(SaveManager.basicFrame1)) {
 				bear.currentHitbox.a(bear.position.x, bear.position.y + 2);
-			} else if (bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.a(bear.verticalSpeed).equals(SaveManager.basicFrame2)) {
+			} else if (bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.getKeyFrame(bear.verticalSpeed).equals(SaveManager.basicFrame2)) {
 				bear.currentHitbox.a(bear.position.x, bear.position.y + 4);
-			} else if (bear.animation.a(bear.verticalSpeed).equals(SaveManager.basicFrame3)) {
+			} else if (bear.animation.getKeyFrame(bear.verticalSpeed).equals(SaveManager.basicFrame3)) {
 				bear.currentHitbox.a(bear.position.x, bear.position.y + 5);
 			} else {
 				bear.currentHitbox.a(bear.position.x, bear.position.y);

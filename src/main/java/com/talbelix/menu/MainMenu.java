@@ -132,7 +132,7 @@ public final class MainMenu implements j {
 		createButtons();
 		
 		sliderLeft = 47;
-		sliderRight = sliderLeft + SaveManager.sliderTrackRegion.r;
+		sliderRight = sliderLeft + SaveManager.sliderTrackRegion.regionWidth;
 		// The visible window for level rows runs from half the height minus 68 to 119 units beyond
 		// that. On a 240-unit screen, that is 52 to 171.
 		scrollMin = sHeight / 2 - 68;
@@ -143,25 +143,25 @@ public final class MainMenu implements j {
 		
 		// Icons stack from sHeight - 23. Each one is an icon height plus one unit further along
 		// than the one before.
-		moreButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.r + 3), 
-				sHeight - 23 - (SaveManager.iconButtonRegion.s + 1), 
-				SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s, 
+		moreButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.regionWidth + 3), 
+				sHeight - 23 - (SaveManager.iconButtonRegion.regionHeight + 1), 
+				SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight, 
 				SaveManager.moreIcon, SaveManager.moreIconPressed);
-		helpButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.r + 3), 
-				sHeight - 23 - (SaveManager.iconButtonRegion.s + 1) * 2, 
-				SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s, 
+		helpButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.regionWidth + 3), 
+				sHeight - 23 - (SaveManager.iconButtonRegion.regionHeight + 1) * 2, 
+				SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight, 
 				SaveManager.helpIcon, SaveManager.helpIconPressed);
-		languageMenuButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.r + 3), 
-				sHeight - 23 - (SaveManager.iconButtonRegion.s + 1) * 3, 
-				SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s, 
+		languageMenuButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.regionWidth + 3), 
+				sHeight - 23 - (SaveManager.iconButtonRegion.regionHeight + 1) * 3, 
+				SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight, 
 				SaveManager.languageIcon, SaveManager.languageIconPressed);
-		prevButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.r + 3), 
-				sHeight - 23 - (SaveManager.iconButtonRegion.s + 1) * 4, 
-				SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s, 
+		prevButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.regionWidth + 3), 
+				sHeight - 23 - (SaveManager.iconButtonRegion.regionHeight + 1) * 4, 
+				SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight, 
 				SaveManager.prevIcon, SaveManager.prevIconPressed);
-		nextButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.r + 3), 
-				sHeight - 23 - (SaveManager.iconButtonRegion.s + 1) * 5, 
-				SaveManager.iconButtonRegion.r, SaveManager.iconButtonRegion.s, 
+		nextButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.regionWidth + 3), 
+				sHeight - 23 - (SaveManager.iconButtonRegion.regionHeight + 1) * 5, 
+				SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight, 
 				SaveManager.nextIcon, SaveManager.nextIconPressed);
 	}
 	
@@ -182,19 +182,19 @@ public final class MainMenu implements j {
 		// Subtracting the offset again keeps the settings layout the same on every screen size.
 		int settingsSpace = spaceTop - smallScreenOffset - 1;
 		musicSlider = new ToggleButton(
-				SaveManager.musicVolume * SaveManager.sliderTrackRegion.r + 47, 
+				SaveManager.musicVolume * SaveManager.sliderTrackRegion.regionWidth + 47, 
 				settingsSpace - 14, 
-				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
+				SaveManager.sliderKnobRegion.regionWidth, SaveManager.sliderKnobRegion.regionHeight,
 				SaveManager.sliderKnobRegion,SaveManager.sliderKnobPressedRegion);
 		sfxSlider = new ToggleButton(
-				SaveManager.soundVolume * SaveManager.sliderTrackRegion.r + 47, 
+				SaveManager.soundVolume * SaveManager.sliderTrackRegion.regionWidth + 47, 
 				settingsSpace + 6, 
-				SaveManager.sliderKnobRegion.r, SaveManager.sliderKnobRegion.s,
+				SaveManager.sliderKnobRegion.regionWidth, SaveManager.sliderKnobRegion.regionHeight,
 				SaveManager.sliderKnobRegion,SaveManager.sliderKnobPressedRegion);
 		musicTouchArea = new i(47, settingsSpace - 11, 
-				SaveManager.sliderTrackRegion.r, SaveManager.sliderTrackRegion.s);
+				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
 		sfxTouchArea = new i(47, settingsSpace + 9, 
-				SaveManager.sliderTrackRegion.r, SaveManager.sliderTrackRegion.s);
+				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
 		
 		resetButton = new LabelSlider(buttonCenterX, settingsSpace + 29, 
 				SaveManager.bundle.a("RESET"));
@@ -212,7 +212,7 @@ public final class MainMenu implements j {
 		// button. Index i maps to slot i - skippedCount, so the touch loops must skip the same
 		// indexes to find the same buttons.
 		levelButtons = new LabelSlider[SaveManager.getHighestLevel()];
-		float xPosition = menuWidth / 2 - SaveManager.levelListRegion.r / 2;
+		float xPosition = menuWidth / 2 - SaveManager.levelListRegion.regionWidth / 2;
 		int yPosition = spaceCenter - 75;
 		int skippedCount = 0;
 		// Worked example: indexes 0 to 3 fill slots 0 to 3, index 4 is skipped, and index 5 fills

@@ -6,7 +6,7 @@ import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.graphics.b;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.n;
 import com.badlogic.gdx.graphics.j;
 import com.badlogic.gdx.utils.c.FitViewport;
@@ -53,7 +53,7 @@ public final class ScoreOverlay extends b_2 {
     public LabelSlider languageButton2;
     public LabelSlider languageButton3;
     private LabelSlider extraButton;
-    private i titleRegion;
+    private TextureRegion titleRegion;
     public com.badlogic.gdx.graphics.g2d.c font;
     public int offsetDivisor;
     public g spriteBatch;
@@ -191,19 +191,19 @@ public final class ScoreOverlay extends b_2 {
         this.camera.a.a(this.camera.j / 2.0f, this.camera.k / 2.0f, 0.0f);
     }
 
-    public final void drawPanel(i title, i panelStyle, float y, float height) {
+    public final void drawPanel(TextureRegion title, TextureRegion panelStyle, float y, float height) {
         drawPanel(title, panelStyle, y, height, 0.0f);
     }
 
-    public final void drawPanel(i title, i panelStyle, float y, float height, float extraWidth) {
+    public final void drawPanel(TextureRegion title, TextureRegion panelStyle, float y, float height, float extraWidth) {
         // Worked example with panelStyle.r = 100 and no extra width: panelLeft = 68 - 50 = 18, and
         // the panel spans 18 to 118.
-        float panelWidth = panelStyle.r + extraWidth;
+        float panelWidth = panelStyle.regionWidth + extraWidth;
         float panelLeft = (this.worldWidth / 2.0F) - (panelWidth / 2.0F);
         // without a title the panel is made 10 units wider
         if (title == null) {
-            panelWidth = panelStyle.r + 10 + extraWidth;
-            panelLeft = (this.worldWidth / 2.0F) - ((panelStyle.r + extraWidth + 10.0f) / 2.0F);
+            panelWidth = panelStyle.regionWidth + 10 + extraWidth;
+            panelLeft = (this.worldWidth / 2.0F) - ((panelStyle.regionWidth + extraWidth + 10.0f) / 2.0F);
         }
 
         // The filled rectangles are issued between these two batch calls, before any panel region,
@@ -226,17 +226,17 @@ public final class ScoreOverlay extends b_2 {
         this.shapeRenderer.a();
         this.spriteBatch.a();
         this.spriteBatch.a(panelStyle, panelLeft, y + 1.0f, panelWidth,
-                panelStyle.s);
+                panelStyle.regionHeight);
         if (title != null) {
             // The title x is truncated to a whole unit.
-            this.spriteBatch.a(title, (int) ((this.worldWidth / 2.0F) - (title.r / 2)), y + 3.0F);
+            this.spriteBatch.a(title, (int) ((this.worldWidth / 2.0F) - (title.regionWidth / 2)), y + 3.0F);
         }
         this.spriteBatch.a(SaveManager.sliderCapRegion, panelLeft,
-                y + panelStyle.s + 1.0f, panelWidth,
-                SaveManager.sliderCapRegion.s);
+                y + panelStyle.regionHeight + 1.0f, panelWidth,
+                SaveManager.sliderCapRegion.regionHeight);
         this.spriteBatch.a(SaveManager.panelTopRegion, panelLeft,
-                (y + height) - SaveManager.panelTopRegion.s - 2.0F,
-                panelWidth, SaveManager.panelTopRegion.s);
+                (y + height) - SaveManager.panelTopRegion.regionHeight - 2.0F,
+                panelWidth, SaveManager.panelTopRegion.regionHeight);
     }
 
     public final void drawSideMarkers(LabelSlider slider) {

@@ -2,9 +2,9 @@ package com.talbelix.mulch;
 
 import com.badlogic.gdx.f;
 import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.a_2;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.c;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.m;
 import com.talbelix.core.GameListener;
 import com.talbelix.core.Listener;
@@ -56,89 +56,89 @@ public final class MulchGame extends f {
         //backgrounds
         SaveManager.stage = new m(g.e.b("data/textures/background.png"));
 		SaveManager.stage.b(m.a_2.Nearest, m.a_2.Nearest);
-		SaveManager.titleRegion = new i(SaveManager.stage, 0, 0, 176, 120);
+		SaveManager.titleRegion = new TextureRegion(SaveManager.stage, 0, 0, 176, 120);
 		// Every region in this method gets the same a(false,true) call right after it is built. A
 		// new region added without that call would not match the others.
-		SaveManager.titleRegion.a(false,true);
+		SaveManager.titleRegion.flip(false,true);
 
         //Main game textures
 		SaveManager.basicTexture = new m(g.e.b("data/textures/basicTexture.png"));
 		SaveManager.basicTexture.b(m.a_2.Nearest, m.a_2.Nearest);
 		// There are ten 43x43 frames side by side on row 0, and frame n starts at x = 43*n. Frame
 		// 9 covers x 387 to 429, so the sheet must be at least 430 pixels wide.
-		SaveManager.basicFrame0 = new i(SaveManager.basicTexture, 0, 0, 43, 43);
-		SaveManager.basicFrame0.a(false,true);
-		SaveManager.basicFrame1 = new i(SaveManager.basicTexture, 43, 0, 43, 43);
-		SaveManager.basicFrame1.a(false,true);
-		SaveManager.basicFrame2 = new i(SaveManager.basicTexture, 86, 0, 43, 43);
-		SaveManager.basicFrame2.a(false,true);
-		SaveManager.basicFrame3 = new i(SaveManager.basicTexture, 129, 0, 43, 43);
-		SaveManager.basicFrame3.a(false,true);
-		SaveManager.basicFrame4 = new i(SaveManager.basicTexture, 172, 0, 43, 43);
-		SaveManager.basicFrame4.a(false,true);
-		SaveManager.basicFrame5 = new i(SaveManager.basicTexture, 215, 0, 43, 43);
-		SaveManager.basicFrame5.a(false,true);
-		SaveManager.basicFrame6 = new i(SaveManager.basicTexture, 258, 0, 43, 43);
-		SaveManager.basicFrame6.a(false,true);
-		SaveManager.basicFrame7 = new i(SaveManager.basicTexture, 301, 0, 43, 43);
-		SaveManager.basicFrame7.a(false,true);
-		SaveManager.basicFrame8 = new i(SaveManager.basicTexture, 344, 0, 43, 43);
-		SaveManager.basicFrame8.a(false,true);
-		SaveManager.basicFrame9 = new i(SaveManager.basicTexture, 387, 0, 43, 43);
-		SaveManager.basicFrame9.a(false,true);
+		SaveManager.basicFrame0 = new TextureRegion(SaveManager.basicTexture, 0, 0, 43, 43);
+		SaveManager.basicFrame0.flip(false,true);
+		SaveManager.basicFrame1 = new TextureRegion(SaveManager.basicTexture, 43, 0, 43, 43);
+		SaveManager.basicFrame1.flip(false,true);
+		SaveManager.basicFrame2 = new TextureRegion(SaveManager.basicTexture, 86, 0, 43, 43);
+		SaveManager.basicFrame2.flip(false,true);
+		SaveManager.basicFrame3 = new TextureRegion(SaveManager.basicTexture, 129, 0, 43, 43);
+		SaveManager.basicFrame3.flip(false,true);
+		SaveManager.basicFrame4 = new TextureRegion(SaveManager.basicTexture, 172, 0, 43, 43);
+		SaveManager.basicFrame4.flip(false,true);
+		SaveManager.basicFrame5 = new TextureRegion(SaveManager.basicTexture, 215, 0, 43, 43);
+		SaveManager.basicFrame5.flip(false,true);
+		SaveManager.basicFrame6 = new TextureRegion(SaveManager.basicTexture, 258, 0, 43, 43);
+		SaveManager.basicFrame6.flip(false,true);
+		SaveManager.basicFrame7 = new TextureRegion(SaveManager.basicTexture, 301, 0, 43, 43);
+		SaveManager.basicFrame7.flip(false,true);
+		SaveManager.basicFrame8 = new TextureRegion(SaveManager.basicTexture, 344, 0, 43, 43);
+		SaveManager.basicFrame8.flip(false,true);
+		SaveManager.basicFrame9 = new TextureRegion(SaveManager.basicTexture, 387, 0, 43, 43);
+		SaveManager.basicFrame9.flip(false,true);
 		// The raisedAnimation and playerJumpAnimation arrays end on the frame they start with.
 		// slideAnimation lists frame 9 twice in a row.
-		SaveManager.raisedAnimation = new a_2(0.1f, new i[]{
+		SaveManager.raisedAnimation = new Animation(0.1f, new TextureRegion[]{
 			SaveManager.basicFrame4, SaveManager.basicFrame5, SaveManager.basicFrame4 });
-		SaveManager.playerJumpAnimation = new a_2(0.1f, new i[]{
+		SaveManager.playerJumpAnimation = new Animation(0.1f, new TextureRegion[]{
 			SaveManager.basicFrame6, SaveManager.basicFrame7, SaveManager.basicFrame6 });
-		SaveManager.slideAnimation = new a_2(0.15f, new i[]{
+		SaveManager.slideAnimation = new Animation(0.15f, new TextureRegion[]{
 			SaveManager.basicFrame8, SaveManager.basicFrame9, SaveManager.basicFrame9, SaveManager.basicFrame8 });
-		SaveManager.playerIdleAnimation = new a_2(0.5f, new i[]{
+		SaveManager.playerIdleAnimation = new Animation(0.5f, new TextureRegion[]{
 			SaveManager.basicFrame0, SaveManager.basicFrame1 });
 		// Only playerIdleAnimation, playerClimbAnimation and menuAnimation get a_3.e.
 		// Every other animation keeps whatever a_2 starts with.
-		SaveManager.playerIdleAnimation.b = a_2.a_3.e;
-		SaveManager.playerClimbAnimation = new a_2(0.12f, new i[]{
+		SaveManager.playerIdleAnimation.playMode = Animation.PlayMode.LOOP_PINGPONG;
+		SaveManager.playerClimbAnimation = new Animation(0.12f, new TextureRegion[]{
 			SaveManager.basicFrame1, SaveManager.basicFrame2, SaveManager.basicFrame3, SaveManager.basicFrame2,
 				SaveManager.basicFrame1 });
-		SaveManager.playerClimbAnimation.b = a_2.a_3.e;
+		SaveManager.playerClimbAnimation.playMode = Animation.PlayMode.LOOP_PINGPONG;
 		// Small regions start at y=44, one row below the 43-high frames. They are packed by x, not
 		// by index: region 4 starts at 20 (14+6), 5 at 29, 6 at 38, 3 at 46 (38+8) and 7 at 57.
-		SaveManager.acornIcon = new i(SaveManager.basicTexture, 0, 44, 7, 11);
-		SaveManager.acornIcon.a(false,true);
-		SaveManager.berryIcon = new i(SaveManager.basicTexture, 7, 44, 7, 7);
-		SaveManager.berryIcon.a(false,true);
-		SaveManager.leafIcon = new i(SaveManager.basicTexture, 14, 44, 6, 14);
-		SaveManager.leafIcon.a(false,true);
-		SaveManager.flowerIcon = new i(SaveManager.basicTexture, 46, 44, 11, 11);
-		SaveManager.flowerIcon.a(false,true);
-		SaveManager.acornIconActive = new i(SaveManager.basicTexture, 20, 44, 9, 13);
-		SaveManager.acornIconActive.a(false,true);
-		SaveManager.berryIconActive = new i(SaveManager.basicTexture, 29, 44, 9, 9);
-		SaveManager.berryIconActive.a(false,true);
-		SaveManager.leafIconActive = new i(SaveManager.basicTexture, 38, 44, 8, 16);
-		SaveManager.leafIconActive.a(false,true);
-		SaveManager.flowerIconActive = new i(SaveManager.basicTexture, 57, 44, 12, 13);
-		SaveManager.flowerIconActive.a(false,true);
+		SaveManager.acornIcon = new TextureRegion(SaveManager.basicTexture, 0, 44, 7, 11);
+		SaveManager.acornIcon.flip(false,true);
+		SaveManager.berryIcon = new TextureRegion(SaveManager.basicTexture, 7, 44, 7, 7);
+		SaveManager.berryIcon.flip(false,true);
+		SaveManager.leafIcon = new TextureRegion(SaveManager.basicTexture, 14, 44, 6, 14);
+		SaveManager.leafIcon.flip(false,true);
+		SaveManager.flowerIcon = new TextureRegion(SaveManager.basicTexture, 46, 44, 11, 11);
+		SaveManager.flowerIcon.flip(false,true);
+		SaveManager.acornIconActive = new TextureRegion(SaveManager.basicTexture, 20, 44, 9, 13);
+		SaveManager.acornIconActive.flip(false,true);
+		SaveManager.berryIconActive = new TextureRegion(SaveManager.basicTexture, 29, 44, 9, 9);
+		SaveManager.berryIconActive.flip(false,true);
+		SaveManager.leafIconActive = new TextureRegion(SaveManager.basicTexture, 38, 44, 8, 16);
+		SaveManager.leafIconActive.flip(false,true);
+		SaveManager.flowerIconActive = new TextureRegion(SaveManager.basicTexture, 57, 44, 12, 13);
+		SaveManager.flowerIconActive.flip(false,true);
 		// Tiny regions use two rows, 3 high at y=58 and 4 high at y=62. They leave small gaps in
 		// x; for example, region 3 ends at 14 and region 4 starts at 15.
-		SaveManager.acornNormalSprite = new i(SaveManager.basicTexture, 0, 58, 5, 3);
-		SaveManager.acornNormalSprite.a(false,true);
-		SaveManager.berryNormalSprite = new i(SaveManager.basicTexture, 8, 58, 5, 3);
-		SaveManager.berryNormalSprite.a(false,true);
-		SaveManager.acornSelectedSprite = new i(SaveManager.basicTexture, 0, 62, 6, 4);
-		SaveManager.acornSelectedSprite.a(false,true);
-		SaveManager.berrySelectedSprite = new i(SaveManager.basicTexture, 7, 62, 7, 4);
-		SaveManager.berrySelectedSprite.a(false,true);
-		SaveManager.leafSelectedSprite = new i(SaveManager.basicTexture, 15, 62, 11, 4);
-		SaveManager.leafSelectedSprite.a(false,true);
-		SaveManager.leafNormalSprite = new i(SaveManager.basicTexture, 28, 62, 8, 4);
-		SaveManager.leafNormalSprite.a(false,true);
-		SaveManager.flowerSelectedSprite = new i(SaveManager.basicTexture, 37, 62, 9, 4);
-		SaveManager.flowerSelectedSprite.a(false,true);
-		SaveManager.flowerNormalSprite = new i(SaveManager.basicTexture, 47, 62, 7, 4);
-		SaveManager.flowerNormalSprite.a(false,true);
+		SaveManager.acornNormalSprite = new TextureRegion(SaveManager.basicTexture, 0, 58, 5, 3);
+		SaveManager.acornNormalSprite.flip(false,true);
+		SaveManager.berryNormalSprite = new TextureRegion(SaveManager.basicTexture, 8, 58, 5, 3);
+		SaveManager.berryNormalSprite.flip(false,true);
+		SaveManager.acornSelectedSprite = new TextureRegion(SaveManager.basicTexture, 0, 62, 6, 4);
+		SaveManager.acornSelectedSprite.flip(false,true);
+		SaveManager.berrySelectedSprite = new TextureRegion(SaveManager.basicTexture, 7, 62, 7, 4);
+		SaveManager.berrySelectedSprite.flip(false,true);
+		SaveManager.leafSelectedSprite = new TextureRegion(SaveManager.basicTexture, 15, 62, 11, 4);
+		SaveManager.leafSelectedSprite.flip(false,true);
+		SaveManager.leafNormalSprite = new TextureRegion(SaveManager.basicTexture, 28, 62, 8, 4);
+		SaveManager.leafNormalSprite.flip(false,true);
+		SaveManager.flowerSelectedSprite = new TextureRegion(SaveManager.basicTexture, 37, 62, 9, 4);
+		SaveManager.flowerSelectedSprite.flip(false,true);
+		SaveManager.flowerNormalSprite = new TextureRegion(SaveManager.basicTexture, 47, 62, 7, 4);
+		SaveManager.flowerNormalSprite.flip(false,true);
 
 		//Initialize sounds
 		SaveManager.gameOverSound = g.c.a(g.e.b("data/audio/death.wav"));
@@ -179,27 +179,27 @@ public final class MulchGame extends f {
 		SaveManager.mushroomDeathTexture = new m(g.e.b("data/textures/mushroomDeathTexture.png"));
 		// There are nine 61x44 frames, and frame n starts at x = 61*n, so frame 8 covers x 488 to
 		// 548.
-		SaveManager.mushroomDeathFrame0 = new i(SaveManager.mushroomDeathTexture, 0, 0, 61, 44);
-		SaveManager.mushroomDeathFrame0.a(false, true);
-		SaveManager.mushroomDeathFrame1 = new i(SaveManager.mushroomDeathTexture, 61, 0, 61, 44);
-		SaveManager.mushroomDeathFrame1.a(false, true);
-		SaveManager.mushroomDeathFrame2 = new i(SaveManager.mushroomDeathTexture, 122, 0, 61, 44);
-		SaveManager.mushroomDeathFrame2.a(false, true);
-		SaveManager.mushroomDeathFrame3 = new i(SaveManager.mushroomDeathTexture, 183, 0, 61, 44);
-		SaveManager.mushroomDeathFrame3.a(false, true);
-		SaveManager.mushroomDeathFrame4 = new i(SaveManager.mushroomDeathTexture, 244, 0, 61, 44);
-		SaveManager.mushroomDeathFrame4.a(false, true);
-		SaveManager.mushroomDeathFrame5 = new i(SaveManager.mushroomDeathTexture, 305, 0, 61, 44);
-		SaveManager.mushroomDeathFrame5.a(false, true);
-		SaveManager.mushroomDeathFrame6 = new i(SaveManager.mushroomDeathTexture, 366, 0, 61, 44);
-		SaveManager.mushroomDeathFrame6.a(false, true);
-		SaveManager.mushroomDeathFrame7 = new i(SaveManager.mushroomDeathTexture, 427, 0, 61, 44);
-		SaveManager.mushroomDeathFrame7.a(false, true);
-		SaveManager.mushroomDeathFrame8 = new i(SaveManager.mushroomDeathTexture, 488, 0, 61, 44);
-		SaveManager.mushroomDeathFrame8.a(false, true);
+		SaveManager.mushroomDeathFrame0 = new TextureRegion(SaveManager.mushroomDeathTexture, 0, 0, 61, 44);
+		SaveManager.mushroomDeathFrame0.flip(false, true);
+		SaveManager.mushroomDeathFrame1 = new TextureRegion(SaveManager.mushroomDeathTexture, 61, 0, 61, 44);
+		SaveManager.mushroomDeathFrame1.flip(false, true);
+		SaveManager.mushroomDeathFrame2 = new TextureRegion(SaveManager.mushroomDeathTexture, 122, 0, 61, 44);
+		SaveManager.mushroomDeathFrame2.flip(false, true);
+		SaveManager.mushroomDeathFrame3 = new TextureRegion(SaveManager.mushroomDeathTexture, 183, 0, 61, 44);
+		SaveManager.mushroomDeathFrame3.flip(false, true);
+		SaveManager.mushroomDeathFrame4 = new TextureRegion(SaveManager.mushroomDeathTexture, 244, 0, 61, 44);
+		SaveManager.mushroomDeathFrame4.flip(false, true);
+		SaveManager.mushroomDeathFrame5 = new TextureRegion(SaveManager.mushroomDeathTexture, 305, 0, 61, 44);
+		SaveManager.mushroomDeathFrame5.flip(false, true);
+		SaveManager.mushroomDeathFrame6 = new TextureRegion(SaveManager.mushroomDeathTexture, 366, 0, 61, 44);
+		SaveManager.mushroomDeathFrame6.flip(false, true);
+		SaveManager.mushroomDeathFrame7 = new TextureRegion(SaveManager.mushroomDeathTexture, 427, 0, 61, 44);
+		SaveManager.mushroomDeathFrame7.flip(false, true);
+		SaveManager.mushroomDeathFrame8 = new TextureRegion(SaveManager.mushroomDeathTexture, 488, 0, 61, 44);
+		SaveManager.mushroomDeathFrame8.flip(false, true);
 		// There are 15 entries built from 9 frames. Frames 2, 5, 6 and 7 appear twice and frame 4
 		// three times, so those poses take up more entries than the rest.
-		SaveManager.gameOverAnimation = new a_2(0.07f, new i[]{
+		SaveManager.gameOverAnimation = new Animation(0.07f, new TextureRegion[]{
 			SaveManager.mushroomDeathFrame0, SaveManager.mushroomDeathFrame1, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame3,
 			SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame5, SaveManager.mushroomDeathFrame5,
 			SaveManager.mushroomDeathFrame6, SaveManager.mushroomDeathFrame6, SaveManager.mushroomDeathFrame7, SaveManager.mushroomDeathFrame7, SaveManager.mushroomDeathFrame8 });
@@ -209,37 +209,37 @@ public final class MulchGame extends f {
         SaveManager.mushroomSpawnTexture = new m(g.e.b("data/textures/mushroomSpawnTexture.png"));
         // The spawn strip uses the same 61x44 grid with 14 frames, so frame 13 starts at 793 and
         // the sheet must be at least 854 wide.
-        SaveManager.mushroomSpawnFrame0 = new i(SaveManager.mushroomSpawnTexture, 0, 0, 61, 44);
-        SaveManager.mushroomSpawnFrame0.a(false,true);
-		SaveManager.mushroomSpawnFrame1 = new i(SaveManager.mushroomSpawnTexture, 61, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame1.a(false,true);
-		SaveManager.mushroomSpawnFrame2 = new i(SaveManager.mushroomSpawnTexture, 122, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame2.a(false,true);
-		SaveManager.mushroomSpawnFrame3 = new i(SaveManager.mushroomSpawnTexture, 183, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame3.a(false,true);
-		SaveManager.mushroomSpawnFrame4 = new i(SaveManager.mushroomSpawnTexture, 244, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame4.a(false,true);
-		SaveManager.mushroomSpawnFrame5 = new i(SaveManager.mushroomSpawnTexture, 305, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame5.a(false,true);
-		SaveManager.mushroomSpawnFrame6 = new i(SaveManager.mushroomSpawnTexture, 366, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame6.a(false,true);
-		SaveManager.mushroomSpawnFrame7 = new i(SaveManager.mushroomSpawnTexture, 427, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame7.a(false,true);
-		SaveManager.mushroomSpawnFrame8 = new i(SaveManager.mushroomSpawnTexture, 488, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame8.a(false,true);
-		SaveManager.mushroomSpawnFrame9 = new i(SaveManager.mushroomSpawnTexture, 549, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame9.a(false,true);
-		SaveManager.mushroomSpawnFrame10 = new i(SaveManager.mushroomSpawnTexture, 610, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame10.a(false,true);
-		SaveManager.mushroomSpawnFrame11 = new i(SaveManager.mushroomSpawnTexture, 671, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame11.a(false,true);
-		SaveManager.mushroomSpawnFrame12 = new i(SaveManager.mushroomSpawnTexture, 732, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame12.a(false,true);
-		SaveManager.mushroomSpawnFrame13 = new i(SaveManager.mushroomSpawnTexture, 793, 0, 61, 44);
-		SaveManager.mushroomSpawnFrame13.a(false,true);
+        SaveManager.mushroomSpawnFrame0 = new TextureRegion(SaveManager.mushroomSpawnTexture, 0, 0, 61, 44);
+        SaveManager.mushroomSpawnFrame0.flip(false,true);
+		SaveManager.mushroomSpawnFrame1 = new TextureRegion(SaveManager.mushroomSpawnTexture, 61, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame1.flip(false,true);
+		SaveManager.mushroomSpawnFrame2 = new TextureRegion(SaveManager.mushroomSpawnTexture, 122, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame2.flip(false,true);
+		SaveManager.mushroomSpawnFrame3 = new TextureRegion(SaveManager.mushroomSpawnTexture, 183, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame3.flip(false,true);
+		SaveManager.mushroomSpawnFrame4 = new TextureRegion(SaveManager.mushroomSpawnTexture, 244, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame4.flip(false,true);
+		SaveManager.mushroomSpawnFrame5 = new TextureRegion(SaveManager.mushroomSpawnTexture, 305, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame5.flip(false,true);
+		SaveManager.mushroomSpawnFrame6 = new TextureRegion(SaveManager.mushroomSpawnTexture, 366, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame6.flip(false,true);
+		SaveManager.mushroomSpawnFrame7 = new TextureRegion(SaveManager.mushroomSpawnTexture, 427, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame7.flip(false,true);
+		SaveManager.mushroomSpawnFrame8 = new TextureRegion(SaveManager.mushroomSpawnTexture, 488, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame8.flip(false,true);
+		SaveManager.mushroomSpawnFrame9 = new TextureRegion(SaveManager.mushroomSpawnTexture, 549, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame9.flip(false,true);
+		SaveManager.mushroomSpawnFrame10 = new TextureRegion(SaveManager.mushroomSpawnTexture, 610, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame10.flip(false,true);
+		SaveManager.mushroomSpawnFrame11 = new TextureRegion(SaveManager.mushroomSpawnTexture, 671, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame11.flip(false,true);
+		SaveManager.mushroomSpawnFrame12 = new TextureRegion(SaveManager.mushroomSpawnTexture, 732, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame12.flip(false,true);
+		SaveManager.mushroomSpawnFrame13 = new TextureRegion(SaveManager.mushroomSpawnTexture, 793, 0, 61, 44);
+		SaveManager.mushroomSpawnFrame13.flip(false,true);
         // There are 44 entries. Spawn frames 0 and 1 flicker, then the later spawn frames run up
         // to 13, then death frames go 0, 1, 2, 1, 0, and it ends on spawn frame 12 twice.
-        SaveManager.defaultAnimation = new a_2(0.06f, new i[]{
+        SaveManager.defaultAnimation = new Animation(0.06f, new TextureRegion[]{
 			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
 			SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
 			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
@@ -253,20 +253,20 @@ public final class MulchGame extends f {
 			SaveManager.mushroomSpawnFrame12, SaveManager.mushroomSpawnFrame12 });
 
         //Initialize more entity sprites
-		SaveManager.menuAnimation = new a_2(0.4f, new i[]{
+		SaveManager.menuAnimation = new Animation(0.4f, new TextureRegion[]{
 			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1 });
-		SaveManager.menuAnimation.b = a_2.a_3.e;
+		SaveManager.menuAnimation.playMode = Animation.PlayMode.LOOP_PINGPONG;
 		SaveManager.berryCollisionTexture = new m(g.e.b("data/textures/berryCollision.png"));
 		// There are four 14x9 frames, and frame n starts at x = 14*n.
-		SaveManager.berryCollisionFrame0 = new i(SaveManager.berryCollisionTexture, 0, 0, 14, 9);
-		SaveManager.berryCollisionFrame0.a(false,true);
-		SaveManager.berryCollisionFrame1 = new i(SaveManager.berryCollisionTexture, 14, 0, 14, 9);
-		SaveManager.berryCollisionFrame1.a(false,true);
-		SaveManager.berryCollisionFrame2 = new i(SaveManager.berryCollisionTexture, 28, 0, 14, 9);
-		SaveManager.berryCollisionFrame2.a(false,true);
-		SaveManager.berryCollisionFrame3 = new i(SaveManager.berryCollisionTexture, 42, 0, 14, 9);
-		SaveManager.berryCollisionFrame3.a(false,true);
-		SaveManager.berryAnimation = new a_2(0.1f, new i[]{
+		SaveManager.berryCollisionFrame0 = new TextureRegion(SaveManager.berryCollisionTexture, 0, 0, 14, 9);
+		SaveManager.berryCollisionFrame0.flip(false,true);
+		SaveManager.berryCollisionFrame1 = new TextureRegion(SaveManager.berryCollisionTexture, 14, 0, 14, 9);
+		SaveManager.berryCollisionFrame1.flip(false,true);
+		SaveManager.berryCollisionFrame2 = new TextureRegion(SaveManager.berryCollisionTexture, 28, 0, 14, 9);
+		SaveManager.berryCollisionFrame2.flip(false,true);
+		SaveManager.berryCollisionFrame3 = new TextureRegion(SaveManager.berryCollisionTexture, 42, 0, 14, 9);
+		SaveManager.berryCollisionFrame3.flip(false,true);
+		SaveManager.berryAnimation = new Animation(0.1f, new TextureRegion[]{
 			SaveManager.berryCollisionFrame0, SaveManager.berryCollisionFrame1, SaveManager.berryCollisionFrame2, SaveManager.berryCollisionFrame3 });
         
         /*
@@ -275,91 +275,91 @@ public final class MulchGame extends f {
         SaveManager.startMenuTexture = new m(g.e.b("data/textures/startMenu.png"));
         // Start menu regions are placed by hand. Region 1 starts at y=33, one row below region 0's
         // 32, and regions 14 and 15 sit at y=107, one row above regions 12 and 13.
-        SaveManager.startMenuRegion0 = new i(SaveManager.startMenuTexture, 0, 0, 63, 32);
-        SaveManager.startMenuRegion0.a(false,true);
-        SaveManager.startMenuRegion1 = new i(SaveManager.startMenuTexture, 0, 33, 63, 22);
-        SaveManager.startMenuRegion1.a(false,true);
-        SaveManager.iconButtonRegion = new i(SaveManager.startMenuTexture, 0, 55, 29, 21);
-        SaveManager.iconButtonRegion.a(false,true);
-        SaveManager.iconButtonBackgroundPressed = new i(SaveManager.startMenuTexture, 29, 55, 29, 21);
-        SaveManager.iconButtonBackgroundPressed.a(false,true);
-        SaveManager.moreIcon = new i(SaveManager.startMenuTexture, 0, 76, 13, 7);
-        SaveManager.moreIcon.a(false,true);
-        SaveManager.moreIconPressed = new i(SaveManager.startMenuTexture, 13, 76, 13, 7);
-        SaveManager.moreIconPressed.a(false,true);
-        SaveManager.languageIcon = new i(SaveManager.startMenuTexture, 27, 76, 12, 12);
-        SaveManager.languageIcon.a(false,true);
-        SaveManager.languageIconPressed = new i(SaveManager.startMenuTexture, 39, 76, 12, 12);
-        SaveManager.languageIconPressed.a(false,true);
-        SaveManager.prevIcon = new i(SaveManager.startMenuTexture, 0, 83, 11, 10);
-        SaveManager.prevIcon.a(false,true);
-        SaveManager.prevIconPressed = new i(SaveManager.startMenuTexture, 13, 83, 11, 10);
-        SaveManager.prevIconPressed.a(false,true);
-        SaveManager.helpIcon = new i(SaveManager.startMenuTexture, 0, 93, 9, 14);
-        SaveManager.helpIcon.a(false,true);
-        SaveManager.helpIconPressed = new i(SaveManager.startMenuTexture, 13, 93, 9, 14);
-        SaveManager.helpIconPressed.a(false,true);
-        SaveManager.nextIcon = new i(SaveManager.startMenuTexture, 0, 108, 11, 10);
-        SaveManager.nextIcon.a(false,true);
-        SaveManager.nextIconPressed = new i(SaveManager.startMenuTexture, 13, 108, 11, 10);
-        SaveManager.nextIconPressed.a(false,true);
-        SaveManager.startMenuRegion14 = new i(SaveManager.startMenuTexture, 24, 107, 11, 12);
-        SaveManager.startMenuRegion14.a(false,true);
-        SaveManager.startMenuRegion15 = new i(SaveManager.startMenuTexture, 35, 107, 11, 12);
-        SaveManager.startMenuRegion15.a(false,true);
-        SaveManager.arrowKey = new i(SaveManager.startMenuTexture, 0, 118, 13, 13);
-        SaveManager.arrowKey.a(false,true);
-        SaveManager.badgeRegion = new i(SaveManager.startMenuTexture, 13, 118, 7, 7);
-        SaveManager.badgeRegion.a(false,true);
-        SaveManager.markerRegion = new i(SaveManager.startMenuTexture, 13, 125, 7, 7);
-        SaveManager.markerRegion.a(false,true);
-        SaveManager.sliderShine = new i(SaveManager.startMenuTexture, 20, 119, 11, 9);
-        SaveManager.sliderShine.a(false,true);
+        SaveManager.startMenuRegion0 = new TextureRegion(SaveManager.startMenuTexture, 0, 0, 63, 32);
+        SaveManager.startMenuRegion0.flip(false,true);
+        SaveManager.startMenuRegion1 = new TextureRegion(SaveManager.startMenuTexture, 0, 33, 63, 22);
+        SaveManager.startMenuRegion1.flip(false,true);
+        SaveManager.iconButtonRegion = new TextureRegion(SaveManager.startMenuTexture, 0, 55, 29, 21);
+        SaveManager.iconButtonRegion.flip(false,true);
+        SaveManager.iconButtonBackgroundPressed = new TextureRegion(SaveManager.startMenuTexture, 29, 55, 29, 21);
+        SaveManager.iconButtonBackgroundPressed.flip(false,true);
+        SaveManager.moreIcon = new TextureRegion(SaveManager.startMenuTexture, 0, 76, 13, 7);
+        SaveManager.moreIcon.flip(false,true);
+        SaveManager.moreIconPressed = new TextureRegion(SaveManager.startMenuTexture, 13, 76, 13, 7);
+        SaveManager.moreIconPressed.flip(false,true);
+        SaveManager.languageIcon = new TextureRegion(SaveManager.startMenuTexture, 27, 76, 12, 12);
+        SaveManager.languageIcon.flip(false,true);
+        SaveManager.languageIconPressed = new TextureRegion(SaveManager.startMenuTexture, 39, 76, 12, 12);
+        SaveManager.languageIconPressed.flip(false,true);
+        SaveManager.prevIcon = new TextureRegion(SaveManager.startMenuTexture, 0, 83, 11, 10);
+        SaveManager.prevIcon.flip(false,true);
+        SaveManager.prevIconPressed = new TextureRegion(SaveManager.startMenuTexture, 13, 83, 11, 10);
+        SaveManager.prevIconPressed.flip(false,true);
+        SaveManager.helpIcon = new TextureRegion(SaveManager.startMenuTexture, 0, 93, 9, 14);
+        SaveManager.helpIcon.flip(false,true);
+        SaveManager.helpIconPressed = new TextureRegion(SaveManager.startMenuTexture, 13, 93, 9, 14);
+        SaveManager.helpIconPressed.flip(false,true);
+        SaveManager.nextIcon = new TextureRegion(SaveManager.startMenuTexture, 0, 108, 11, 10);
+        SaveManager.nextIcon.flip(false,true);
+        SaveManager.nextIconPressed = new TextureRegion(SaveManager.startMenuTexture, 13, 108, 11, 10);
+        SaveManager.nextIconPressed.flip(false,true);
+        SaveManager.startMenuRegion14 = new TextureRegion(SaveManager.startMenuTexture, 24, 107, 11, 12);
+        SaveManager.startMenuRegion14.flip(false,true);
+        SaveManager.startMenuRegion15 = new TextureRegion(SaveManager.startMenuTexture, 35, 107, 11, 12);
+        SaveManager.startMenuRegion15.flip(false,true);
+        SaveManager.arrowKey = new TextureRegion(SaveManager.startMenuTexture, 0, 118, 13, 13);
+        SaveManager.arrowKey.flip(false,true);
+        SaveManager.badgeRegion = new TextureRegion(SaveManager.startMenuTexture, 13, 118, 7, 7);
+        SaveManager.badgeRegion.flip(false,true);
+        SaveManager.markerRegion = new TextureRegion(SaveManager.startMenuTexture, 13, 125, 7, 7);
+        SaveManager.markerRegion.flip(false,true);
+        SaveManager.sliderShine = new TextureRegion(SaveManager.startMenuTexture, 20, 119, 11, 9);
+        SaveManager.sliderShine.flip(false,true);
         //Logo & textures
         SaveManager.logoTexture = new m(g.e.b("data/textures/logo.png"), true);
         SaveManager.logoTexture.b(m.a_2.MipMapLinearLinear, m.a_2.MipMapLinearLinear);
         // The two logos use whole-texture regions with smooth filters instead of Nearest, unlike
         // the pixel-art sheets.
-        SaveManager.logoRegion = new i(SaveManager.logoTexture);
-        SaveManager.logoRegion.a(false,true);
+        SaveManager.logoRegion = new TextureRegion(SaveManager.logoTexture);
+        SaveManager.logoRegion.flip(false,true);
         SaveManager.studioLogoTexture = new m(g.e.b("data/textures/bearmaskLogo.png"));
         SaveManager.studioLogoTexture.b(m.a_2.Linear, m.a_2.Linear);
-        SaveManager.studioLogoRegion = new i(SaveManager.studioLogoTexture);
-        SaveManager.studioLogoRegion.a(false,true);
+        SaveManager.studioLogoRegion = new TextureRegion(SaveManager.studioLogoTexture);
+        SaveManager.studioLogoRegion.flip(false,true);
 		// sliderLeftCap to sliderRightCapPressed further down also come from this texture. They are built after the
 		// fonts but still need this line to have run first.
 		SaveManager.menuTexture = new m(g.e.b("data/textures/menuTexture.png"));
 		SaveManager.menuTexture.b(m.a_2.Nearest, m.a_2.Nearest);
-		SaveManager.levelListRegion = new i(SaveManager.menuTexture, 0, 0, 91, 9);
-		SaveManager.levelListRegion.a(false,true);
-		SaveManager.panelBackground = new i(SaveManager.menuTexture, 0, 9, 63, 9);
-		SaveManager.panelBackground.a(false,true);
-		SaveManager.pausedIcon = new i(SaveManager.menuTexture, 0, 18, 30, 6);
-		SaveManager.pausedIcon.a(false,true);
-		SaveManager.modeTitleRegion = new i(SaveManager.menuTexture, 0, 24, 19, 6);
-		SaveManager.modeTitleRegion.a(false,true);
-		SaveManager.settingsTitleRegion = new i(SaveManager.menuTexture, 0, 30, 35, 6);
-		SaveManager.settingsTitleRegion.a(false,true);
-		SaveManager.warningIcon = new i(SaveManager.menuTexture, 0, 36, 32, 6);
-		SaveManager.warningIcon.a(false,true);
-		SaveManager.resetTitleRegion = new i(SaveManager.menuTexture, 0, 42, 22, 6);
-		SaveManager.resetTitleRegion.a(false,true);
-		SaveManager.summaryIcon = new i(SaveManager.menuTexture, 0, 48, 45, 6);
-		SaveManager.summaryIcon.a(false,true);
-		SaveManager.sliderTrackRegion = new i(SaveManager.menuTexture, 0, 54, 42, 4);
-		SaveManager.sliderTrackRegion.a(false,true);
-		SaveManager.sliderCapRegion = new i(SaveManager.menuTexture, 0, 58, 40, 2);
-		SaveManager.sliderCapRegion.a(false,true);
-		SaveManager.panelTopRegion = new i(SaveManager.menuTexture, 0, 60, 40, 2);
-		SaveManager.panelTopRegion.a(false,true);
-		SaveManager.sliderKnobRegion = new i(SaveManager.menuTexture, 0, 62, 4, 10);
-		SaveManager.sliderKnobRegion.a(false,true);
-		SaveManager.sliderKnobPressedRegion = new i(SaveManager.menuTexture, 4, 62, 4, 10);
-		SaveManager.sliderKnobPressedRegion.a(false,true);
-		SaveManager.musicLabelRegion = new i(SaveManager.menuTexture, 8, 62, 24, 6);
-		SaveManager.musicLabelRegion.a(false,true);
-		SaveManager.soundLabelRegion = new i(SaveManager.menuTexture, 8, 68, 16, 6);
-		SaveManager.soundLabelRegion.a(false,true);
+		SaveManager.levelListRegion = new TextureRegion(SaveManager.menuTexture, 0, 0, 91, 9);
+		SaveManager.levelListRegion.flip(false,true);
+		SaveManager.panelBackground = new TextureRegion(SaveManager.menuTexture, 0, 9, 63, 9);
+		SaveManager.panelBackground.flip(false,true);
+		SaveManager.pausedIcon = new TextureRegion(SaveManager.menuTexture, 0, 18, 30, 6);
+		SaveManager.pausedIcon.flip(false,true);
+		SaveManager.modeTitleRegion = new TextureRegion(SaveManager.menuTexture, 0, 24, 19, 6);
+		SaveManager.modeTitleRegion.flip(false,true);
+		SaveManager.settingsTitleRegion = new TextureRegion(SaveManager.menuTexture, 0, 30, 35, 6);
+		SaveManager.settingsTitleRegion.flip(false,true);
+		SaveManager.warningIcon = new TextureRegion(SaveManager.menuTexture, 0, 36, 32, 6);
+		SaveManager.warningIcon.flip(false,true);
+		SaveManager.resetTitleRegion = new TextureRegion(SaveManager.menuTexture, 0, 42, 22, 6);
+		SaveManager.resetTitleRegion.flip(false,true);
+		SaveManager.summaryIcon = new TextureRegion(SaveManager.menuTexture, 0, 48, 45, 6);
+		SaveManager.summaryIcon.flip(false,true);
+		SaveManager.sliderTrackRegion = new TextureRegion(SaveManager.menuTexture, 0, 54, 42, 4);
+		SaveManager.sliderTrackRegion.flip(false,true);
+		SaveManager.sliderCapRegion = new TextureRegion(SaveManager.menuTexture, 0, 58, 40, 2);
+		SaveManager.sliderCapRegion.flip(false,true);
+		SaveManager.panelTopRegion = new TextureRegion(SaveManager.menuTexture, 0, 60, 40, 2);
+		SaveManager.panelTopRegion.flip(false,true);
+		SaveManager.sliderKnobRegion = new TextureRegion(SaveManager.menuTexture, 0, 62, 4, 10);
+		SaveManager.sliderKnobRegion.flip(false,true);
+		SaveManager.sliderKnobPressedRegion = new TextureRegion(SaveManager.menuTexture, 4, 62, 4, 10);
+		SaveManager.sliderKnobPressedRegion.flip(false,true);
+		SaveManager.musicLabelRegion = new TextureRegion(SaveManager.menuTexture, 8, 62, 24, 6);
+		SaveManager.musicLabelRegion.flip(false,true);
+		SaveManager.soundLabelRegion = new TextureRegion(SaveManager.menuTexture, 8, 68, 16, 6);
+		SaveManager.soundLabelRegion.flip(false,true);
 
         //Multiple language set-up.
 		SaveManager.baseBundle = g.e.b("i18n/lang");
@@ -372,39 +372,39 @@ public final class MulchGame extends f {
 		SaveManager.latinPrimaryFont = new c(g.e.b("data/fonts/openSans.fnt"));
         // Every font page gets Linear except pixelFont, which gets Nearest like the pixel-art
         // sheets.
-        SaveManager.latinPrimaryFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.latinPrimaryFont.a().texture.b(m.a_2.Linear, m.a_2.Linear);
         SaveManager.koreanPrimaryFont = new c(g.e.b("data/fonts/koreanFont.fnt"));
-        SaveManager.koreanPrimaryFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.koreanPrimaryFont.a().texture.b(m.a_2.Linear, m.a_2.Linear);
         SaveManager.koreanSecondaryFont = new c(g.e.b("data/fonts/koreanButtonFont.fnt"));
-        SaveManager.koreanSecondaryFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.koreanSecondaryFont.a().texture.b(m.a_2.Linear, m.a_2.Linear);
         SaveManager.chinesePrimaryFont = new c(g.e.b("data/fonts/chineseFont.fnt"));
-        SaveManager.chinesePrimaryFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.chinesePrimaryFont.a().texture.b(m.a_2.Linear, m.a_2.Linear);
         SaveManager.chineseSecondaryFont = new c(g.e.b("data/fonts/chineseButtonFont.fnt"));
-        SaveManager.chineseSecondaryFont.a().m.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.chineseSecondaryFont.a().texture.b(m.a_2.Linear, m.a_2.Linear);
         SaveManager.latinSecondaryFont = new c(g.e.b("data/fonts/pixelFont.fnt"));
-        SaveManager.latinSecondaryFont.a().m.b(m.a_2.Nearest, m.a_2.Nearest);
+        SaveManager.latinSecondaryFont.a().texture.b(m.a_2.Nearest, m.a_2.Nearest);
 
 		SaveManager.stateTime = 0f;
 		// These sit to the right of panelBackground, which is 63 wide. sliderLeftCap starts at x=63
 		// and sliderRightCap at 72, one pixel past sliderLeftCap's end at 71.
-		SaveManager.sliderLeftCap = new i(SaveManager.menuTexture, 63, 9, 8, 9);
-		SaveManager.sliderLeftCap.a(false,true);
-		SaveManager.sliderRightCap = new i(SaveManager.menuTexture, 72, 9, 3, 9);
-		SaveManager.sliderRightCap.a(false,true);
-		SaveManager.sliderLeftCapPressed = new i(SaveManager.menuTexture, 63, 18, 8, 9);
-		SaveManager.sliderLeftCapPressed.a(false,true);
-		SaveManager.sliderRightCapPressed = new i(SaveManager.menuTexture, 72, 18, 3, 9);
-		SaveManager.sliderRightCapPressed.a(false,true);
+		SaveManager.sliderLeftCap = new TextureRegion(SaveManager.menuTexture, 63, 9, 8, 9);
+		SaveManager.sliderLeftCap.flip(false,true);
+		SaveManager.sliderRightCap = new TextureRegion(SaveManager.menuTexture, 72, 9, 3, 9);
+		SaveManager.sliderRightCap.flip(false,true);
+		SaveManager.sliderLeftCapPressed = new TextureRegion(SaveManager.menuTexture, 63, 18, 8, 9);
+		SaveManager.sliderLeftCapPressed.flip(false,true);
+		SaveManager.sliderRightCapPressed = new TextureRegion(SaveManager.menuTexture, 72, 18, 3, 9);
+		SaveManager.sliderRightCapPressed.flip(false,true);
 
         //Circle texture
         SaveManager.circleTexture = new m(g.e.b("data/textures/circle.png"));
         SaveManager.circleTexture.b(m.a_2.Linear, m.a_2.Linear);
         // The circle sheet holds a 200x200 region at the top and a 350x205 region starting at
         // y=205. The image must therefore be at least 350 wide and 410 high.
-        SaveManager.touchCircle = new i(SaveManager.circleTexture, 0, 0, 200, 200);
-        SaveManager.touchCircle.a(false,true);
-        SaveManager.handPointer = new i(SaveManager.circleTexture, 0, 205, 350, 205);
-        SaveManager.handPointer.a(false,true);
+        SaveManager.touchCircle = new TextureRegion(SaveManager.circleTexture, 0, 0, 200, 200);
+        SaveManager.touchCircle.flip(false,true);
+        SaveManager.handPointer = new TextureRegion(SaveManager.circleTexture, 0, 205, 350, 205);
+        SaveManager.handPointer.flip(false,true);
 
         //Retrieve user preferences, set up if user is new.
 		SaveManager.prefs = g.a.a("Mulch");

@@ -98,7 +98,7 @@ public final class GameScreen2 implements Screen {
         this.renderer.shapeRenderer.b(-20.0F, this.renderer.worldHeight - 19.0F, 20.0F + this.renderer.worldWidth, 20.0F + this.renderer.worldHeight);
         this.renderer.shapeRenderer.a();
         this.renderer.spriteBatch.a();
-        this.renderer.spriteBatch.a(SaveManager.menuAnimation.a(this.elapsedTime), 20.0F + 4.0F, this.renderer.worldHeight - 70.0F - 25.0F + this.renderer.iconOffset);
+        this.renderer.spriteBatch.a(SaveManager.menuAnimation.getKeyFrame(this.elapsedTime), 20.0F + 4.0F, this.renderer.worldHeight - 70.0F - 25.0F + this.renderer.iconOffset);
         if (this.renderer.menu.menuState == MainMenu.MenuState.MAIN) {
             this.renderer.renderHud(this.elapsedTime);
         }
@@ -140,7 +140,7 @@ public final class GameScreen2 implements Screen {
             // For a world height of 204: listY = 102 - 75 = 27, and with no scroll the first row is
             // at y = 27 + 2.5 + 12 = 41.5.
             int listY = (int)this.renderer.worldHeight / 2 - 75;
-            int listX = (int)this.renderer.worldWidth / 2 - (SaveManager.levelListRegion.r + 10) / 2;
+            int listX = (int)this.renderer.worldWidth / 2 - (SaveManager.levelListRegion.regionWidth + 10) / 2;
             this.renderer.drawPanel(null, SaveManager.levelListRegion, listY, 121.0F);
             if (SaveManager.getHighestLevel() == 0) {
                 this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("no_levels_unlocked"), listX + 4, listY + 13);
@@ -199,7 +199,7 @@ public final class GameScreen2 implements Screen {
             }
             // The list frame is drawn after the rows, and the headers after the frame.
             this.renderer.spriteBatch
-                    .a(SaveManager.levelListRegion, this.renderer.worldWidth / 2.0F - (SaveManager.levelListRegion.r + 10) / 2, listY + 1, SaveManager.levelListRegion.r + 10, SaveManager.levelListRegion.s);
+                    .a(SaveManager.levelListRegion, this.renderer.worldWidth / 2.0F - (SaveManager.levelListRegion.regionWidth + 10) / 2, listY + 1, SaveManager.levelListRegion.regionWidth + 10, SaveManager.levelListRegion.regionHeight);
             this.renderer.font.a(Color.b);
             this.renderer.font.a.a(this.renderer.shadowOffset, -this.renderer.shadowOffset);
             this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("level"), 4 + listX, listY + 2.5F);
@@ -209,25 +209,25 @@ public final class GameScreen2 implements Screen {
             this.renderer.shapeRenderer.a(Color.c);
             // 1-unit line at the panel top and a 2-unit line at its bottom edge (listY + 119, panel
             // height 121).
-            this.renderer.shapeRenderer.b(listX, listY, SaveManager.levelListRegion.r + 10, 1.0F);
-            this.renderer.shapeRenderer.b(listX, listY + 121 - 2, SaveManager.levelListRegion.r + 10, 2.0F);
+            this.renderer.shapeRenderer.b(listX, listY, SaveManager.levelListRegion.regionWidth + 10, 1.0F);
+            this.renderer.shapeRenderer.b(listX, listY + 121 - 2, SaveManager.levelListRegion.regionWidth + 10, 2.0F);
             this.renderer.shapeRenderer.a();
             this.renderer.spriteBatch.a();
             // Redraw the background strip under the list so scrolled rows are covered
-            float f17 = this.renderer.worldHeight - SaveManager.titleRegion.s + 11.0F;
+            float f17 = this.renderer.worldHeight - SaveManager.titleRegion.regionHeight + 11.0F;
             TextureRegion strip = new TextureRegion(SaveManager.stage, listX + 20, (int)(121.0F - (f17 + this.renderer.labelOffset)) + listY,
-                    SaveManager.levelListRegion.r + 10, 20);
+                    SaveManager.levelListRegion.regionWidth + 10, 20);
             strip.flip(false, true);
             this.renderer.spriteBatch.a(strip, listX, listY + 121);
             // Redrawn after the strip so the animation stays on top of it.
-            this.renderer.spriteBatch.a(SaveManager.menuAnimation.a(this.elapsedTime), 20.0F + 4.0F, this.renderer.worldHeight - 70.0F - 25.0F + this.renderer.iconOffset);
+            this.renderer.spriteBatch.a(SaveManager.menuAnimation.getKeyFrame(this.elapsedTime), 20.0F + 4.0F, this.renderer.worldHeight - 70.0F - 25.0F + this.renderer.iconOffset);
             this.renderer.levelsBackButton.drawFrameWide(this.renderer.spriteBatch, this.renderer.shapeRenderer, false);
         }
         else if (this.renderer.menu.menuState == MainMenu.MenuState.CONFIRM_RESET) {
             // For a world height of 204, panelY = 64. The text lines are 7 units apart, with an
             // 11-unit gap before the question.
             int panelY = (int)this.renderer.worldHeight / 2 - 38;
-            int textX = (int)this.renderer.worldWidth / 2 - SaveManager.panelBackground.r / 2 + 2;
+            int textX = (int)this.renderer.worldWidth / 2 - SaveManager.panelBackground.regionWidth / 2 + 2;
             this.renderer.drawPanel(SaveManager.resetTitleRegion, SaveManager.panelBackground, panelY, 75.0F, 7.0F);
             this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("this_will_delete_game"), textX, panelY + 15);
             this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("all_of_your_game"), textX, panelY + 22);
@@ -239,7 +239,7 @@ public final class GameScreen2 implements Screen {
         }
         else if (this.renderer.menu.menuState == MainMenu.MenuState.RESET_DONE) {
             int panelY = (int)this.renderer.worldHeight / 2 - 38;
-            int textX = (int)this.renderer.worldWidth / 2 - SaveManager.panelBackground.r / 2 + 2;
+            int textX = (int)this.renderer.worldWidth / 2 - SaveManager.panelBackground.regionWidth / 2 + 2;
             this.renderer.drawPanel(SaveManager.resetTitleRegion, SaveManager.panelBackground, panelY, 45.0F);
             this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("your_game_data"), textX, panelY + 20);
             this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("has_been_reset"), textX, panelY + 27);

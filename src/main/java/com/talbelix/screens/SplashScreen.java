@@ -115,27 +115,27 @@ public final class SplashScreen implements InputProcessor, Screen {
         this.shapeRenderer.a();
         this.batch.a();
         // Rebuild the sprite's vertices when its transform has changed
-        if (this.logoSprite.l) {
-            this.logoSprite.l = false;
+        if (this.logoSprite.dirty) {
+            this.logoSprite.dirty = false;
             // Each vertex takes 5 floats, with positions at 0/1, 5/6, 10/11 and 15/16; four
             // vertices make 20 floats.
-            float[] vertices = this.logoSprite.a;
-            float localX = -this.logoSprite.g;
-            float localY = -this.logoSprite.h;
-            float localX2 = localX + this.logoSprite.e;
-            float localY2 = this.logoSprite.f + localY;
-            float worldOriginX = this.logoSprite.c - localX;
-            float worldOriginY = this.logoSprite.d - localY;
+            float[] vertices = this.logoSprite.vertices;
+            float localX = -this.logoSprite.originX;
+            float localY = -this.logoSprite.originY;
+            float localX2 = localX + this.logoSprite.width;
+            float localY2 = this.logoSprite.height + localY;
+            float worldOriginX = this.logoSprite.x - localX;
+            float worldOriginY = this.logoSprite.y - localY;
             // Scaling is skipped when both factors are 1.
-            if ((this.logoSprite.j != 1.0F) || (this.logoSprite.k != 1.0F)) {
-                localX *= this.logoSprite.j;
-                localY *= this.logoSprite.k;
-                localX2 *= this.logoSprite.j;
-                localY2 *= this.logoSprite.k;
+            if ((this.logoSprite.scaleX != 1.0F) || (this.logoSprite.scaleY != 1.0F)) {
+                localX *= this.logoSprite.scaleX;
+                localY *= this.logoSprite.scaleY;
+                localX2 *= this.logoSprite.scaleX;
+                localY2 *= this.logoSprite.scaleY;
             }
-            if (this.logoSprite.i != 0.0F) {
-                float cos = MathUtils.b(this.logoSprite.i);
-                float sin = MathUtils.a(this.logoSprite.i);
+            if (this.logoSprite.rotation != 0.0F) {
+                float cos = MathUtils.b(this.logoSprite.rotation);
+                float sin = MathUtils.a(this.logoSprite.rotation);
                 float localXCos = localX * cos;
                 float localXSin = localX * sin;
                 float localY2Cos = cos * localY2;
@@ -171,7 +171,7 @@ public final class SplashScreen implements InputProcessor, Screen {
             }
         }
         // Draws 20 floats, that is 4 vertices of 5 floats each.
-        this.batch.draw(this.logoSprite.m, this.logoSprite.a, 0, 20);
+        this.batch.draw(this.logoSprite.texture, this.logoSprite.vertices, 0, 20);
         this.batch.c();
     }
 
@@ -184,21 +184,21 @@ public final class SplashScreen implements InputProcessor, Screen {
     @Override
     public final void a() {
         this.logoSprite = new Sprite(SaveManager.logoRegion);
-        this.logoSprite.a(0.0F);
+        this.logoSprite.setAlpha(0.0F);
         // The logo takes 85% of the screen width, for example 346.8 of 408.
         float logoWidth = this.screenWidth * 0.85F;
         // The same factor logoWidth / e scales both sides, so the aspect ratio is kept.
-        this.logoSprite.a(logoWidth / this.logoSprite.e * this.logoSprite.e, logoWidth / this.logoSprite.e * this.logoSprite.f);
+        this.logoSprite.setSize(logoWidth / this.logoSprite.width * this.logoSprite.width, logoWidth / this.logoSprite.width * this.logoSprite.height);
         // Center the logo; the vertices are shifted directly unless a rebuild is already pending
         // For a width of 408 and a logo 346.8 wide, x = 204 - 173.4 = 30.6.
-        float x = this.screenWidth / 2.0F - this.logoSprite.e / 2.0F;
-        float y = this.screenHeight / 2.0F - this.logoSprite.f / 2.0F;
-        float xAmount = x - this.logoSprite.c;
-        float yAmount = y - this.logoSprite.d;
-        this.logoSprite.c += xAmount;
-        this.logoSprite.d += yAmount;
-        if (!this.logoSprite.l) {
-            float[] vertices = this.logoSprite.a;
+        float x = this.screenWidth / 2.0F - this.logoSprite.width / 2.0F;
+        float y = this.screenHeight / 2.0F - this.logoSprite.height / 2.0F;
+        float xAmount = x - this.logoSprite.x;
+        float yAmount = y - this.logoSprite.y;
+        this.logoSprite.x += xAmount;
+        this.logoSprite.y += yAmount;
+        if (!this.logoSprite.dirty) {
+            float[] vertices = this.logoSprite.vertices;
             vertices[0] += xAmount;
             vertices[1] += yAmount;
             vertices[5] += xAmount;

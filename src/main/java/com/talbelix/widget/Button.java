@@ -12,7 +12,7 @@ public class Button {
 	/**Whether button is being currently pressed*/
 	protected boolean pressed = false;
 	/**Background graphics*/
-	protected com.badlogic.gdx.graphics.g2d.i normalRegion, pressedRegion;
+	protected com.badlogic.gdx.graphics.g2d.TextureRegion normalRegion, pressedRegion;
 	protected i hitArea;
 	protected i bounds;
 	
@@ -31,7 +31,7 @@ public class Button {
 	 * @param normalRegion - texture for default button state
 	 * @param pressedRegion - texture for button when pressed
 	 */
-	public Button(final float x, final float y, final float width, final float height, final com.badlogic.gdx.graphics.g2d.i normalRegion, final com.badlogic.gdx.graphics.g2d.i pressedRegion) {
+	public Button(final float x, final float y, final float width, final float height, final com.badlogic.gdx.graphics.g2d.TextureRegion normalRegion, final com.badlogic.gdx.graphics.g2d.TextureRegion pressedRegion) {
 		this.x = x;
 		this.y = y;
 		this.width = width;

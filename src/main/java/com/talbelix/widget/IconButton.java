@@ -1,7 +1,7 @@
 package com.talbelix.widget;
 
 import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import com.talbelix.core.SaveManager;
 
@@ -18,7 +18,7 @@ public final class IconButton extends Button {
 	 * @param normalRegion - texture used for regular state
 	 * @param pressedRegion - texture used during pressed state
 	 */
-	public IconButton(final float x, final float y, final float width, final float height, final i normalRegion, final i pressedRegion) {
+	public IconButton(final float x, final float y, final float width, final float height, final TextureRegion normalRegion, final TextureRegion pressedRegion) {
 		super(x, y, width, height, normalRegion, pressedRegion);
 	}
 
@@ -34,11 +34,11 @@ public final class IconButton extends Button {
 			batch.a(SaveManager.iconButtonBackgroundPressed, x, y, width, height);
 			// Adding 0.5 before the int cast rounds the vertical offset to the nearest unit. For
 			// example, height 9 and s 4 give 3.
-			batch.a(pressedRegion, x+(int)(width/2f)-pressedRegion.r/2, y+(int)(height/2f - pressedRegion.s/2 + 0.5), pressedRegion.r, pressedRegion.s);
+			batch.a(pressedRegion, x+(int)(width/2f)-pressedRegion.regionWidth/2, y+(int)(height/2f - pressedRegion.regionHeight/2 + 0.5), pressedRegion.regionWidth, pressedRegion.regionHeight);
 		}
 		else {
 			batch.a(SaveManager.iconButtonRegion, x, y, width, height);
-			batch.a(normalRegion, x+(int)(width/2f-normalRegion.r/2), y+(int)(height/2f - normalRegion.s/2 + 0.5), normalRegion.r, normalRegion.s);
+			batch.a(normalRegion, x+(int)(width/2f-normalRegion.regionWidth/2), y+(int)(height/2f - normalRegion.regionHeight/2 + 0.5), normalRegion.regionWidth, normalRegion.regionHeight);
 		}
 	}
 	

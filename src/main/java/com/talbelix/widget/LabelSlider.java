@@ -41,8 +41,8 @@ public final class LabelSlider extends Button {
 		this.x = (int)(x-width/2f);
 		bounds = new i(this.x, y, width, height);
 		
-		leftPad = SaveManager.sliderLeftCap.r * scale;
-		rightPad = SaveManager.sliderRightCap.r * scale;
+		leftPad = SaveManager.sliderLeftCap.regionWidth * scale;
+		rightPad = SaveManager.sliderRightCap.regionWidth * scale;
 		// innerWidth is the span between the end caps, widened by one scale unit. With width 46,
 		// scale 1 and leftPad and rightPad of 3, it is 41.
 		innerWidth = (int)(width - rightPad - leftPad + scale);
@@ -126,13 +126,13 @@ public final class LabelSlider extends Button {
 		
 		/******************************** Borders */
 		if(pressed) {
-			batch.a(SaveManager.sliderLeftCapPressed, x, yOffset, scale * SaveManager.sliderLeftCapPressed.r, height);
-			batch.a(SaveManager.sliderRightCapPressed, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCapPressed.r, height);
+			batch.a(SaveManager.sliderLeftCapPressed, x, yOffset, scale * SaveManager.sliderLeftCapPressed.regionWidth, height);
+			batch.a(SaveManager.sliderRightCapPressed, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCapPressed.regionWidth, height);
 			SaveManager.font.a(32/255f, 31/255f, 31/255f);
 		}
 		else {
-			batch.a(SaveManager.sliderLeftCap, x, yOffset, scale * SaveManager.sliderLeftCap.r, height);
-			batch.a(SaveManager.sliderRightCap, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCap.r, height);
+			batch.a(SaveManager.sliderLeftCap, x, yOffset, scale * SaveManager.sliderLeftCap.regionWidth, height);
+			batch.a(SaveManager.sliderRightCap, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCap.regionWidth, height);
 			SaveManager.font.a(0f, 0f, 0f);
 		}
 		
@@ -192,7 +192,7 @@ public final class LabelSlider extends Button {
 			// Once the shine start passes the right edge, nothing is drawn for the rest of the
 			// cycle.
 			if(animationOffset < x+width) {
-				batch.a(SaveManager.sliderShine, animationOffset, yOffset, scale * SaveManager.sliderShine.r, height);
+				batch.a(SaveManager.sliderShine, animationOffset, yOffset, scale * SaveManager.sliderShine.regionWidth, height);
 			}
 			
 			batch.c();

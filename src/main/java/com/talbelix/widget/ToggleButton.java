@@ -1,10 +1,10 @@
 package com.talbelix.widget;
 
-import com.badlogic.gdx.graphics.g2d.i;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public final class ToggleButton extends Button {
 	
-	public ToggleButton(final float x, final float y, final float width, final float height, final i normalRegion, final i pressedRegion) {
+	public ToggleButton(final float x, final float y, final float width, final float height, final TextureRegion normalRegion, final TextureRegion pressedRegion) {
 		super(x, y, width, height, normalRegion, pressedRegion);
 	}
 	

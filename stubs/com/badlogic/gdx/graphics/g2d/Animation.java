@@ -1,33 +1,25 @@
-/* Stand-in for libGDX's Animation under its real name (a_2 extends it), see README. */
+/* Stand-in for libGDX's Animation, see README. */
 package com.badlogic.gdx.graphics.g2d;
 
 public class Animation {
-	private final i[] frames;
-	private final float frameDuration;
-	/** play mode */
-	public a_2.a_3 b = a_2.a_3.a;
+	public enum PlayMode { NORMAL, REVERSED, LOOP, LOOP_REVERSED, LOOP_PINGPONG, LOOP_RANDOM }
 
-	/** Frames that are not i's are wrapped once here, so a key frame is always the object kept. */
+	private final TextureRegion[] frames;
+	private final float frameDuration;
+	public PlayMode playMode = PlayMode.NORMAL;
+
+	/** The key frames are the objects kept, so a key frame compares equal to the region given. */
 	public Animation(float frameDuration, TextureRegion... keyFrames) {
 		this.frameDuration = frameDuration;
-		frames = new i[keyFrames.length];
-		for (int n = 0; n < keyFrames.length; n++) {
-			if (keyFrames[n] instanceof i) {
-				frames[n] = (i) keyFrames[n];
-			} else {
-				frames[n] = new i();
-				frames[n].set(keyFrames[n]);
-			}
-		}
+		frames = keyFrames.clone();
 	}
 
-	/** getKeyFrame: NORMAL (a) holds the last frame, LOOP_PINGPONG (e) runs back and forth; the
-	 * game sets no other mode. */
-	public i a(float stateTime) {
+	/** NORMAL holds the last frame, LOOP_PINGPONG runs back and forth; the game sets no other mode. */
+	public TextureRegion getKeyFrame(float stateTime) {
 		int count = frames.length;
 		if (count == 1) return frames[0];
 		int frame = (int) (stateTime / frameDuration);
-		if (b == a_2.a_3.e) {
+		if (playMode == PlayMode.LOOP_PINGPONG) {
 			frame = frame % (count * 2 - 2);
 			if (frame >= count) frame = count - 2 - (frame - count);
 		} else {
@@ -36,8 +28,7 @@ public class Animation {
 		return frames[frame];
 	}
 
-	/** isAnimationFinished */
-	public boolean b(float stateTime) {
+	public boolean isAnimationFinished(float stateTime) {
 		return frames.length - 1 < (int) (stateTime / frameDuration);
 	}
 }

@@ -1,15 +1,12 @@
-/* Stand-in for libGDX's TextureRegion under its real name (i extends it), see README. */
+/* Stand-in for libGDX's TextureRegion, see README. */
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.m;
 
 public class TextureRegion {
-	/** texture */
-	public m m;
-	/** u, v, u2, v2 */
-	public float n, o, p, q;
-	/** regionWidth, regionHeight */
-	public int r, s;
+	public m texture;
+	public float u, v, u2, v2;
+	public int regionWidth, regionHeight;
 
 	public TextureRegion() {
 	}
@@ -20,37 +17,37 @@ public class TextureRegion {
 	}
 
 	public TextureRegion(m texture, int x, int y, int width, int height) {
-		m = texture;
+		this.texture = texture;
 		float w = texture.getWidth(), h = texture.getHeight();
-		n = x / w;
-		o = y / h;
-		p = (x + width) / w;
-		q = (y + height) / h;
-		r = Math.abs(width);
-		s = Math.abs(height);
+		u = x / w;
+		v = y / h;
+		u2 = (x + width) / w;
+		v2 = (y + height) / h;
+		regionWidth = Math.abs(width);
+		regionHeight = Math.abs(height);
 	}
 
 	public void flip(boolean x, boolean y) {
 		if (x) {
-			float t = n;
-			n = p;
-			p = t;
+			float t = u;
+			u = u2;
+			u2 = t;
 		}
 		if (y) {
-			float t = o;
-			o = q;
-			q = t;
+			float t = v;
+			v = v2;
+			v2 = t;
 		}
 	}
 
-	/** Copies another region (used by Sprite and Animation). */
+	/** Copies another region (used by Sprite). */
 	void set(TextureRegion region) {
-		m = region.m;
-		n = region.n;
-		o = region.o;
-		p = region.p;
-		q = region.q;
-		r = region.r;
-		s = region.s;
+		texture = region.texture;
+		u = region.u;
+		v = region.v;
+		u2 = region.u2;
+		v2 = region.v2;
+		regionWidth = region.regionWidth;
+		regionHeight = region.regionHeight;
 	}
 }

@@ -9,12 +9,12 @@ import com.badlogic.gdx.graphics.m;
 public class c {
 	/** font data */
 	public final BitmapFontData a;
-	private final i region;
+	private final TextureRegion region;
 	public final b color = new b(1, 1, 1, 1);
 
 	public c(FileHandle fontFile) {
 		a = new BitmapFontData(fontFile);
-		region = new i(new m(fontFile.sibling(a.imagePath)));
+		region = new TextureRegion(new m(fontFile.sibling(a.imagePath)));
 	}
 
 	/** getData */
@@ -23,7 +23,7 @@ public class c {
 	}
 
 	/** getRegion (the page) */
-	public i a() {
+	public TextureRegion a() {
 		return region;
 	}
 
