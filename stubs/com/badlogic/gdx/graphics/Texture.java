@@ -1,4 +1,4 @@
-/* Stand-in for libGDX's Texture under its real name (m extends it), see README. */
+/* Stand-in for libGDX's Texture, see README. */
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -9,7 +9,10 @@ import java.io.IOException;
 
 /** Knows the image size, read from the PNG's IHDR header; nothing is uploaded. */
 public class Texture {
+	public enum TextureFilter { Nearest, Linear, MipMapLinearLinear }
+
 	private final int width, height;
+	public TextureFilter minFilter = TextureFilter.Nearest, magFilter = TextureFilter.Nearest;
 
 	public Texture(FileHandle file) {
 		try (DataInputStream in = new DataInputStream(file.read())) {
@@ -22,11 +25,23 @@ public class Texture {
 		}
 	}
 
+	public Texture(FileHandle file, boolean useMipMaps) {
+		this(file);
+	}
+
 	public int getWidth() {
 		return width;
 	}
 
 	public int getHeight() {
 		return height;
+	}
+
+	public void setFilter(TextureFilter min, TextureFilter mag) {
+		minFilter = min;
+		magFilter = mag;
+	}
+
+	public void dispose() {
 	}
 }

@@ -2,7 +2,7 @@ package com.talbelix.accessor;
 
 import a.a.d;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 
 /**
@@ -24,14 +24,14 @@ public final class SpriteColorAccessor implements d {
 		case ALPHA:
 			//packed color of the sprite's first vertex
 			int bits = Float.floatToRawIntBits(spriteTarget.vertices[2]);
-			b color = spriteTarget.color;
+			Color color = spriteTarget.color;
 			// Channels are read from the lowest byte upward, so bits 0xFF000000 give w = 1 and t,
 			// u, v = 0. color is the sprite's own field b, so it is overwritten here.
-			color.t = (bits & 0xff) / 255f;
-			color.u = ((bits >>> 8) & 0xff) / 255f;
-			color.v = ((bits >>> 16) & 0xff) / 255f;
-			color.w = ((bits >>> 24) & 0xff) / 255f;
-            returnValues[0] = color.w;
+			color.r = (bits & 0xff) / 255f;
+			color.g = ((bits >>> 8) & 0xff) / 255f;
+			color.b = ((bits >>> 16) & 0xff) / 255f;
+			color.a = ((bits >>> 24) & 0xff) / 255f;
+            returnValues[0] = color.a;
             // Reports one value written. An unknown tweenType returns 0 and leaves returnValues
             // untouched.
             valueCount = 1;

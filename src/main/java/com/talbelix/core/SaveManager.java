@@ -1,6 +1,6 @@
 package com.talbelix.core;
 
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
 import com.talbelix.entities.ItemType;
 import com.talbelix.gameplay.LevelState;
 
@@ -45,7 +45,7 @@ public final class SaveManager {
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion leafSelectedSprite;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion leafNormalSprite;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion flowerSelectedSprite;
-	public static m stage;
+	public static Texture stage;
 	public static com.badlogic.gdx.b.b gameOverSound;
 	public static com.badlogic.gdx.b.b acornCollectSound;
 	public static com.badlogic.gdx.b.b acornGroundSound;
@@ -66,9 +66,9 @@ public final class SaveManager {
 	public static com.badlogic.gdx.b.a_2 currentMusic;
 	public static com.badlogic.gdx.b.a_2 levelMusic;
 	public static com.badlogic.gdx.b.a_2 bonusMusic;
-	public static m basicTexture;
+	public static Texture basicTexture;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame7;
-	public static m mushroomDeathTexture;
+	public static Texture mushroomDeathTexture;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame8;
 	/**
 	 * Every preference method below goes through this field, so it must be assigned before any of
@@ -102,7 +102,7 @@ public final class SaveManager {
 	public static com.badlogic.gdx.b.b unlockSound;
 	public static com.badlogic.gdx.b.b levelCompleteSound;
 	public static com.badlogic.gdx.b.b highScoreSound;
-	public static m mushroomSpawnTexture;
+	public static Texture mushroomSpawnTexture;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame11;
 	/**
 	 * primaryFont and font point at one of the language-specific pairs below, chosen by
@@ -159,11 +159,11 @@ public final class SaveManager {
 	public static com.badlogic.gdx.b.a_2 gameOverMusic;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion panelBackground;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion pausedIcon;
-	public static m berryCollisionTexture;
+	public static Texture berryCollisionTexture;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion modeTitleRegion;
-	public static m startMenuTexture;
+	public static Texture startMenuTexture;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion settingsTitleRegion;
-	public static m logoTexture;
+	public static Texture logoTexture;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion warningIcon;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion resetTitleRegion;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion summaryIcon;
@@ -183,9 +183,9 @@ public final class SaveManager {
 	public static Locale localeCh;
 	public static Locale localeKr;
 	public static Locale localeEs;
-	public static m studioLogoTexture;
-	public static m menuTexture;
-	public static m circleTexture;
+	public static Texture studioLogoTexture;
+	public static Texture menuTexture;
+	public static Texture circleTexture;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion panelTopRegion;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion sliderKnobRegion;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion sliderKnobPressedRegion;

@@ -1,7 +1,7 @@
 package com.talbelix.gameplay;
 
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.n;
@@ -39,7 +39,7 @@ public final class GameRenderer extends b_2 {
     private int tutorialStep;
 
     private com.badlogic.gdx.graphics.g2d.g batch;
-    private b tint;
+    private Color tint;
     private n shapes;
     private ShakeEffect screenShake;
     private com.badlogic.gdx.graphics.g2d.c font;
@@ -117,12 +117,12 @@ public final class GameRenderer extends b_2 {
 
         // unpack the batch's initial colour so it can be restored after tinting
         int colorBits = Float.floatToRawIntBits(batch.g_2);
-        b batchColor = batch.h;
+        Color batchColor = batch.h;
         // Each of the four packed bytes becomes one channel in 0..1, so 0xff gives 1.0.
-        batchColor.t = (colorBits & 0xff) / 255.0f;
-        batchColor.u = (colorBits >>> 8 & 0xff) / 255.0f;
-        batchColor.v = (colorBits >>> 16 & 0xff) / 255.0f;
-        batchColor.w = (colorBits >>> 24 & 0xff) / 255.0f;
+        batchColor.r = (colorBits & 0xff) / 255.0f;
+        batchColor.g = (colorBits >>> 8 & 0xff) / 255.0f;
+        batchColor.b = (colorBits >>> 16 & 0xff) / 255.0f;
+        batchColor.a = (colorBits >>> 24 & 0xff) / 255.0f;
         // tint is the same object as batch.h, captured once here. Each per-item recolour below is
         // undone by passing it back.
         tint = batchColor;
@@ -163,7 +163,7 @@ public final class GameRenderer extends b_2 {
         shapes.a(n.a_2.Filled);
         shapes.a(0.23921569f, 0.40392157f, 0.078431375f, 1.0f);
         shapes.b(x_, y_, contentWidth_, height_ - 2);
-        shapes.a(b.c);
+        shapes.a(Color.BLACK);
         shapes.b(x_ - 1, y_, 1, height_);
         shapes.b(x_, y_, contentWidth_, 1);
         shapes.b(x_ + contentWidth_, y_, 2, height_);
@@ -205,7 +205,7 @@ public final class GameRenderer extends b_2 {
      * priority: PERFECT, UNLOCKED, HIGH_SCORE, TUTORIAL (Chinese only), COMPLETE.
      */
     private void drawLevelStatus() {
-        font.a(b.b);
+        font.a(Color.WHITE);
         font.a.a(scaleBase, -scaleBase);
 
         if (SaveManager.languageId == SaveManager.Language.chinese) {
@@ -223,7 +223,7 @@ public final class GameRenderer extends b_2 {
         // Oscillates between 1.0 and 1.2, with a period of 2π / 0.08 ≈ 78.5 ticks.
         pulseScale = (float) (1.1 + 0.1 * Math.sin(game.levelTicks * 0.08));
 
-        boldFont.a(b.b);
+        boldFont.a(Color.WHITE);
         boldFont.a.a(SaveManager.headingScale, -SaveManager.headingScale);
 
         // In Chinese the TUTORIAL heading is not drawn here. It falls through to the status slot
@@ -274,7 +274,7 @@ public final class GameRenderer extends b_2 {
             boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY + (game.pendingLevelUp ? 10 : 0));
         }
 
-        font.a(b.b);
+        font.a(Color.WHITE);
         font.a.a(scaleBase, -scaleBase);
 
         if (!game.bonusMode) {
@@ -311,7 +311,7 @@ public final class GameRenderer extends b_2 {
      * plays resultSound once.
      */
     private void drawResultOverlay() {
-        boldFont.a(b.b);
+        boldFont.a(Color.WHITE);
         boldFont.a.a(SaveManager.headingScale, -SaveManager.headingScale);
 
         if (game.levelTicks > 115) {
@@ -441,7 +441,7 @@ public final class GameRenderer extends b_2 {
             rowIndex++;
         }
 
-        font.a(b.b);
+        font.a(Color.WHITE);
         font.a.a(scaleBase, -scaleBase);
 
         if (!game.bonusMode) {
@@ -464,7 +464,7 @@ public final class GameRenderer extends b_2 {
         hudY = hudTop - 7;
         drawX = 40;
 
-        font.a(b.b);
+        font.a(Color.WHITE);
         font.a.a(scaleBase, -scaleBase);
         drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
         font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
@@ -590,12 +590,12 @@ public final class GameRenderer extends b_2 {
             currentPopup = popups.get(i);
 
             if (currentPopup.count >= 3) {
-                shapes.a(com.badlogic.gdx.graphics.b.c);
+                shapes.a(com.badlogic.gdx.graphics.Color.BLACK);
                 shapes.a(currentPopup.position.x, currentPopup.position.y,
                         currentPopup.radius - currentPopup.count / 4);
 
             } else if (popups.get(i).count > 0) {
-                shapes.a(com.badlogic.gdx.graphics.b.b);
+                shapes.a(com.badlogic.gdx.graphics.Color.WHITE);
                 shapes.a(popups.get(i).position.x, popups.get(i).position.y,
                         currentPopup.radius - currentPopup.count / 4);
             }
@@ -809,7 +809,7 @@ public final class GameRenderer extends b_2 {
         if (game.bonusMode) {
             iconCount = 15;
             tipY = (screenHeight / 2.0f) - 20.0f;
-            font.a(b.b);
+            font.a(Color.WHITE);
             font.a.a(scaleXLarge, -scaleXLarge);
 
             // The tutorial step follows the level. Only steps 0, 1, 3 and 5 have tips.
@@ -958,7 +958,7 @@ public final class GameRenderer extends b_2 {
         }
 
         if (game.shakeTimer > 0) {
-            font.a(b.b);
+            font.a(Color.WHITE);
             font.a.a(scaleHuge, -scaleHuge);
             layout = new e(font, "-1");
             // The label is pinned to stay within 5 units of the right edge when the player is near
@@ -972,13 +972,13 @@ public final class GameRenderer extends b_2 {
 
         for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
             if (entry.getValue().spareY > 15) {
-                font.a(b.e);
+                font.a(Color.GREEN);
                 font.a.a(scaleXXLarge, -scaleXXLarge);
             } else if (entry.getValue().spareX > 0) {
-                font.a(b.e);
+                font.a(Color.GREEN);
                 font.a.a(scaleMedium, -scaleMedium);
             } else {
-                font.a(b.b);
+                font.a(Color.WHITE);
                 font.a.a(scaleBase, -scaleBase);
             }
 
@@ -987,7 +987,7 @@ public final class GameRenderer extends b_2 {
             if (game.matchedItem == entry.getKey() && game.chain > 0 &&
                     entry.getValue().max == game.lastGain) {
 
-                font.a(b.e);
+                font.a(Color.GREEN);
                 font.a.a(scaleXLarge, -scaleXLarge);
                 layout = new e(font, SaveManager.bundle.a("LIVES_UP"));
                 if (player.position.x + 30 > screenWidth - (layout.b_3 + 5)) {
@@ -996,12 +996,12 @@ public final class GameRenderer extends b_2 {
                     font.a(batch, SaveManager.bundle.a("LIVES_UP"), player.position.x + 30, player.position.y + 20);
                 }
 
-                font.a(b.b);
+                font.a(Color.WHITE);
                 font.a.a(scaleBase, -scaleBase);
             }
         }
 
-        font.a(b.b);
+        font.a(Color.WHITE);
         font.a.a(scaleBase, -scaleBase);
 
         // Moves the camera back to the unshaken rest position for the HUD. The shaken one is
@@ -1027,7 +1027,7 @@ public final class GameRenderer extends b_2 {
         pulseScale = 1.0f;
 
         font.a.a(scaleLarge, -scaleLarge);
-        font.a(b.b);
+        font.a(Color.WHITE);
 
         String livesLabel = SaveManager.bundle.a("lives_colon");
         layout = new e(font, livesLabel);
@@ -1036,22 +1036,22 @@ public final class GameRenderer extends b_2 {
         // The lives colour and scale are overridden in order: flashTimer, then a penalty matching
         // lastGain, then the low-lives blink. The last one that applies wins.
         if (game.flashTimer > 0) {
-            font.a(b.d);
+            font.a(Color.RED);
             font.a.a(scaleTitle, -scaleTitle);
         } else {
             font.a.a(scaleLarge, -scaleLarge);
-            font.a(b.b);
+            font.a(Color.WHITE);
         }
 
         for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
             if (entry.getValue().spareY > 0 && entry.getValue().max == game.lastGain) {
-                font.a(b.e);
+                font.a(Color.GREEN);
                 font.a.a(scaleTitle, -scaleTitle);
             }
         }
 
         if (game.lives > 0 && game.lives < 3 && ((int) (runTime * 2)) % 2 == 0) {
-            font.a(b.d);
+            font.a(Color.RED);
             font.a.a(scaleLarge, -scaleLarge);
         }
 
@@ -1109,21 +1109,21 @@ public final class GameRenderer extends b_2 {
             }
 
             if (entry.getValue().spareY > 0) {
-                font.a(b.e);
+                font.a(Color.GREEN);
                 font.a.a(scaleTitle, -scaleTitle);
             } else {
                 font.a.a(scaleLarge, -scaleLarge);
-                font.a(b.b);
+                font.a(Color.WHITE);
 
                 if (entry.getValue().spareX > 0) {
-                    font.a(b.e);
+                    font.a(Color.GREEN);
                     font.a.a(scaleTitle, -scaleTitle);
                 } else if (game.levelKind == LevelController.LevelKind.STANDARD &&
                         entry.getValue().max - entry.getValue().min == 0) {
-                    font.a(b.i);
+                    font.a(Color.DARK_GRAY);
                     font.a.a(scaleBase, -scaleBase);
 
-                    batch.a(b.i);
+                    batch.a(Color.DARK_GRAY);
 
                     if (entry.getKey() == ItemType.BERRY) {
                         batch.a(iconSprite, drawX, drawY + (9 - iconSprite.regionHeight) - 2);
@@ -1135,7 +1135,7 @@ public final class GameRenderer extends b_2 {
                 } else if (game.levelKind == LevelController.LevelKind.STANDARD &&
                         (entry.getValue().max - entry.getValue().min) <= 3 &&
                         ((int) (runTime * 4)) % 2 == 0) {
-                    font.a(b.e);
+                    font.a(Color.GREEN);
                     font.c().a(scaleLarge, -scaleLarge);
                 }
             }
@@ -1150,11 +1150,11 @@ public final class GameRenderer extends b_2 {
             }
             // Resets the font after each entry so one counter's style does not leak into the next.
             drawX += 24;
-            font.a(b.b);
+            font.a(Color.WHITE);
             font.c().a(scaleBase, -scaleBase);
         }
 
-        font.a(b.b);
+        font.a(Color.WHITE);
         font.c().a(scaleBase, -scaleBase);
 
         drawRightAligned(SaveManager.bundle.a("level_score_colon"), font, 7.0f);
@@ -1163,20 +1163,20 @@ public final class GameRenderer extends b_2 {
         if (game.getComboTimer() > 0) {
             if (game.getComboTimer() > 15) {
                 font.c().a(scaleMedium, -scaleMedium);
-                font.a(b.e);
+                font.a(Color.GREEN);
             }
 
             font.a(batch, "" + game.getLevelScore(), 110.0f, 7.0f);
 
             if (game.getComboTimer() > 27) {
                 font.c().a(scaleXLarge, -scaleXLarge);
-                font.a(b.e);
+                font.a(Color.GREEN);
             } else {
                 font.c().a(scaleMedium, -scaleMedium);
-                font.a(b.b);
+                font.a(Color.WHITE);
             }
 
-            font.a(b.e);
+            font.a(Color.GREEN);
             layout = new e(font, "+" + game.getLastGain());
             if (player.getX() + 40 > screenWidth - (layout.b_3 + 5)) {
                 font.a(batch, "+" + game.getLastGain(),
@@ -1187,11 +1187,11 @@ public final class GameRenderer extends b_2 {
             }
 
             if (game.getChain() > 0) {
-                font.a(b.b);
+                font.a(Color.WHITE);
                 font.c().a(scaleLarge, -scaleLarge);
                 font.a(batch, SaveManager.bundle.a("COMBO"), screenWidth - 35, (screenHeight / 3.0f) * 2.0f - 25);
 
-                font.a(b.e);
+                font.a(Color.GREEN);
 
                 // The chain is capped at 10 for sizing. A scale of 1 + 0.1 × cap reaches 2.0, and
                 // offsets reach 13.2 horizontally and 7.7 vertically.
@@ -1231,7 +1231,7 @@ public final class GameRenderer extends b_2 {
             font.a(batch, "" + game.getLevelScore(), 110.0f, 7.0f);
         }
 
-        font.a(b.b);
+        font.a(Color.WHITE);
         font.c().a(scaleBase, -scaleBase);
 
         // Several overlays can be drawn in one frame. Later ones are drawn over earlier ones.

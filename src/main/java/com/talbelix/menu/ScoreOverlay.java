@@ -3,7 +3,7 @@ package com.talbelix.menu;
 import a.a.h;
 
 import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -156,14 +156,14 @@ public final class ScoreOverlay extends b_2 {
                 this.drawRightAlignedText(SaveManager.bundle.a("high_score_colon"), this.font);
                 this.font.a(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
             } else {
-                this.font.a(b.b);
+                this.font.a(Color.WHITE);
                 this.font.a.a(this.shadowOffset, -this.shadowOffset);
                 this.drawRightAlignedText(SaveManager.bundle.a("high_score_colon"), this.font);
                 this.font.a(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
             }
             // Puts font back to the settings of the non-new branch, so later text drawn with
             // this shared font is not left in the highlight colour and offset.
-            this.font.a(b.b);
+            this.font.a(Color.WHITE);
             this.font.a.a(this.shadowOffset, -this.shadowOffset);
         }
         this.settingsButton.drawFrameWide(this.spriteBatch, this.shapeRenderer, true);
@@ -214,7 +214,7 @@ public final class ScoreOverlay extends b_2 {
         // The fill is 2 units shorter than height, leaving room for the 2-unit strip at the top.
         this.shapeRenderer.b(panelLeft, y, panelWidth,
                 height - 2.0F);
-        this.shapeRenderer.a(b.c);
+        this.shapeRenderer.a(Color.BLACK);
         this.shapeRenderer.b(panelLeft - 1.0f, y, 1.0f, height);
         this.shapeRenderer.b(panelLeft, y, panelWidth, 1.0f);
         // The right border is 2 units wide against the 1-unit left border, so the outline is not

@@ -5,7 +5,7 @@ import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.c;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
 import com.talbelix.core.GameListener;
 import com.talbelix.core.Listener;
 import com.talbelix.core.SaveManager;
@@ -54,16 +54,16 @@ public final class MulchGame extends f {
 
 		// Set up texture regions
         //backgrounds
-        SaveManager.stage = new m(g.e.b("data/textures/background.png"));
-		SaveManager.stage.b(m.a_2.Nearest, m.a_2.Nearest);
+        SaveManager.stage = new Texture(g.e.b("data/textures/background.png"));
+		SaveManager.stage.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		SaveManager.titleRegion = new TextureRegion(SaveManager.stage, 0, 0, 176, 120);
 		// Every region in this method gets the same a(false,true) call right after it is built. A
 		// new region added without that call would not match the others.
 		SaveManager.titleRegion.flip(false,true);
 
         //Main game textures
-		SaveManager.basicTexture = new m(g.e.b("data/textures/basicTexture.png"));
-		SaveManager.basicTexture.b(m.a_2.Nearest, m.a_2.Nearest);
+		SaveManager.basicTexture = new Texture(g.e.b("data/textures/basicTexture.png"));
+		SaveManager.basicTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		// There are ten 43x43 frames side by side on row 0, and frame n starts at x = 43*n. Frame
 		// 9 covers x 387 to 429, so the sheet must be at least 430 pixels wide.
 		SaveManager.basicFrame0 = new TextureRegion(SaveManager.basicTexture, 0, 0, 43, 43);
@@ -176,7 +176,7 @@ public final class MulchGame extends f {
 		SaveManager.currentMusic = SaveManager.menuMusic;
 
         //Initialise mushroom regions
-		SaveManager.mushroomDeathTexture = new m(g.e.b("data/textures/mushroomDeathTexture.png"));
+		SaveManager.mushroomDeathTexture = new Texture(g.e.b("data/textures/mushroomDeathTexture.png"));
 		// There are nine 61x44 frames, and frame n starts at x = 61*n, so frame 8 covers x 488 to
 		// 548.
 		SaveManager.mushroomDeathFrame0 = new TextureRegion(SaveManager.mushroomDeathTexture, 0, 0, 61, 44);
@@ -206,7 +206,7 @@ public final class MulchGame extends f {
         // This must come after the death strip is built. defaultAnimation below lists
         // mushroomDeathFrame0, 1 and 2, and building it any earlier would put unset values into
         // its array.
-        SaveManager.mushroomSpawnTexture = new m(g.e.b("data/textures/mushroomSpawnTexture.png"));
+        SaveManager.mushroomSpawnTexture = new Texture(g.e.b("data/textures/mushroomSpawnTexture.png"));
         // The spawn strip uses the same 61x44 grid with 14 frames, so frame 13 starts at 793 and
         // the sheet must be at least 854 wide.
         SaveManager.mushroomSpawnFrame0 = new TextureRegion(SaveManager.mushroomSpawnTexture, 0, 0, 61, 44);
@@ -256,7 +256,7 @@ public final class MulchGame extends f {
 		SaveManager.menuAnimation = new Animation(0.4f, new TextureRegion[]{
 			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1 });
 		SaveManager.menuAnimation.playMode = Animation.PlayMode.LOOP_PINGPONG;
-		SaveManager.berryCollisionTexture = new m(g.e.b("data/textures/berryCollision.png"));
+		SaveManager.berryCollisionTexture = new Texture(g.e.b("data/textures/berryCollision.png"));
 		// There are four 14x9 frames, and frame n starts at x = 14*n.
 		SaveManager.berryCollisionFrame0 = new TextureRegion(SaveManager.berryCollisionTexture, 0, 0, 14, 9);
 		SaveManager.berryCollisionFrame0.flip(false,true);
@@ -272,7 +272,7 @@ public final class MulchGame extends f {
         /*
          * Start menu regions.
          */
-        SaveManager.startMenuTexture = new m(g.e.b("data/textures/startMenu.png"));
+        SaveManager.startMenuTexture = new Texture(g.e.b("data/textures/startMenu.png"));
         // Start menu regions are placed by hand. Region 1 starts at y=33, one row below region 0's
         // 32, and regions 14 and 15 sit at y=107, one row above regions 12 and 13.
         SaveManager.startMenuRegion0 = new TextureRegion(SaveManager.startMenuTexture, 0, 0, 63, 32);
@@ -316,20 +316,20 @@ public final class MulchGame extends f {
         SaveManager.sliderShine = new TextureRegion(SaveManager.startMenuTexture, 20, 119, 11, 9);
         SaveManager.sliderShine.flip(false,true);
         //Logo & textures
-        SaveManager.logoTexture = new m(g.e.b("data/textures/logo.png"), true);
-        SaveManager.logoTexture.b(m.a_2.MipMapLinearLinear, m.a_2.MipMapLinearLinear);
+        SaveManager.logoTexture = new Texture(g.e.b("data/textures/logo.png"), true);
+        SaveManager.logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.MipMapLinearLinear);
         // The two logos use whole-texture regions with smooth filters instead of Nearest, unlike
         // the pixel-art sheets.
         SaveManager.logoRegion = new TextureRegion(SaveManager.logoTexture);
         SaveManager.logoRegion.flip(false,true);
-        SaveManager.studioLogoTexture = new m(g.e.b("data/textures/bearmaskLogo.png"));
-        SaveManager.studioLogoTexture.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.studioLogoTexture = new Texture(g.e.b("data/textures/bearmaskLogo.png"));
+        SaveManager.studioLogoTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         SaveManager.studioLogoRegion = new TextureRegion(SaveManager.studioLogoTexture);
         SaveManager.studioLogoRegion.flip(false,true);
 		// sliderLeftCap to sliderRightCapPressed further down also come from this texture. They are built after the
 		// fonts but still need this line to have run first.
-		SaveManager.menuTexture = new m(g.e.b("data/textures/menuTexture.png"));
-		SaveManager.menuTexture.b(m.a_2.Nearest, m.a_2.Nearest);
+		SaveManager.menuTexture = new Texture(g.e.b("data/textures/menuTexture.png"));
+		SaveManager.menuTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		SaveManager.levelListRegion = new TextureRegion(SaveManager.menuTexture, 0, 0, 91, 9);
 		SaveManager.levelListRegion.flip(false,true);
 		SaveManager.panelBackground = new TextureRegion(SaveManager.menuTexture, 0, 9, 63, 9);
@@ -372,17 +372,17 @@ public final class MulchGame extends f {
 		SaveManager.latinPrimaryFont = new c(g.e.b("data/fonts/openSans.fnt"));
         // Every font page gets Linear except pixelFont, which gets Nearest like the pixel-art
         // sheets.
-        SaveManager.latinPrimaryFont.a().texture.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.latinPrimaryFont.a().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         SaveManager.koreanPrimaryFont = new c(g.e.b("data/fonts/koreanFont.fnt"));
-        SaveManager.koreanPrimaryFont.a().texture.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.koreanPrimaryFont.a().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         SaveManager.koreanSecondaryFont = new c(g.e.b("data/fonts/koreanButtonFont.fnt"));
-        SaveManager.koreanSecondaryFont.a().texture.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.koreanSecondaryFont.a().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         SaveManager.chinesePrimaryFont = new c(g.e.b("data/fonts/chineseFont.fnt"));
-        SaveManager.chinesePrimaryFont.a().texture.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.chinesePrimaryFont.a().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         SaveManager.chineseSecondaryFont = new c(g.e.b("data/fonts/chineseButtonFont.fnt"));
-        SaveManager.chineseSecondaryFont.a().texture.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.chineseSecondaryFont.a().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         SaveManager.latinSecondaryFont = new c(g.e.b("data/fonts/pixelFont.fnt"));
-        SaveManager.latinSecondaryFont.a().texture.b(m.a_2.Nearest, m.a_2.Nearest);
+        SaveManager.latinSecondaryFont.a().texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 
 		SaveManager.stateTime = 0f;
 		// These sit to the right of panelBackground, which is 63 wide. sliderLeftCap starts at x=63
@@ -397,8 +397,8 @@ public final class MulchGame extends f {
 		SaveManager.sliderRightCapPressed.flip(false,true);
 
         //Circle texture
-        SaveManager.circleTexture = new m(g.e.b("data/textures/circle.png"));
-        SaveManager.circleTexture.b(m.a_2.Linear, m.a_2.Linear);
+        SaveManager.circleTexture = new Texture(g.e.b("data/textures/circle.png"));
+        SaveManager.circleTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // The circle sheet holds a 200x200 region at the top and a 350x205 region starting at
         // y=205. The image must therefore be at least 350 wide and 410 high.
         SaveManager.touchCircle = new TextureRegion(SaveManager.circleTexture, 0, 0, 200, 200);
@@ -503,12 +503,12 @@ public final class MulchGame extends f {
 	 */
 	@Override public final void d() {
 		super.d();
-		SaveManager.basicTexture.b();
-		SaveManager.mushroomDeathTexture.b();
-		SaveManager.menuTexture.b();
-		SaveManager.berryCollisionTexture.b();
-        SaveManager.mushroomSpawnTexture.b();
-        SaveManager.startMenuTexture.b();
+		SaveManager.basicTexture.dispose();
+		SaveManager.mushroomDeathTexture.dispose();
+		SaveManager.menuTexture.dispose();
+		SaveManager.berryCollisionTexture.dispose();
+        SaveManager.mushroomSpawnTexture.dispose();
+        SaveManager.startMenuTexture.dispose();
 
 		SaveManager.gameOverSound.b();
 		SaveManager.acornCollectSound.b();

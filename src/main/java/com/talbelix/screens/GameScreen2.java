@@ -76,7 +76,7 @@ public final class GameScreen2 implements Screen {
         this.renderer.sfxSlider = MainMenu.sfxSlider;
         this.renderer.levelButtons = MainMenu.levelButtons;
         this.renderer.font = SaveManager.font;
-        this.renderer.font.a(Color.b);
+        this.renderer.font.a(Color.WHITE);
         this.renderer.font.a.a(this.renderer.shadowOffset, -this.renderer.shadowOffset);
         Gdx.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         // 17408 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
@@ -166,7 +166,7 @@ public final class GameScreen2 implements Screen {
                         this.renderer.font.a(this.renderer.spriteBatch, "" + (entry - skipped + 1), listX + 4, rowY);
                         // Colour and shadow are reset after the number, so a highlight applies
                         // only to that column.
-                        this.renderer.font.a(Color.b);
+                        this.renderer.font.a(Color.WHITE);
                         this.renderer.font.a.a(this.renderer.shadowOffset, -this.renderer.shadowOffset);
                         if (SaveManager.prefs.a("levelHighScoreNew" + (entry - skipped))) {
                             this.renderer.font.a.a(this.renderer.highlightOffset, -this.renderer.highlightOffset);
@@ -181,7 +181,7 @@ public final class GameScreen2 implements Screen {
                             this.renderer.font.a(this.renderer.spriteBatch, "" + SaveManager.getLevelScore(entry - skipped), listX + 30, rowY);
                         }
                         // Reset again so a highlighted score does not carry into the next row.
-                        this.renderer.font.a(Color.b);
+                        this.renderer.font.a(Color.WHITE);
                         this.renderer.font.a.a(this.renderer.shadowOffset, -this.renderer.shadowOffset);
                         // levelButtons is indexed by row, so it needs at least as many entries as
                         // non-skipped entries below the highest level.
@@ -194,19 +194,19 @@ public final class GameScreen2 implements Screen {
                 this.renderer.font.a.a(this.renderer.highlightOffset, -this.renderer.highlightOffset);
                 this.renderer.font.a(251 / 255.0F, 206 / 255.0F, 27 / 255.0F);
                 this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("new"), this.renderer.worldWidth - 25.0F, 5.0F);
-                this.renderer.font.a(Color.b);
+                this.renderer.font.a(Color.WHITE);
                 this.renderer.font.a.a(this.renderer.shadowOffset, -this.renderer.shadowOffset);
             }
             // The list frame is drawn after the rows, and the headers after the frame.
             this.renderer.spriteBatch
                     .a(SaveManager.levelListRegion, this.renderer.worldWidth / 2.0F - (SaveManager.levelListRegion.regionWidth + 10) / 2, listY + 1, SaveManager.levelListRegion.regionWidth + 10, SaveManager.levelListRegion.regionHeight);
-            this.renderer.font.a(Color.b);
+            this.renderer.font.a(Color.WHITE);
             this.renderer.font.a.a(this.renderer.shadowOffset, -this.renderer.shadowOffset);
             this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("level"), 4 + listX, listY + 2.5F);
             this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("high_score"), 30 + listX, listY + 2.5F);
             this.renderer.spriteBatch.c();
             this.renderer.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
-            this.renderer.shapeRenderer.a(Color.c);
+            this.renderer.shapeRenderer.a(Color.BLACK);
             // 1-unit line at the panel top and a 2-unit line at its bottom edge (listY + 119, panel
             // height 121).
             this.renderer.shapeRenderer.b(listX, listY, SaveManager.levelListRegion.regionWidth + 10, 1.0F);

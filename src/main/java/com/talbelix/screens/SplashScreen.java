@@ -110,7 +110,7 @@ public final class SplashScreen implements InputProcessor, Screen {
         // 16384 is GL_COLOR_BUFFER_BIT only.
         Gdx.g.glClear(16384);
         this.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
-        this.shapeRenderer.setColor(Color.b);
+        this.shapeRenderer.setColor(Color.WHITE);
         this.shapeRenderer.b(0.0F, 0.0F, this.screenWidth, this.screenHeight);
         this.shapeRenderer.a();
         this.batch.a();

@@ -1,6 +1,6 @@
 package com.talbelix.widget;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.glutils.n;
@@ -202,6 +202,6 @@ public final class LabelSlider extends Button {
 		}
 
 		//reset the font color
-		SaveManager.font.a(b.b);
+		SaveManager.font.a(Color.WHITE);
 	}
 }

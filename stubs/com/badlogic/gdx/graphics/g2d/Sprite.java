@@ -1,14 +1,14 @@
 /* Stand-in for libGDX's Sprite, see README. */
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 
 public class Sprite extends TextureRegion {
 	/** Packed white as libGDX packs colours (ABGR bits, alpha's lowest bit dropped). */
 	private static final float WHITE = Float.intBitsToFloat(0xfeffffff);
 	/** x, y, packed colour, u, v for each of the four corners (only positions and colours are written) */
 	public final float[] vertices = new float[20];
-	public final b color = new b(1, 1, 1, 1);
+	public final Color color = new Color(1, 1, 1, 1);
 	/** rotation in degrees */
 	public float x, y, width, height, originX, originY, rotation, scaleX = 1, scaleY = 1;
 	/** the vertex positions need recomputing */
@@ -25,8 +25,8 @@ public class Sprite extends TextureRegion {
 
 	/** Packs the colour with this alpha into every corner. */
 	public void setAlpha(float alpha) {
-		color.w = alpha;
-		int bits = (int) (255 * alpha) << 24 | (int) (255 * color.v) << 16 | (int) (255 * color.u) << 8 | (int) (255 * color.t);
+		color.a = alpha;
+		int bits = (int) (255 * alpha) << 24 | (int) (255 * color.b) << 16 | (int) (255 * color.g) << 8 | (int) (255 * color.r);
 		vertices[2] = vertices[7] = vertices[12] = vertices[17] = Float.intBitsToFloat(bits & 0xfeffffff);
 	}
 

@@ -1,10 +1,10 @@
 /* Stand-in for libGDX's TextureRegion, see README. */
 package com.badlogic.gdx.graphics.g2d;
 
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Texture;
 
 public class TextureRegion {
-	public m texture;
+	public Texture texture;
 	public float u, v, u2, v2;
 	public int regionWidth, regionHeight;
 
@@ -12,11 +12,11 @@ public class TextureRegion {
 	}
 
 	/** the whole texture */
-	public TextureRegion(m texture) {
+	public TextureRegion(Texture texture) {
 		this(texture, 0, 0, texture.getWidth(), texture.getHeight());
 	}
 
-	public TextureRegion(m texture, int x, int y, int width, int height) {
+	public TextureRegion(Texture texture, int x, int y, int width, int height) {
 		this.texture = texture;
 		float w = texture.getWidth(), h = texture.getHeight();
 		u = x / w;

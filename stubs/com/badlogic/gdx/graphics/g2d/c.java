@@ -2,19 +2,19 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.m;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
 
 /** Reads the .fnt metrics and loads the page texture; drawing does nothing. */
 public class c {
 	/** font data */
 	public final BitmapFontData a;
 	private final TextureRegion region;
-	public final b color = new b(1, 1, 1, 1);
+	public final Color color = new Color(1, 1, 1, 1);
 
 	public c(FileHandle fontFile) {
 		a = new BitmapFontData(fontFile);
-		region = new TextureRegion(new m(fontFile.sibling(a.imagePath)));
+		region = new TextureRegion(new Texture(fontFile.sibling(a.imagePath)));
 	}
 
 	/** getData */
@@ -33,15 +33,15 @@ public class c {
 
 	/** setColor */
 	public void a(float r, float g, float bl) {
-		color.t = r;
-		color.u = g;
-		color.v = bl;
-		color.w = 1;
+		color.r = r;
+		color.g = g;
+		color.b = bl;
+		color.a = 1;
 	}
 
 	/** setColor */
-	public void a(b col) {
-		a(col.t, col.u, col.v);
-		color.w = col.w;
+	public void a(Color col) {
+		a(col.r, col.g, col.b);
+		color.a = col.a;
 	}
 }

@@ -2,7 +2,7 @@
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
 /** Draws nothing. */
@@ -10,7 +10,7 @@ public class g implements Batch {
 	/** packed colour (white) */
 	public float g_2 = Float.intBitsToFloat(0xfeffffff);
 	/** colour (white) */
-	public final b h = new b(1, 1, 1, 1);
+	public final Color h = new Color(1, 1, 1, 1);
 
 	/** setProjectionMatrix */
 	public void a(Matrix4 projection) {
@@ -39,7 +39,7 @@ public class g implements Batch {
 	}
 
 	/** setColor */
-	public void a(b tint) {
+	public void a(Color tint) {
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 /* Stand-in for libGDX's ShapeRenderer under its real name (same concept as n), see README. */
 package com.badlogic.gdx.graphics.glutils;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 
 public class ShapeRenderer extends n {
 	/** ShapeType under its real name: its constant is n's */
@@ -9,7 +9,7 @@ public class ShapeRenderer extends n {
 		public static final n.a_2 Filled = n.a_2.Filled;
 	}
 
-	public void setColor(b color) {
+	public void setColor(Color color) {
 		a(color);
 	}
 }

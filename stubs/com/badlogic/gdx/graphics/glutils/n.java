@@ -1,7 +1,7 @@
 /* Stand-in for libGDX's ShapeRenderer (obfuscated name n), see README. */
 package com.badlogic.gdx.graphics.glutils;
 
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.math.Matrix4;
 
 /** Draws nothing. */
@@ -26,7 +26,7 @@ public class n {
 	}
 
 	/** setColor */
-	public void a(b color) {
+	public void a(Color color) {
 	}
 
 	/** rect */
