@@ -6,8 +6,8 @@ package com.talbelix.core;
  */
 public interface GameListener {
 	public void unlockAchievement(int achievement);
-	public void handleRelease(int score);
-	public void handleDrag(int score);
+	public void submitScore(int score);
+	public void submitScoreAndShowLeaderboard(int score);
 
 	public void showRateDialog();
 
@@ -15,7 +15,7 @@ public interface GameListener {
 
 	public void showLeaderboard();
 
-	public int getState();
+	public int getDeviceLanguage();
 
-	public void onGameOver();
+	public void shareScreenshot();
 }

@@ -6,8 +6,8 @@ package com.talbelix.core;
  */
 public interface Listener {
 	/**
-	 * Called when the implementer is shown. onHide is its counterpart on hiding.
+	 * Called when the implementer is shown. hideAds is its counterpart on hiding.
 	 */
-	void onShow();
-	void onHide();
+	void showAds();
+	void hideAds();
 }

@@ -33,7 +33,7 @@ public final class MenuInputProcessor implements j {
 	yesButton, noButton, settingsButton, menuButton, resumeButton,
 	backButton, menuButtonLower, restartButton, skipButton;
 	
-	public static IconButton musicToggle, sfxToggle;
+	public static IconButton shareButton, leaderboardButton;
 
 	public static LabelSlider menuOverlayButton, resumeOverlayButton,
 	settingsOverlayButton, restartOverlayButton;
@@ -51,7 +51,7 @@ public final class MenuInputProcessor implements j {
 
 	public MenuInputProcessor(LevelController state, float xOffset, float yOffset) {
 		gameState = state;
-		player = gameState.bear;
+		player = gameState.player;
 		offsetX = xOffset;
 		offsetY = yOffset;
 		// This is the vertical base for the button rows. For example, with width 160 the offset is
@@ -81,19 +81,19 @@ public final class MenuInputProcessor implements j {
 		restartButton = new LabelSlider(centerX, ((offset + 1) + 30), SaveManager.bundle.a("RESTART"));
 		menuButtonLower = new LabelSlider(centerX, (offset + 1) + 45, SaveManager.bundle.a("MENU"));
 
-		// The toggles exist only when localeProvider is non-null. Touch-down and touch-up check
+		// The toggles exist only when services is non-null. Touch-down and touch-up check
 		// the same condition before using them.
-		if (MulchGame.localeProvider != null) {
-			musicToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.regionWidth + 3),
+		if (MulchGame.services != null) {
+			shareButton = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.regionWidth + 3),
 					this.gameState.width - (SaveManager.iconButtonRegion.regionHeight + 24),
 					SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight,
-					SaveManager.startMenuRegion14, SaveManager.startMenuRegion15);
+					SaveManager.shareIcon, SaveManager.shareIconPressed);
 			// The sfx icon sits one icon height plus 1 away from the music icon: (2s + 25) - (s +
 			// 24) = s + 1.
-			sfxToggle = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.regionWidth + 3),
+			leaderboardButton = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.regionWidth + 3),
 					this.gameState.width - ((SaveManager.iconButtonRegion.regionHeight * 2) + 25),
 					SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight,
-					SaveManager.nextIcon, SaveManager.nextIconPressed);
+					SaveManager.leaderboardIcon, SaveManager.leaderboardIconPressed);
 		}
 
 		settingsButton = new LabelSlider(centerX, ((offset + 1) + 25), SaveManager.bundle.a("SETTINGS"));
@@ -158,7 +158,7 @@ public final class MenuInputProcessor implements j {
 			if (gameState.isPlaying()) {
 				SaveManager.pressSound.a(SaveManager.soundVolume);
 
-			} else if (gameState.isOver()) {
+			} else if (gameState.isPaused()) {
 				SaveManager.pressSound.a(SaveManager.soundVolume);
 				// paused is set when back is pressed in READY, so resuming returns to READY
 				// instead of PLAYING and clears the flag.
@@ -171,7 +171,7 @@ public final class MenuInputProcessor implements j {
 				}
 
 			} else if (gameState.isReady()
-					&& !player.animation.equals(SaveManager.defaultAnimation)) {
+					&& !player.animation.equals(SaveManager.spawnAnimation)) {
 				SaveManager.pressSound.a(SaveManager.soundVolume);
 				gameState.setState(LevelController.GameState.PLAYING);
 				gameState.startRun();
@@ -197,7 +197,7 @@ public final class MenuInputProcessor implements j {
 						
 					}
 				}
-			} else if (gameState.isPaused()) {
+			} else if (gameState.isLost()) {
 				SaveManager.pressSound.a(SaveManager.soundVolume);
 			}
 			break;
@@ -219,17 +219,17 @@ public final class MenuInputProcessor implements j {
 
 		// Paused buttons react only once levelTicks exceeds 187, the same threshold that gates
 		// back at key-up.
-		if (gameState.isPaused() && !gameState.bonusMode && gameState.levelTicks > 187) {
+		if (gameState.isLost() && !gameState.bonusMode && gameState.levelTicks > 187) {
 			menuButtonLower.touchDown(x, y);
 			restartButton.touchDown(x, y);
 
-			if (MulchGame.localeProvider != null) {			
-				sfxToggle.touchDown(x, y);
-				musicToggle.touchDown(x, y);
+			if (MulchGame.services != null) {			
+				leaderboardButton.touchDown(x, y);
+				shareButton.touchDown(x, y);
 			}
 
 		} else if (gameState.isReady() && !gameState.bonusMode
-				&& !player.animation.equals(SaveManager.defaultAnimation)) {
+				&& !player.animation.equals(SaveManager.spawnAnimation)) {
 
 			startButton.touchDown(x, y);
 			if (!(gameState.level == 0) && !gameState.practice) {
@@ -259,7 +259,7 @@ public final class MenuInputProcessor implements j {
 					gameState.leftHeld = false;
 			}
 
-		} else if (gameState.isOver()) {
+		} else if (gameState.isPaused()) {
 			if (gameState.bonusMode) {
 				menuButton.touchDown(x, y);
 				resumeButton.touchDown(x, y);
@@ -276,7 +276,7 @@ public final class MenuInputProcessor implements j {
 				settingsOverlayButton.touchDown(x, y);
 			}
 
-		} else if (gameState.isWon()) {
+		} else if (gameState.isBonusWait()) {
 			backButton.touchDown(x, y);
 			musicSlider.touchDown(x, y);
 			sfxSlider.touchDown(x, y);
@@ -348,21 +348,21 @@ public final class MenuInputProcessor implements j {
 				gameState.paused = true;
 				gameState.setState(LevelController.GameState.PAUSED);
 
-			} else if (gameState.isOver()) {
+			} else if (gameState.isPaused()) {
 				if (gameState.practice) {
 					gameState.setState(LevelController.GameState.INTRO);
 				} else if (gameState.bonusMode || gameState.level == 0 || gameState.paused) {
 					gameState.setState(LevelController.GameState.MENU);
 				} else gameState.setState(LevelController.GameState.QUIT);
 				
-			} else if (!gameState.isWon() && !gameState.isQuitting()) {
-				if (gameState.isPaused() && gameState.levelTicks > 187) {
+			} else if (!gameState.isBonusWait() && !gameState.isQuitting()) {
+				if (gameState.isLost() && gameState.levelTicks > 187) {
 					if (gameState.practice) {
 						gameState.setState(LevelController.GameState.INTRO);
 					} else gameState.setState(LevelController.GameState.MENU);
 					// busy is cleared after showRateDialog, so it fires only once.
 					if (gameState.busy) {						
-						MulchGame.localeProvider.showRateDialog();
+						MulchGame.services.showRateDialog();
 						gameState.busy = false;
 					}
 				} else if (gameState.isFinished() && gameState.practice) {
@@ -373,8 +373,8 @@ public final class MenuInputProcessor implements j {
 			break;
 
 		case 62: // space
-			if (!player.animation.equals(SaveManager.defaultAnimation)) SaveManager.releaseSound.a(SaveManager.soundVolume);
-			if (gameState.isPaused()) {
+			if (!player.animation.equals(SaveManager.spawnAnimation)) SaveManager.releaseSound.a(SaveManager.soundVolume);
+			if (gameState.isLost()) {
 				if (gameState.practice) {
 					gameState.reset(false);
 				} else gameState.reset(true);
@@ -420,7 +420,7 @@ public final class MenuInputProcessor implements j {
 			gameState.setState(LevelController.GameState.MENU);
 
 
-		} else if (gameState.isPaused()) {
+		} else if (gameState.isLost()) {
 			if (menuButtonLower.touchUp(x, y)) {
 				if (gameState.practice) {
 					gameState.setState(LevelController.GameState.INTRO);
@@ -428,7 +428,7 @@ public final class MenuInputProcessor implements j {
 					gameState.setState(LevelController.GameState.MENU);
 		
 					if (gameState.busy == true) {						
-						MulchGame.localeProvider.showRateDialog();
+						MulchGame.services.showRateDialog();
 						gameState.busy = false;
 					}
 				}
@@ -440,18 +440,18 @@ public final class MenuInputProcessor implements j {
 					gameState.reset(true);
 					
 					if (gameState.busy == true) {
-						MulchGame.localeProvider.showRateDialog();
+						MulchGame.services.showRateDialog();
 						gameState.busy = false;
 					}
 				}
 			}
-			if (MulchGame.localeProvider != null) {				
-				if (sfxToggle.touchUp(x, y)) MulchGame.localeProvider.handleDrag(gameState.score);
-				if (musicToggle.touchUp(x, y)) MulchGame.localeProvider.onGameOver();
+			if (MulchGame.services != null) {				
+				if (leaderboardButton.touchUp(x, y)) MulchGame.services.submitScoreAndShowLeaderboard(gameState.score);
+				if (shareButton.touchUp(x, y)) MulchGame.services.shareScreenshot();
 			}
 			
 
-		} else if (gameState.isOver()) {
+		} else if (gameState.isPaused()) {
 			if (!gameState.practice) {
 				// Skip jumps to level 6 with score 0 and a pending level-up, then marks the
 				// tutorial complete if it is not already.
@@ -503,7 +503,7 @@ public final class MenuInputProcessor implements j {
 					gameState.paused = false;
 				}
 		   }
-		} else if (gameState.isWon()) {
+		} else if (gameState.isBonusWait()) {
 			if (backButton.touchUp(x, y))
 				gameState.setState(LevelController.GameState.PAUSED);
 			
@@ -573,7 +573,7 @@ public final class MenuInputProcessor implements j {
 		touchPoint = GameRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(screenX, screenY));
 		int x = (int) touchPoint.x;
 		float y = touchPoint.y;
-		if (gameState.isWon()) {
+		if (gameState.isBonusWait()) {
 			if (musicSlider.isPressed()) { 
 				if (x - 2 <= sliderMinX) {
 					musicSlider.setX(sliderMinX);

@@ -45,7 +45,7 @@ public final class SaveManager {
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion leafSelectedSprite;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion leafNormalSprite;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion flowerSelectedSprite;
-	public static Texture stage;
+	public static Texture backgroundTexture;
 	public static com.badlogic.gdx.b.b gameOverSound;
 	public static com.badlogic.gdx.b.b acornCollectSound;
 	public static com.badlogic.gdx.b.b acornGroundSound;
@@ -137,14 +137,14 @@ public final class SaveManager {
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion moreIconPressed;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion languageIcon;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion languageIconPressed;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion prevIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion prevIconPressed;
+	public static com.badlogic.gdx.graphics.g2d.TextureRegion achievementsIcon;
+	public static com.badlogic.gdx.graphics.g2d.TextureRegion achievementsIconPressed;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion helpIcon;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion helpIconPressed;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion nextIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion nextIconPressed;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion startMenuRegion14;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion startMenuRegion15;
+	public static com.badlogic.gdx.graphics.g2d.TextureRegion leaderboardIcon;
+	public static com.badlogic.gdx.graphics.g2d.TextureRegion leaderboardIconPressed;
+	public static com.badlogic.gdx.graphics.g2d.TextureRegion shareIcon;
+	public static com.badlogic.gdx.graphics.g2d.TextureRegion shareIconPressed;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion arrowKey;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion badgeRegion;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion markerRegion;
@@ -201,7 +201,7 @@ public final class SaveManager {
 	public static com.badlogic.gdx.graphics.g2d.Animation playerIdleAnimation;
 	public static com.badlogic.gdx.graphics.g2d.Animation playerClimbAnimation;
 	public static com.badlogic.gdx.graphics.g2d.Animation gameOverAnimation;
-	public static com.badlogic.gdx.graphics.g2d.Animation defaultAnimation;
+	public static com.badlogic.gdx.graphics.g2d.Animation spawnAnimation;
 	public static com.badlogic.gdx.graphics.g2d.Animation menuAnimation;
 	public static com.badlogic.gdx.graphics.g2d.Animation berryAnimation;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion touchCircle;

@@ -20,7 +20,7 @@ public class Entity{
 	public TextureRegion selectedSprite;
 	/** The ItemType object for this entity **/
 	public ItemType type;
-	public com.badlogic.gdx.b.b tint;
+	public com.badlogic.gdx.b.b collectSound;
 	/** Current position in the world **/
    protected Vector2 position;
 	/** Current velocity **/
@@ -30,14 +30,14 @@ public class Entity{
 	/** Current movement step that's calculated in each frame **/
    protected Vector2 step;
 	public int value;
-	public com.badlogic.gdx.b.b glowColor;
+	public com.badlogic.gdx.b.b groundSound;
 	public float alpha;
 	/** Current rotation **/
    protected  float rotation;
 	public int health;
 	/**The animation loop for the item **/
 	public Animation animation;
-	public int frames;
+	public int missY;
 
    /**
     * width and height are ints, so halves below truncate. velocity is stored by reference, not
@@ -56,10 +56,10 @@ public class Entity{
       this.animation = holder;
       this.bounds = new Circle();
 		this.rotation = rotation_;
-		this.tint = collectSound;
+		this.collectSound = collectSound;
 		this.value = value_;
-		this.glowColor = groundSound;
-		this.frames = missY;
+		this.groundSound = groundSound;
+		this.missY = missY;
 		this.alpha = 0;
    }
    

@@ -14,12 +14,12 @@ public final class Player{
 	public int legOffset;
 	public int width = 43;
 	public int height = 39;
-	public float verticalSpeed;
+	public float animationTime;
    public Animation animation;
 	/**
-	 * pressed and squashed also start false, by default.
+	 * pressed and facingLeft also start false, by default.
 	 */
-	public boolean pressed, grounded = false, bumped = false, squashed;
+	public boolean pressed, grounded = false, bumped = false, facingLeft;
 	/** Right edge of the play area **/
 	private float maxX = 136;
 	public int jumpFrames;
@@ -31,7 +31,7 @@ public final class Player{
       this.groundY = groundY;
 		// legOffset 9, so the constructor places the player at x 33 - 9 = 24.
 		this.legOffset = 1 + 8;
-      animation = SaveManager.defaultAnimation;
+      animation = SaveManager.spawnAnimation;
       final float[] vertices = new float[] {
                            3f + 1.5f, 13f + 11.5f,
                            11.0f + 8.0f, 1.0f + 6.0f,
@@ -76,8 +76,8 @@ public final class Player{
 	
 	public final void moveLeft() {
 		// Mirrors only when facing changes; a second mirror restores the original x values.
-		if (!squashed) {
-			squashed = true;
+		if (!facingLeft) {
+			facingLeft = true;
 			mirrorVertices();
 		} 
 		// Left limit -5; at the limit nothing moves and travelled does not grow.
@@ -112,8 +112,8 @@ public final class Player{
 	}
 
 	public final void moveRight() {
-		if (squashed) {
-			squashed = false;
+		if (facingLeft) {
+			facingLeft = false;
 			mirrorVertices();
 		} 
 		// Right limit 136 - 43 + 5 = 98; at the limit travelled does not grow.
@@ -136,19 +136,19 @@ public final class Player{
 
 	public final void reset() {
       animation = SaveManager.playerIdleAnimation;
-		squashed = false;
+		facingLeft = false;
       setPosition(33, position.y);
 	}
 	
 	public final void jump() {
 		SaveManager.jumpSound.a(SaveManager.soundVolume);
-		verticalSpeed = 0;
+		animationTime = 0;
 		recoilFrames = 10;
       animation = SaveManager.playerJumpAnimation;
 	}
 	
 	public final void bump() {
-		verticalSpeed = 0;
+		animationTime = 0;
 		jumpFrames = 5;
       animation = SaveManager.raisedAnimation;
 	}
@@ -161,7 +161,7 @@ public final class Player{
 		pressed = true;
       // Switches to climbing only from idle, leaving other animations in place.
       if (animation.equals(SaveManager.playerIdleAnimation)) {
-			verticalSpeed = 0;
+			animationTime = 0;
          animation = SaveManager.playerClimbAnimation;
 		}
 	}

@@ -13,7 +13,7 @@ import com.talbelix.core.ShakeEffect;
 import com.talbelix.entities.Entity;
 import com.talbelix.entities.ItemType;
 import com.talbelix.entities.Player;
-import com.talbelix.entities.Spawn;
+import com.talbelix.entities.Popup;
 import com.talbelix.mulch.MulchGame;
 import com.talbelix.widget.Button;
 import com.talbelix.widget.IconButton;
@@ -58,7 +58,7 @@ public final class GameRenderer extends b_2 {
     private Player player;
     private ArrayList<Entity> fallingObjects;
     private ArrayList<Entity> landedItems;
-    private ArrayList<Spawn> popups;
+    private ArrayList<Popup> popups;
 
     private LabelSlider startButton;
     private LabelSlider menuButtonLower;
@@ -94,7 +94,7 @@ public final class GameRenderer extends b_2 {
 
         centerX = screenWidth / 2.0f;
 
-        player = game.bear;
+        player = game.player;
         fallingObjects = game.fallingItems;
         landedItems = game.landedItems;
         popups = game.popups;
@@ -102,8 +102,8 @@ public final class GameRenderer extends b_2 {
         startButton = MenuInputProcessor.startButton;
         menuButtonLower = MenuInputProcessor.menuButtonLower;
         restartButton = MenuInputProcessor.restartButton;
-        shareButton = MenuInputProcessor.musicToggle;
-        leaderboardButton = MenuInputProcessor.sfxToggle;
+        shareButton = MenuInputProcessor.shareButton;
+        leaderboardButton = MenuInputProcessor.leaderboardButton;
         backButton = MenuInputProcessor.backButton;
         musicSlider = MenuInputProcessor.musicSlider;
         sfxSlider = MenuInputProcessor.sfxSlider;
@@ -142,9 +142,9 @@ public final class GameRenderer extends b_2 {
             boldFont = SaveManager.primaryFont;
         }
 
-        // The background is lowered 20 units when localeProvider is null or the view is wide. For
-        // example, height 204 / width 136 = 1.5 gives 0 only if a localeProvider exists.
-        if (MulchGame.localeProvider == null || screenHeight / screenWidth < 1.4f) {
+        // The background is lowered 20 units when services is null or the view is wide. For
+        // example, height 204 / width 136 = 1.5 gives 0 only if a services exists.
+        if (MulchGame.services == null || screenHeight / screenWidth < 1.4f) {
             bottomOffset = 20;
         } else {
             bottomOffset = 0.0f;
@@ -293,7 +293,7 @@ public final class GameRenderer extends b_2 {
                 drawCentered(scoreText, font, screenHeight / 2.0f + 10.0f);
             }
         } else {
-            if (MulchGame.localeProvider == null) {
+            if (MulchGame.services == null) {
                 drawCentered(SaveManager.bundle.a("press_space"), font, screenHeight / 2.0f + 10);
             } else {
                 drawCentered(SaveManager.bundle.a("tap_screen"), font, screenHeight / 2.0f + 10);
@@ -374,17 +374,17 @@ public final class GameRenderer extends b_2 {
         }
 
         if (game.levelTicks > 187) {
-            // lowLives latches the second stage. The sound, onShow and busy happen once,
+            // lowLives latches the second stage. The sound, showAds and busy happen once,
             // not every frame.
             if (!game.lowLives) {
                 SaveManager.resultSound.a(SaveManager.soundVolume);
                 game.lowLives = true;
 
-                if (MulchGame.assetsReady) {
-                    MulchGame.platform.onShow();
+                if (MulchGame.hasPlatform) {
+                    MulchGame.platform.showAds();
                 }
 
-                if (!game.practice && game.newHighScore && MulchGame.localeProvider != null) {
+                if (!game.practice && game.newHighScore && MulchGame.services != null) {
                     game.busy = true;
                 }
             }
@@ -392,7 +392,7 @@ public final class GameRenderer extends b_2 {
             menuButtonLower.drawFrame(batch, shapes);
             restartButton.drawFrame(batch, shapes);
 
-            if (MulchGame.localeProvider != null) {
+            if (MulchGame.services != null) {
                 leaderboardButton.draw(batch);
                 shareButton.draw(batch);
             }
@@ -625,7 +625,7 @@ public final class GameRenderer extends b_2 {
         // Example: a height of 204 gives hudTop = 102 - 39 = 63.
         hudTop = (int) (screenHeight / 2.0f) - 39;
 
-        if (game.matchFound) {
+        if (game.penaltyCaught) {
             // This is called on every frame the flag holds, not just once.
             screenShake.start(0.4f, 0.250f, false, 0.0f);
         }
@@ -732,11 +732,11 @@ public final class GameRenderer extends b_2 {
             if (fallingObjects.get(i).getY() > screenHeight / 2.0f) {
                 batch.a(fallingObjects.get(i).selectedSprite,
                         fallingObjects.get(i).getX(),
-                        fallingObjects.get(i).frames + drawOffset);
+                        fallingObjects.get(i).missY + drawOffset);
             } else {
                 batch.a(fallingObjects.get(i).normalSprite,
                         fallingObjects.get(i).getX(),
-                        fallingObjects.get(i).frames + drawOffset);
+                        fallingObjects.get(i).missY + drawOffset);
             }
 
             if (game.levelKind != LevelController.LevelKind.BONUS &&
@@ -769,10 +769,10 @@ public final class GameRenderer extends b_2 {
 
         playerAnimation = player.animation;
         batch.a(
-                playerAnimation.getKeyFrame(player.verticalSpeed),
-                player.squashed ? player.position.x + player.height : player.position.x,
+                playerAnimation.getKeyFrame(player.animationTime),
+                player.facingLeft ? player.position.x + player.height : player.position.x,
                 player.position.y,
-                player.squashed ? -playerAnimation.getKeyFrame(player.verticalSpeed).regionWidth : playerAnimation.getKeyFrame(player.verticalSpeed).regionWidth,
+                player.facingLeft ? -playerAnimation.getKeyFrame(player.animationTime).regionWidth : playerAnimation.getKeyFrame(player.animationTime).regionWidth,
                 player.width
         );
         batch.a(tint);
@@ -822,7 +822,7 @@ public final class GameRenderer extends b_2 {
                     // The continue prompt waits until stateTime passes 100.
                     if (game.stateTime > 100) {
                         font.a.a(scaleBase, -scaleBase);
-                        if (MulchGame.localeProvider == null) {
+                        if (MulchGame.services == null) {
                             drawCentered(SaveManager.bundle.a("press_space"), font, tipY + 25);
                         } else {
                             drawCentered(SaveManager.bundle.a("tap_screen"), font, tipY + 25);
@@ -834,7 +834,7 @@ public final class GameRenderer extends b_2 {
                     drawCentered(SaveManager.bundle.a("have_ability"), font, tipY);
                     drawCentered(SaveManager.bundle.a("to_move"), font, tipY + 13);
                 } else if (game.phase == 3) {
-                    if (MulchGame.localeProvider != null) {
+                    if (MulchGame.services != null) {
                         drawCentered(SaveManager.bundle.a("touch_left_right"), font, tipY);
                         drawCentered(SaveManager.bundle.a("your_body"), font, tipY + 13);
                         if (!game.warned) {
@@ -948,7 +948,7 @@ public final class GameRenderer extends b_2 {
 
                 if (game.phase == 1 && com.badlogic.gdx.g.a.c() != com.badlogic.gdx.a_2.a_3.f) {
                     drawCentered(SaveManager.bundle.a("wish_to_pause"), font, tipY);
-                    if (MulchGame.localeProvider != null) {
+                    if (MulchGame.services != null) {
                         drawCentered(SaveManager.bundle.a("press_back_button"), font, tipY + 13);
                     } else {
                         drawCentered(SaveManager.bundle.a("press_esc_key"), font, tipY + 13);
@@ -1235,7 +1235,7 @@ public final class GameRenderer extends b_2 {
         font.c().a(scaleBase, -scaleBase);
 
         // Several overlays can be drawn in one frame. Later ones are drawn over earlier ones.
-        if (game.isOver()) {
+        if (game.isPaused()) {
             drawPauseMenu();
         }
 
@@ -1243,11 +1243,11 @@ public final class GameRenderer extends b_2 {
             drawDeleteConfirm();
         }
 
-        if (game.isWon()) {
+        if (game.isBonusWait()) {
             drawSettingsPanel();
         }
 
-        if (game.isReady() && !game.isBonusMode() && player.animation != SaveManager.defaultAnimation) {
+        if (game.isReady() && !game.isBonusMode() && player.animation != SaveManager.spawnAnimation) {
             if (game.getLevelKind() == LevelController.LevelKind.STANDARD) {
                 drawRunSummary();
             } else if (game.getLevelKind() == LevelController.LevelKind.BONUS) {
@@ -1262,7 +1262,7 @@ public final class GameRenderer extends b_2 {
         batch.a();
 
         // In bonus mode a paused game shows no result overlay.
-        if (game.isPaused() && !game.isBonusMode()) {
+        if (game.isLost() && !game.isBonusMode()) {
             drawResultOverlay();
         } else if (game.isFinished()) {
             drawLevelStatus();
@@ -1292,7 +1292,7 @@ public final class GameRenderer extends b_2 {
     String scoreText;
     e layout;
     float textWidth;
-    Spawn currentPopup;
+    Popup currentPopup;
     TextureRegion currentSprite;
     float drawOffset;
     int drawY;

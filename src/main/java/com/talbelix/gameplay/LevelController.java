@@ -7,7 +7,7 @@ import com.talbelix.entities.Flower;
 import com.talbelix.entities.ItemType;
 import com.talbelix.entities.Leaf;
 import com.talbelix.entities.Player;
-import com.talbelix.entities.Spawn;
+import com.talbelix.entities.Popup;
 import com.talbelix.core.IntRange;
 import com.talbelix.core.SaveManager;
 import com.talbelix.core.WeightedPicker;
@@ -99,7 +99,7 @@ public final class LevelController {
 	private float baseY;
 	public float bottomY;
 	private float dropInterval;
-	public Player bear;
+	public Player player;
 	public boolean newHighScore;
 	public boolean paused = false;
 	public boolean busy;
@@ -110,7 +110,7 @@ public final class LevelController {
 	public boolean practice;
 	public boolean tutorial;
 	public boolean perfectionist;
-	public ArrayList<Spawn> popups;
+	public ArrayList<Popup> popups;
 	ArrayList<FallerSlot> quotas;
 	ArrayList<Entity> fallingItems;
 	ArrayList<Entity> landedItems;
@@ -133,7 +133,7 @@ public final class LevelController {
 	public int score;
 	public int level;
 	private int matchCount;
-	public boolean matchFound;
+	public boolean penaltyCaught;
 	int chain;
 	private int chainTimer;
 	int comboTimer;
@@ -186,7 +186,7 @@ public final class LevelController {
 		this.width = sceneHeight;
 
 		// Adjust the bottom padding to the screen's aspect ratio
-		if (MulchGame.localeProvider != null) {
+		if (MulchGame.services != null) {
 			// For example, sceneHeight 180 gives a ratio of about 1.32, so padding is 20 and bearOffset
 			// 6. sceneHeight 240 gives about 1.76, so padding is 0 and bearOffset keeps its default of
 			// 0.
@@ -203,9 +203,9 @@ public final class LevelController {
 
 		// For example, sceneHeight 180 with padding 20 gives a baseY of 135, and the bear starts at 109.
 		this.baseY = sceneHeight - 65 + this.bottomPad;
-		bear = new Player(this.baseY - 26, sceneHeight);
+		player = new Player(this.baseY - 26, sceneHeight);
 		this.fallingItems = new ArrayList<Entity>();
-		this.popups = new ArrayList<Spawn>();
+		this.popups = new ArrayList<Popup>();
 		this.landedItems = new ArrayList<Entity>();
 		this.dropTimer = 0;
 		this.score = 0;
@@ -283,15 +283,15 @@ public final class LevelController {
 
 			// Catches only count while playing and before the level is complete, so items still
 			// falling after the last quota is met are ignored.
-			if (fallingItems.get(index).collidesWith(bear) && state == GameState.PLAYING && !isComplete()) {
+			if (fallingItems.get(index).collidesWith(player) && state == GameState.PLAYING && !isComplete()) {
 				if (levelKind == LevelKind.STANDARD) {
 					matchedItem = fallingItems.get(index).type;
 
 					// Catching an item whose quota is already met costs a life
 					if (itemProgress.get(matchedItem).min == itemProgress.get(matchedItem).max) {
 						chain = 1;
-						matchFound = true;
-						bear.jump();
+						penaltyCaught = true;
+						player.jump();
 						flashTimer = 15;
 						shakeTimer = 25;
 						lives -= 1;
@@ -336,15 +336,15 @@ public final class LevelController {
 							} catch (InterruptedException e) {
 							}
 						} else {
-							soundId = fallingItems.get(index).tint.a(SaveManager.soundVolume);
+							soundId = fallingItems.get(index).collectSound.a(SaveManager.soundVolume);
 							// For example, a chain of 3 plays at pitch 1.3.
 							pitch = 1 + 0.15f * (chain - 1);
-							fallingItems.get(index).tint.a(soundId, pitch);
+							fallingItems.get(index).collectSound.a(soundId, pitch);
 						}
 
 						comboTimer = 40;
 
-						bear.bump();
+						player.bump();
 
 						// Flash the caught item
 						itemProgress.get(matchedItem).spareX = 7;
@@ -377,25 +377,25 @@ public final class LevelController {
 					if (lives <= 0) {
 						setState(GameState.LOST);
 
-						bear.jumpFrames = 0;
-						bear.recoilFrames = 0;
-						bear.verticalSpeed = 0;
+						player.jumpFrames = 0;
+						player.recoilFrames = 0;
+						player.animationTime = 0;
 
-						if (bear.squashed) {
-							bear.position.x += bear.legOffset;
+						if (player.facingLeft) {
+							player.position.x += player.legOffset;
 						} else {
-							bear.position.x -= bear.legOffset;
+							player.position.x -= player.legOffset;
 						}
 
-						bear.animation = SaveManager.gameOverAnimation;
+						player.animation = SaveManager.gameOverAnimation;
 
 						SaveManager.gameOverSound.a(SaveManager.soundVolume);
 
 						// Clear the saved run
 						SaveManager.clearRun();
 
-						if (MulchGame.localeProvider != null) {
-							MulchGame.localeProvider.handleRelease(score);
+						if (MulchGame.services != null) {
+							MulchGame.services.submitScore(score);
 						}
 
 						// Record a new high score
@@ -425,11 +425,11 @@ public final class LevelController {
 
 					// Raise the pitch with the chain
 					pitch = 1 + 0.1f * (chain - 1);
-					soundId = fallingItems.get(index).tint.a(SaveManager.soundVolume);
-					fallingItems.get(index).tint.a(soundId, pitch);
+					soundId = fallingItems.get(index).collectSound.a(SaveManager.soundVolume);
+					fallingItems.get(index).collectSound.a(soundId, pitch);
 					chainTimer = 30;
 					comboTimer = 40;
-					bear.bump();
+					player.bump();
 					itemProgress.get(matchedItem).spareX = 7;
 					lastGain = fallingItems.get(index).health * chain;
 					score += lastGain;
@@ -450,13 +450,13 @@ public final class LevelController {
 				}
 
 				// Display the appropriate combo counter popup
-				popups.add(new Spawn(fallingItems.get(index).getX() + fallingItems.get(index).getWidth() / 2, fallingItems.get(index).getY() + fallingItems.get(index).getHeight(),
+				popups.add(new Popup(fallingItems.get(index).getX() + fallingItems.get(index).getWidth() / 2, fallingItems.get(index).getY() + fallingItems.get(index).getHeight(),
 						15, extraRadius + 6));
 
 				fallingItems.remove(index--);
-			} else if (fallingItems.get(index).getY() > fallingItems.get(index).frames) {
+			} else if (fallingItems.get(index).getY() > fallingItems.get(index).missY) {
 				// The item was missed
-				fallingItems.get(index).glowColor.a(SaveManager.soundVolume);
+				fallingItems.get(index).groundSound.a(SaveManager.soundVolume);
 
 				// Handle missed items based on the level kind
 				if (levelKind == LevelKind.STANDARD) {
@@ -465,7 +465,7 @@ public final class LevelController {
 				} else if (levelKind == LevelKind.BONUS) {
 					// The bear reacts only to the first miss of a bonus level.
 					if (!bonusMissed) {
-						bear.jump();
+						player.jump();
 					}
 
 					bonusMissed = true;
@@ -544,8 +544,8 @@ public final class LevelController {
 		matchCount = 0;
 
 		// Get rid of any lingering animations
-		bear.jumpFrames = 0;
-		bear.recoilFrames = 0;
+		player.jumpFrames = 0;
+		player.recoilFrames = 0;
 
 		// Clearing here keeps the previous level's weights out. The weights are refilled from the
 		// new quotas below.
@@ -718,20 +718,20 @@ public final class LevelController {
 								// Reaching 4, 9 or 14 unlocks LEVEL_5, LEVEL_10 or LEVEL_15, and
 								// LEVEL_5 also needs a bonus-kind level.
 								if (((level - levelOffset) + 1) == 4 && levelKind == LevelKind.BONUS) {
-									if (MulchGame.localeProvider != null) {
-										MulchGame.localeProvider.unlockAchievement(Achievement.LEVEL_5);
+									if (MulchGame.services != null) {
+										MulchGame.services.unlockAchievement(Achievement.LEVEL_5);
 									}
 
 									com.badlogic.gdx.g.a.a("unlocked achievement", "level5");
 								} else if (((level - levelOffset) + 1) == 9) {
-									if (MulchGame.localeProvider != null) {
-										MulchGame.localeProvider.unlockAchievement(Achievement.LEVEL_10);
+									if (MulchGame.services != null) {
+										MulchGame.services.unlockAchievement(Achievement.LEVEL_10);
 									}
 
 									com.badlogic.gdx.g.a.a("unlocked achievement", "level10");
 								} else if (((level - levelOffset) + 1) == 14) {
-									if (MulchGame.localeProvider != null) {
-										MulchGame.localeProvider.unlockAchievement(Achievement.LEVEL_15);
+									if (MulchGame.services != null) {
+										MulchGame.services.unlockAchievement(Achievement.LEVEL_15);
 									}
 
 									com.badlogic.gdx.g.a.a("unlocked achievement", "level15");
@@ -739,23 +739,23 @@ public final class LevelController {
 							}
 
 							if (levelScore == perfectScore) {
-								if (MulchGame.localeProvider != null) {
-									MulchGame.localeProvider.unlockAchievement(Achievement.PERFECT_1);
+								if (MulchGame.services != null) {
+									MulchGame.services.unlockAchievement(Achievement.PERFECT_1);
 								}
 
 								com.badlogic.gdx.g.a.a("unlocked achievement", "perfect1");
 
 								if (SaveManager.hasPerfectStreak(5)) {
-									if (MulchGame.localeProvider != null) {
-										MulchGame.localeProvider.unlockAchievement(Achievement.PERFECT_5);
+									if (MulchGame.services != null) {
+										MulchGame.services.unlockAchievement(Achievement.PERFECT_5);
 									}
 
 									com.badlogic.gdx.g.a.a("unlocked achievement", "perfect5");
 								}
 
 								if (SaveManager.hasPerfectStreak(10)) {
-									if (MulchGame.localeProvider != null) {
-										MulchGame.localeProvider.unlockAchievement(Achievement.PERFECT_10);
+									if (MulchGame.services != null) {
+										MulchGame.services.unlockAchievement(Achievement.PERFECT_10);
 									}
 
 									com.badlogic.gdx.g.a.a("unlocked achievement", "perfect10");
@@ -764,8 +764,8 @@ public final class LevelController {
 
 							if ((level - levelOffset) + 1 == 9 && levelKind != LevelKind.BONUS) {
 								if (immortal) {
-									if (MulchGame.localeProvider != null) {
-										MulchGame.localeProvider.unlockAchievement(Achievement.IMMORTAL);
+									if (MulchGame.services != null) {
+										MulchGame.services.unlockAchievement(Achievement.IMMORTAL);
 									}
 
 									com.badlogic.gdx.g.a.a("unlocked achievement", "immortal");
@@ -774,8 +774,8 @@ public final class LevelController {
 
 							if (level - levelOffset == 3) {
 								if (comboBreaker) {
-									if (MulchGame.localeProvider != null) {
-										MulchGame.localeProvider.unlockAchievement(Achievement.COMBO_BREAKER);
+									if (MulchGame.services != null) {
+										MulchGame.services.unlockAchievement(Achievement.COMBO_BREAKER);
 									}
 
 									com.badlogic.gdx.g.a.a("unlocked achievement", "comboBreaker");
@@ -786,16 +786,16 @@ public final class LevelController {
 								// A chain of 50 or more unlocks both bonus achievements in the
 								// same tick.
 								if (chain >= 25) {
-									if (MulchGame.localeProvider != null) {
-										MulchGame.localeProvider.unlockAchievement(Achievement.BONUS_25);
+									if (MulchGame.services != null) {
+										MulchGame.services.unlockAchievement(Achievement.BONUS_25);
 									}
 
 									com.badlogic.gdx.g.a.a("unlocked achievement", "bonus25");
 								}
 
 								if (chain >= 50) {
-									if (MulchGame.localeProvider != null) {
-										MulchGame.localeProvider.unlockAchievement(Achievement.BONUS_50);
+									if (MulchGame.services != null) {
+										MulchGame.services.unlockAchievement(Achievement.BONUS_50);
 									}
 
 									com.badlogic.gdx.g.a.a("unlocked achievement", "bonus50");
@@ -811,11 +811,11 @@ public final class LevelController {
 		if (state == GameState.PLAYING) {
 			// Is the player pressing left or right?
 			if (leftHeld) {
-				bear.moveLeft();
+				player.moveLeft();
 			}
 
 			if (rightHeld) {
-				bear.moveRight();
+				player.moveRight();
 			}
 
 			dropTimer = dropTimer + delta;
@@ -846,60 +846,60 @@ public final class LevelController {
 		}
 
 		// Advance the bear's animation time and count down her frames
-		bear.verticalSpeed += delta;
+		player.animationTime += delta;
 		// Frame counters count down once per tick and are clamped at 0.
-		bear.jumpFrames -= 1;
-		bear.recoilFrames -= 1;
+		player.jumpFrames -= 1;
+		player.recoilFrames -= 1;
 
-		if (bear.jumpFrames <= 0) {
-			bear.jumpFrames = 0;
+		if (player.jumpFrames <= 0) {
+			player.jumpFrames = 0;
 		}
 
-		if (bear.recoilFrames <= 0) {
-			bear.recoilFrames = 0;
+		if (player.recoilFrames <= 0) {
+			player.recoilFrames = 0;
 		}
 
 		// Once a one-shot animation ends, go back to idle or moving
-		if ((bear.animation.equals(SaveManager.slideAnimation) || bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.equals(SaveManager.playerJumpAnimation))
-				&& bear.animation.isAnimationFinished(bear.verticalSpeed)) {
-			if (!bear.pressed) {
-				bear.animation = SaveManager.playerIdleAnimation;
-				bear.verticalSpeed = 0;
+		if ((player.animation.equals(SaveManager.slideAnimation) || player.animation.equals(SaveManager.raisedAnimation) || player.animation.equals(SaveManager.playerJumpAnimation))
+				&& player.animation.isAnimationFinished(player.animationTime)) {
+			if (!player.pressed) {
+				player.animation = SaveManager.playerIdleAnimation;
+				player.animationTime = 0;
 			} else {
-				bear.animation = SaveManager.playerClimbAnimation;
-				bear.verticalSpeed = 0;
+				player.animation = SaveManager.playerClimbAnimation;
+				player.animationTime = 0;
 			}
 		}
 
-		if (bear.animation.equals(SaveManager.defaultAnimation)) {
+		if (player.animation.equals(SaveManager.spawnAnimation)) {
 			// Play the fall sounds and recover once the animation is over
-			if (bear.animation.isAnimationFinished(bear.verticalSpeed)) {
-				bear.animation = SaveManager.playerIdleAnimation;
-				bear.verticalSpeed = 0;
-				bear.setPosition(bear.position.x + bear.legOffset, bear.position.y);
-			} else if (bear.verticalSpeed > 0.68 && !bear.grounded) {
-				bear.grounded = true;
+			if (player.animation.isAnimationFinished(player.animationTime)) {
+				player.animation = SaveManager.playerIdleAnimation;
+				player.animationTime = 0;
+				player.setPosition(player.position.x + player.legOffset, player.position.y);
+			} else if (player.animationTime > 0.68 && !player.grounded) {
+				player.grounded = true;
 				SaveManager.spawnSound.a(SaveManager.soundVolume);
-			} else if (bear.verticalSpeed > 2.1 && !bear.bumped) {
-				bear.bumped = true;
+			} else if (player.animationTime > 2.1 && !player.bumped) {
+				player.bumped = true;
 				SaveManager.recoverSound.a(SaveManager.soundVolume);
 			}
-		} else if (bear.animation.equals(SaveManager.slideAnimation)) {
+		} else if (player.animation.equals(SaveManager.slideAnimation)) {
 			// Use the body hitbox for this animation
-			bear.currentHitbox = bear.bodyHitbox;
-			bear.currentHitbox.a(bear.position.x, bear.position.y);
+			player.currentHitbox = player.bodyHitbox;
+			player.currentHitbox.a(player.position.x, player.position.y);
 		} else {
 			// Raise the standing hitbox to match the current frame
-			bear.currentHitbox = bear.standingHitbox;
+			player.currentHitbox = player.standingHitbox;
 
-			if (bear.animation.getKeyFrame(bear.verticalSpeed).equals(SaveManager.basicFrame1)) {
-				bear.currentHitbox.a(bear.position.x, bear.position.y + 2);
-			} else if (bear.animation.equals(SaveManager.raisedAnimation) || bear.animation.getKeyFrame(bear.verticalSpeed).equals(SaveManager.basicFrame2)) {
-				bear.currentHitbox.a(bear.position.x, bear.position.y + 4);
-			} else if (bear.animation.getKeyFrame(bear.verticalSpeed).equals(SaveManager.basicFrame3)) {
-				bear.currentHitbox.a(bear.position.x, bear.position.y + 5);
+			if (player.animation.getKeyFrame(player.animationTime).equals(SaveManager.basicFrame1)) {
+				player.currentHitbox.a(player.position.x, player.position.y + 2);
+			} else if (player.animation.equals(SaveManager.raisedAnimation) || player.animation.getKeyFrame(player.animationTime).equals(SaveManager.basicFrame2)) {
+				player.currentHitbox.a(player.position.x, player.position.y + 4);
+			} else if (player.animation.getKeyFrame(player.animationTime).equals(SaveManager.basicFrame3)) {
+				player.currentHitbox.a(player.position.x, player.position.y + 5);
 			} else {
-				bear.currentHitbox.a(bear.position.x, bear.position.y);
+				player.currentHitbox.a(player.position.x, player.position.y);
 			}
 		}
 
@@ -972,7 +972,7 @@ public final class LevelController {
 			}
 
 			// Move on once the current step is done
-			if (bear.travelled > 170 && level == 0 && phase == 3) {
+			if (player.travelled > 170 && level == 0 && phase == 3) {
 				startLevel(level + 1);
 			} else if (level == 1 && phase == 2) {
 				startLevel(level + 1);
@@ -1003,11 +1003,11 @@ public final class LevelController {
 		state = newState;
 
 		// Tell the platform when the game is paused or resumed
-		if (MulchGame.assetsReady) {
+		if (MulchGame.hasPlatform) {
 			if (state == GameState.PAUSED && previousState != GameState.BONUS_WAIT && previousState != GameState.QUIT) {
-				MulchGame.platform.onShow();
+				MulchGame.platform.showAds();
 			} else if ((state != GameState.BONUS_WAIT && state != GameState.QUIT) && state != GameState.PAUSED) {
-				MulchGame.platform.onHide();
+				MulchGame.platform.hideAds();
 			}
 		}
 	}
@@ -1034,7 +1034,7 @@ public final class LevelController {
 			perfectionist = false;
 		}
 
-		bear.reset();
+		player.reset();
 		lowLives = false;
 		tookLife = false;
 		lives = 5;
@@ -1042,7 +1042,7 @@ public final class LevelController {
 		setState(GameState.READY);
 	}
 
-	public final boolean isPaused() {
+	public final boolean isLost() {
 		return state == GameState.LOST;
 	}
 
@@ -1054,11 +1054,11 @@ public final class LevelController {
 		return state == GameState.PLAYING;
 	}
 
-	public final boolean isOver() {
+	public final boolean isPaused() {
 		return state == GameState.PAUSED;
 	}
 
-	public final boolean isWon() {
+	public final boolean isBonusWait() {
 		return state == GameState.BONUS_WAIT;
 	}
 
@@ -1102,7 +1102,7 @@ public final class LevelController {
 		bonusMode = false;
 		startLevel(0);
 		lives = 5;
-		bear.reset();
+		player.reset();
 	}
 
 	public final void startRun() {

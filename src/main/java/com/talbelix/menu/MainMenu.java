@@ -60,8 +60,8 @@ public final class MainMenu implements j {
 	
 	public static IconButton moreButton;
 	static IconButton helpButton;
-	static IconButton prevButton;
-	static IconButton nextButton;
+	static IconButton achievementsButton;
+	static IconButton leaderboardButton;
 	static IconButton languageMenuButton;
 	
 	// Scrolling Levels Page
@@ -103,7 +103,7 @@ public final class MainMenu implements j {
 		
 		// When height divided by 136 is below 1.4 (for example, 180 / 136 is about 1.32), the main
 		// buttons shift by 6. This happens only when a locale provider exists.
-		if (MulchGame.localeProvider != null) {
+		if (MulchGame.services != null) {
 			float scale = screenHeight / menuWidth;
 			if (scale < 1.4f) {
 				smallScreenOffset = 6;
@@ -155,14 +155,14 @@ public final class MainMenu implements j {
 				sHeight - 23 - (SaveManager.iconButtonRegion.regionHeight + 1) * 3, 
 				SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight, 
 				SaveManager.languageIcon, SaveManager.languageIconPressed);
-		prevButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.regionWidth + 3), 
+		achievementsButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.regionWidth + 3), 
 				sHeight - 23 - (SaveManager.iconButtonRegion.regionHeight + 1) * 4, 
 				SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight, 
-				SaveManager.prevIcon, SaveManager.prevIconPressed);
-		nextButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.regionWidth + 3), 
+				SaveManager.achievementsIcon, SaveManager.achievementsIconPressed);
+		leaderboardButton = new IconButton(menuWidth - (SaveManager.iconButtonRegion.regionWidth + 3), 
 				sHeight - 23 - (SaveManager.iconButtonRegion.regionHeight + 1) * 5, 
 				SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight, 
-				SaveManager.nextIcon, SaveManager.nextIconPressed);
+				SaveManager.leaderboardIcon, SaveManager.leaderboardIconPressed);
 	}
 	
 	private void createButtons() {
@@ -268,7 +268,7 @@ public final class MainMenu implements j {
 	// Touch down
 	@Override
 	public boolean a(int x, int y) {
-		touchPoint = ScoreOverlay.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
+		touchPoint = MenuRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
 		x = (int)touchPoint.x;
 		y = (int)touchPoint.y;
 		
@@ -284,8 +284,8 @@ public final class MainMenu implements j {
 			if (menuState == MenuState.EXTRAS) {
 				helpButton.touchDown(x, y);
 				languageMenuButton.touchDown(x, y);
-				prevButton.touchDown(x, y);
-				nextButton.touchDown(x, y);
+				achievementsButton.touchDown(x, y);
+				leaderboardButton.touchDown(x, y);
 			}
 			
 			// The more icon toggles between MAIN and EXTRAS. Closing EXTRAS also clears the icon's
@@ -428,7 +428,7 @@ public final class MainMenu implements j {
 	// Touch up
 	@Override
 	public boolean b(int x, int y) {
-		touchPoint = ScoreOverlay.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
+		touchPoint = MenuRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
 		x = (int)touchPoint.x;
 		y = (int)touchPoint.y;
 		
@@ -481,13 +481,13 @@ public final class MainMenu implements j {
 					SaveManager.clearNewHighScore();
 				}
 				
-				if (prevButton.touchUp(x, y) && MulchGame.localeProvider != null) {
-					MulchGame.localeProvider.showAchievements();
+				if (achievementsButton.touchUp(x, y) && MulchGame.services != null) {
+					MulchGame.services.showAchievements();
 					SaveManager.clearNewHighScore();
 				}
 				
-				if (nextButton.touchUp(x, y) && MulchGame.localeProvider != null) {
-					MulchGame.localeProvider.showLeaderboard();
+				if (leaderboardButton.touchUp(x, y) && MulchGame.services != null) {
+					MulchGame.services.showLeaderboard();
 					SaveManager.clearNewHighScore();
 				}
 			}
@@ -600,7 +600,7 @@ public final class MainMenu implements j {
 	// Touch dragged
 	@Override
 	public boolean c(int x, int y) {
-		touchPoint = ScoreOverlay.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
+		touchPoint = MenuRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
 		x = (int)touchPoint.x;
 		y = (int)touchPoint.y;
 		

@@ -12,7 +12,7 @@ import com.talbelix.core.SaveManager;
 import com.talbelix.gameplay.LevelController;
 import com.talbelix.menu.MainMenu;
 import com.talbelix.screens.GameScreen;
-import com.talbelix.screens.GameScreen2;
+import com.talbelix.screens.MenuScreen;
 import com.talbelix.screens.SplashScreen;
 
 import java.util.Locale;
@@ -20,25 +20,25 @@ import java.util.Locale;
 public final class MulchGame extends f {
 	/**
 	 * These three fields are static, so every constructor call overwrites them for the whole
-	 * process. The last MulchGame built decides platform and localeProvider for all code that
+	 * process. The last MulchGame built decides platform and services for all code that
 	 * reads them.
 	 */
-	public static boolean assetsReady;
+	public static boolean hasPlatform;
     public static Listener platform;
-    public static GameListener localeProvider;
+    public static GameListener services;
     public GameScreen gameContext;
-	GameScreen2 currentScreen;
+	MenuScreen currentScreen;
 	SplashScreen startScreen;
 
     /**
-     * This constructor leaves localeProvider as it already was. On a first launch with no listener
+     * This constructor leaves services as it already was. On a first launch with no listener
      * set, the language falls back to English below.
      */
-    public MulchGame(){ assetsReady = false; }
+    public MulchGame(){ hasPlatform = false; }
 	public MulchGame(Listener nativeListener,GameListener localeListener){
 		platform = nativeListener;
-        localeProvider = localeListener;
-        assetsReady = true;
+        services = localeListener;
+        hasPlatform = true;
 	}
 
 	/**
@@ -54,9 +54,9 @@ public final class MulchGame extends f {
 
 		// Set up texture regions
         //backgrounds
-        SaveManager.stage = new Texture(g.e.b("data/textures/background.png"));
-		SaveManager.stage.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-		SaveManager.titleRegion = new TextureRegion(SaveManager.stage, 0, 0, 176, 120);
+        SaveManager.backgroundTexture = new Texture(g.e.b("data/textures/background.png"));
+		SaveManager.backgroundTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+		SaveManager.titleRegion = new TextureRegion(SaveManager.backgroundTexture, 0, 0, 176, 120);
 		// Every region in this method gets the same a(false,true) call right after it is built. A
 		// new region added without that call would not match the others.
 		SaveManager.titleRegion.flip(false,true);
@@ -203,7 +203,7 @@ public final class MulchGame extends f {
 			SaveManager.mushroomDeathFrame0, SaveManager.mushroomDeathFrame1, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame2, SaveManager.mushroomDeathFrame3,
 			SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame4, SaveManager.mushroomDeathFrame5, SaveManager.mushroomDeathFrame5,
 			SaveManager.mushroomDeathFrame6, SaveManager.mushroomDeathFrame6, SaveManager.mushroomDeathFrame7, SaveManager.mushroomDeathFrame7, SaveManager.mushroomDeathFrame8 });
-        // This must come after the death strip is built. defaultAnimation below lists
+        // This must come after the death strip is built. spawnAnimation below lists
         // mushroomDeathFrame0, 1 and 2, and building it any earlier would put unset values into
         // its array.
         SaveManager.mushroomSpawnTexture = new Texture(g.e.b("data/textures/mushroomSpawnTexture.png"));
@@ -239,7 +239,7 @@ public final class MulchGame extends f {
 		SaveManager.mushroomSpawnFrame13.flip(false,true);
         // There are 44 entries. Spawn frames 0 and 1 flicker, then the later spawn frames run up
         // to 13, then death frames go 0, 1, 2, 1, 0, and it ends on spawn frame 12 twice.
-        SaveManager.defaultAnimation = new Animation(0.06f, new TextureRegion[]{
+        SaveManager.spawnAnimation = new Animation(0.06f, new TextureRegion[]{
 			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
 			SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
 			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1, SaveManager.mushroomSpawnFrame1,
@@ -291,22 +291,22 @@ public final class MulchGame extends f {
         SaveManager.languageIcon.flip(false,true);
         SaveManager.languageIconPressed = new TextureRegion(SaveManager.startMenuTexture, 39, 76, 12, 12);
         SaveManager.languageIconPressed.flip(false,true);
-        SaveManager.prevIcon = new TextureRegion(SaveManager.startMenuTexture, 0, 83, 11, 10);
-        SaveManager.prevIcon.flip(false,true);
-        SaveManager.prevIconPressed = new TextureRegion(SaveManager.startMenuTexture, 13, 83, 11, 10);
-        SaveManager.prevIconPressed.flip(false,true);
+        SaveManager.achievementsIcon = new TextureRegion(SaveManager.startMenuTexture, 0, 83, 11, 10);
+        SaveManager.achievementsIcon.flip(false,true);
+        SaveManager.achievementsIconPressed = new TextureRegion(SaveManager.startMenuTexture, 13, 83, 11, 10);
+        SaveManager.achievementsIconPressed.flip(false,true);
         SaveManager.helpIcon = new TextureRegion(SaveManager.startMenuTexture, 0, 93, 9, 14);
         SaveManager.helpIcon.flip(false,true);
         SaveManager.helpIconPressed = new TextureRegion(SaveManager.startMenuTexture, 13, 93, 9, 14);
         SaveManager.helpIconPressed.flip(false,true);
-        SaveManager.nextIcon = new TextureRegion(SaveManager.startMenuTexture, 0, 108, 11, 10);
-        SaveManager.nextIcon.flip(false,true);
-        SaveManager.nextIconPressed = new TextureRegion(SaveManager.startMenuTexture, 13, 108, 11, 10);
-        SaveManager.nextIconPressed.flip(false,true);
-        SaveManager.startMenuRegion14 = new TextureRegion(SaveManager.startMenuTexture, 24, 107, 11, 12);
-        SaveManager.startMenuRegion14.flip(false,true);
-        SaveManager.startMenuRegion15 = new TextureRegion(SaveManager.startMenuTexture, 35, 107, 11, 12);
-        SaveManager.startMenuRegion15.flip(false,true);
+        SaveManager.leaderboardIcon = new TextureRegion(SaveManager.startMenuTexture, 0, 108, 11, 10);
+        SaveManager.leaderboardIcon.flip(false,true);
+        SaveManager.leaderboardIconPressed = new TextureRegion(SaveManager.startMenuTexture, 13, 108, 11, 10);
+        SaveManager.leaderboardIconPressed.flip(false,true);
+        SaveManager.shareIcon = new TextureRegion(SaveManager.startMenuTexture, 24, 107, 11, 12);
+        SaveManager.shareIcon.flip(false,true);
+        SaveManager.shareIconPressed = new TextureRegion(SaveManager.startMenuTexture, 35, 107, 11, 12);
+        SaveManager.shareIconPressed.flip(false,true);
         SaveManager.arrowKey = new TextureRegion(SaveManager.startMenuTexture, 0, 118, 13, 13);
         SaveManager.arrowKey.flip(false,true);
         SaveManager.badgeRegion = new TextureRegion(SaveManager.startMenuTexture, 13, 118, 7, 7);
@@ -425,9 +425,9 @@ public final class MulchGame extends f {
                 selectedLang = SaveManager.Language.spanish;
                 break;
             case "":
-                // The value from getState() is used directly as a language, so it has to be one of
+                // The value from getDeviceLanguage() is used directly as a language, so it has to be one of
                 // SaveManager.Language's values. With no listener, selectedLang stays English.
-                if(MulchGame.localeProvider!=null) selectedLang = MulchGame.localeProvider.getState();
+                if(MulchGame.services!=null) selectedLang = MulchGame.services.getDeviceLanguage();
                 break;
             // Any saved code not listed above also ends up as English.
             default:
@@ -483,16 +483,16 @@ public final class MulchGame extends f {
 	@Override public final void b() {
 		if (a != null) a.a(g.b.c());
         // gameContext stays null until something else assigns it, so no screen switch can happen
-        // before then. A new GameScreen2 is built on every switch; the old one is not reused.
+        // before then. A new MenuScreen is built on every switch; the old one is not reused.
         if(a!= currentScreen && gameContext!=null){
             if(gameContext.game.state== LevelController.GameState.MENU){
-                currentScreen = new GameScreen2(this,false);
+                currentScreen = new MenuScreen(this,false);
                 this.a(currentScreen);
             } else if (gameContext.game.state == LevelController.GameState.INTRO){
-                currentScreen = new GameScreen2(this,false);
+                currentScreen = new MenuScreen(this,false);
                 this.a(currentScreen);
                 // This is set after the new screen is installed. It overrides whatever menu state
-                // the GameScreen2 started with, so the menu opens on LEVELS.
+                // the MenuScreen started with, so the menu opens on LEVELS.
                 currentScreen.world.menuState = MainMenu.MenuState.LEVELS;
             }
         }

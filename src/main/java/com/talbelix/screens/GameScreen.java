@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.n;
 import com.talbelix.core.MenuInputProcessor;
 import com.talbelix.core.SaveManager;
-import com.talbelix.entities.Spawn;
+import com.talbelix.entities.Popup;
 import com.talbelix.gameplay.GameRenderer;
 import com.talbelix.gameplay.LevelController;
 import com.talbelix.gameplay.LevelState;
@@ -18,12 +18,12 @@ public final class GameScreen implements n {
 
     public GameScreen(MulchGame game, LevelState levelState) {
         float sceneHeight;
-        if (MulchGame.assetsReady) {
-            MulchGame.platform.onHide();
+        if (MulchGame.hasPlatform) {
+            MulchGame.platform.hideAds();
         }
         float screenWidth = g.b.a();
         float screenHeight = g.b.b();
-        if (MulchGame.localeProvider != null) {
+        if (MulchGame.services != null) {
             g.a.a("has play services", "");
             // The world keeps a fixed width of 136 and a height that matches the screen's aspect.
             // For example, 1080×1920 gives 1920 / 7.941 = 241.8.
@@ -51,12 +51,12 @@ public final class GameScreen implements n {
 
     public GameScreen(boolean bonusMode, MulchGame game, int level, int noBonusLevels, boolean practice, boolean tutorial) {
         float sceneHeight;
-        if (MulchGame.assetsReady) {
-            MulchGame.platform.onHide();
+        if (MulchGame.hasPlatform) {
+            MulchGame.platform.hideAds();
         }
         float screenWidth = g.b.a();
         float screenHeight = g.b.b();
-        if (MulchGame.localeProvider != null) {
+        if (MulchGame.services != null) {
             sceneHeight = screenHeight / (screenWidth / 136.0F);
         } else {
             sceneHeight = 204.0f;
@@ -76,7 +76,7 @@ public final class GameScreen implements n {
         this.elapsed += delta;
         // These flags are cleared every frame before the state step, so a true value lasts only
         // for the frame that set it.
-        game.matchFound = false;
+        game.penaltyCaught = false;
         game.caught = false;
         // READY and PLAYING only advance the level; LOST and RESULTS also run their celebrations.
         switch (game.state) {
@@ -105,7 +105,7 @@ public final class GameScreen implements n {
                                 // + 5 and y covers dropY to dropY + 14.
                                 float x = game.dropX + game.random.nextInt(((int) game.labelWidth) + 6);
                                 float y = game.random.nextInt(15) + dropY;
-                                game.popups.add(new Spawn(x, y));
+                                game.popups.add(new Popup(x, y));
                                 int soundChoice = game.random.nextInt(2);
                                 if (soundChoice == 0) {
                                     SaveManager.tutorialSound.a(SaveManager.soundVolume * 0.2F);
@@ -127,10 +127,10 @@ public final class GameScreen implements n {
                 // Only frame 5 cheers and raises caught. A bear already in the hurt or fall
                 // animation keeps it.
                 if (game.levelTicks == 5) {
-                    if ((!game.bear.animation.equals(SaveManager.gameOverAnimation)) && (!game.bear.animation.equals(SaveManager.defaultAnimation))) {
+                    if ((!game.player.animation.equals(SaveManager.gameOverAnimation)) && (!game.player.animation.equals(SaveManager.spawnAnimation))) {
                         SaveManager.cheerSound.a(SaveManager.soundVolume);
-                        game.bear.verticalSpeed = 0.0F;
-                        game.bear.animation = SaveManager.slideAnimation;
+                        game.player.animationTime = 0.0F;
+                        game.player.animation = SaveManager.slideAnimation;
                     }
                     game.caught = true;
                 }
@@ -163,7 +163,7 @@ public final class GameScreen implements n {
                     while (i < 3) {
                         float x = game.dropX + game.random.nextInt(((int) game.labelWidth) + 6);
                         float y = game.random.nextInt(15) + game.bottomY;
-                        game.popups.add(new Spawn(x, y));
+                        game.popups.add(new Popup(x, y));
                         int soundChoice = game.random.nextInt(2);
                         if (soundChoice == 0) {
                             SaveManager.tutorialSound.a(SaveManager.soundVolume * 0.2F);

@@ -38,7 +38,7 @@ public final class SplashScreen implements InputProcessor, Screen {
         Gdx.d.setInputProcessor(this);
         SaveManager.recoverSound.a(SaveManager.soundVolume);
         this.camera = new OrthographicCamera();
-        if (MulchGame.localeProvider != null) {
+        if (MulchGame.services != null) {
             this.screenWidth = Gdx.b.a();
             this.screenHeight = Gdx.b.b();
         } else {
@@ -88,7 +88,7 @@ public final class SplashScreen implements InputProcessor, Screen {
         switch (keycode) {
             case 62:
                 SaveManager.releaseSound.a(SaveManager.soundVolume);
-                this.game.setScreen(new GameScreen2(this.game, true));
+                this.game.setScreen(new MenuScreen(this.game, true));
                 break;
             default:
                 break;
@@ -103,7 +103,7 @@ public final class SplashScreen implements InputProcessor, Screen {
         // still draws.
         if (this.frameCount > 100) {
             SaveManager.releaseSound.a(SaveManager.soundVolume);
-            this.game.setScreen(new GameScreen2(this.game, true));
+            this.game.setScreen(new MenuScreen(this.game, true));
         }
         this.tweenManager.a(delta);
         Gdx.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
@@ -224,12 +224,12 @@ public final class SplashScreen implements InputProcessor, Screen {
 
     /**
      * Unlike the other handlers, this one consumes the event and switches screens; each trigger
-     * builds a new GameScreen2.
+     * builds a new MenuScreen.
      */
     @Override
     public final boolean b(int x, int y) {
         SaveManager.releaseSound.a(SaveManager.soundVolume);
-        this.game.setScreen(new GameScreen2(this.game, true));
+        this.game.setScreen(new MenuScreen(this.game, true));
         return true;
     }
 }

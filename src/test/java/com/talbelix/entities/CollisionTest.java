@@ -51,7 +51,7 @@ public class CollisionTest {
 		bear.reset();
 		float right = bear.currentHitbox.a()[6];
 		bear.moveLeft();
-		assertTrue(bear.squashed);
+		assertTrue(bear.facingLeft);
 		assertEquals(33 - 2, bear.getX(), 0f);
 		assertTrue(bear.standingHitbox.localVertices[6] < 5);
 		assertTrue(right > 70);

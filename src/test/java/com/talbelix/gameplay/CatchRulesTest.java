@@ -26,7 +26,7 @@ public class CatchRulesTest {
 	public void playing() {
 		run = GameDriver.launch();
 		level = new LevelController(run.game, 200, 1, 0, false, false, false);
-		level.bear.reset();
+		level.player.reset();
 		level.itemProgress.clear();
 		level.itemProgress.put(ItemType.ACORN, new IntRange(3));
 		level.itemProgress.put(ItemType.FLOWER, new IntRange(2));
@@ -35,7 +35,7 @@ public class CatchRulesTest {
 
 	/** Places the bear's cap across the item (which starts at y 0) and runs one tick. */
 	private void catchItem(Entity item, float capY) {
-		level.bear.setPosition(item.getX() + item.getWidth() / 2 - 13.5f, capY);
+		level.player.setPosition(item.getX() + item.getWidth() / 2 - 13.5f, capY);
 		level.fallingItems.add(item);
 		level.update(0f);
 		assertFalse(level.fallingItems.contains(item));
@@ -86,12 +86,12 @@ public class CatchRulesTest {
 		assertEquals(6, level.lives);
 		level.score = 30;
 		catchFlower();
-		assertTrue(level.matchFound);
+		assertTrue(level.penaltyCaught);
 		assertEquals(5, level.lives);
 		assertEquals(2, level.itemProgress.get(ItemType.FLOWER).min);
 		level.lives = 1;
 		catchFlower();
-		assertTrue(level.isPaused());
+		assertTrue(level.isLost());
 		assertSame(SaveManager.gameOverMusic, SaveManager.currentMusic);
 		assertTrue(SaveManager.currentMusic.isPlaying());
 		assertEquals(30, SaveManager.getHighScore());
@@ -120,7 +120,7 @@ public class CatchRulesTest {
 	public void bonusLevelChainsUntilTheFirstMiss() {
 		level = new LevelController(run.game, 200, 4, 0, false, false, false);
 		assertEquals(LevelController.LevelKind.BONUS, level.levelKind);
-		level.bear.reset();
+		level.player.reset();
 		level.setState(LevelController.GameState.PLAYING);
 		for (int i = 0; i < 3; i++) catchItem(new Berry(60, 200), 1);
 		assertEquals(3, level.chain);

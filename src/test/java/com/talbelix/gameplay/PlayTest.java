@@ -19,7 +19,7 @@ import com.talbelix.entities.Berry;
 import com.talbelix.entities.Flower;
 import com.talbelix.entities.Leaf;
 import com.talbelix.entities.ItemType;
-import com.talbelix.screens.GameScreen2;
+import com.talbelix.screens.MenuScreen;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -82,12 +82,12 @@ public class PlayTest {
 		}
 		int want = 0;
 		if (target != null) {
-			float dx = target.getX() + target.getWidth() / 2 - level.bear.getCenterX();
+			float dx = target.getX() + target.getWidth() / 2 - level.player.getCenterX();
 			want = dx < -3 ? KeyEvent.KEYCODE_DPAD_LEFT : dx > 3 ? KeyEvent.KEYCODE_DPAD_RIGHT : 0;
 		} else {
 			for (Entity item : level.fallingItems) {
-				float dx = item.getX() + item.getWidth() / 2 - level.bear.getCenterX();
-				if (item.getY() > level.bear.getY() - 40 && Math.abs(dx) < 30) {
+				float dx = item.getX() + item.getWidth() / 2 - level.player.getCenterX();
+				if (item.getY() > level.player.getY() - 40 && Math.abs(dx) < 30) {
 					want = dx > 0 ? KeyEvent.KEYCODE_DPAD_LEFT : KeyEvent.KEYCODE_DPAD_RIGHT;
 				}
 			}
@@ -127,11 +127,11 @@ public class PlayTest {
 		ItemType type = level.itemProgress.firstKey();
 		IntRange quota = level.itemProgress.get(type);
 		quota.min = quota.max;
-		float x = level.bear.getCenterX() - 3;
+		float x = level.player.getCenterX() - 3;
 		int ground = (int) level.width;
 		Entity item = type == ItemType.ACORN ? new Acorn(x, ground) : type == ItemType.BERRY ? new Berry(x, ground)
 				: type == ItemType.LEAF ? new Leaf(x, ground) : new Flower(x, ground);
-		while (item.getY() < level.bear.getY() - 14) item.move(0.01f);
+		while (item.getY() < level.player.getY() - 14) item.move(0.01f);
 		level.fallingItems.clear();
 		level.fallingItems.add(item);
 	}
@@ -156,17 +156,17 @@ public class PlayTest {
 		shaken = GameRenderer.viewport.unproject(new Vector2(0, 0));
 		assertEquals(0, Math.hypot(shaken.x - rest.x, shaken.y - rest.y), 0.01);
 		dropOverQuota(level);
-		for (int frame = 0; frame < 40 && !level.isPaused(); frame++) run.frames(1);
-		assertTrue(level.isPaused());
+		for (int frame = 0; frame < 40 && !level.isLost(); frame++) run.frames(1);
+		assertTrue(level.isLost());
 		assertEquals(70, prefs().getInt("highScore", 0));
 		assertFalse(prefs().getBoolean("inRun", true));
 		assertEquals(Long.valueOf(70), Games.j.scores.get("leaderboard_mulch"));
 		run.frames(200);
 		assertEquals(View.VISIBLE, run.ad().getVisibility());
-		run.tap(MenuInputProcessor.sfxToggle);
+		run.tap(MenuInputProcessor.leaderboardButton);
 		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES",
 				shadowOf(run.activity).getNextStartedActivityForResult().intent.getAction());
-		run.tap(MenuInputProcessor.musicToggle);
+		run.tap(MenuInputProcessor.shareButton);
 		File png = new File(Environment.getExternalStorageDirectory(), "Mulch/finalScore.png");
 		assertEquals(320, javax.imageio.ImageIO.read(new FileInputStream(png)).getWidth());
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(run.activity).getNextStartedActivity().getAction());
@@ -176,7 +176,7 @@ public class PlayTest {
 		rate.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		run.frames(1);
 		assertTrue(Session.dismissed);
-		assertTrue(run.game.a instanceof GameScreen2);
+		assertTrue(run.game.a instanceof MenuScreen);
 	}
 
 	@Test
@@ -188,14 +188,14 @@ public class PlayTest {
 		assertTrue(level.isPlaying());
 		assertEquals(View.INVISIBLE, ad.getVisibility());
 		run.key(KeyEvent.KEYCODE_BACK);
-		assertTrue(level.isOver());
+		assertTrue(level.isPaused());
 		assertEquals(View.VISIBLE, ad.getVisibility());
 		run.tap(MenuInputProcessor.resumeButton);
 		assertTrue(level.isPlaying());
 		assertEquals(View.INVISIBLE, ad.getVisibility());
 		run.key(KeyEvent.KEYCODE_ESCAPE);
 		run.tap(MenuInputProcessor.settingsButton);
-		assertTrue(level.isWon());
+		assertTrue(level.isBonusWait());
 		run.tap(MenuInputProcessor.musicSlider.getBounds().c + 2, MenuInputProcessor.musicSlider.getBounds().d + 1);
 		assertEquals(0.32f, SaveManager.musicVolume, 0.001f);
 		float knobY = MenuInputProcessor.sfxSlider.getBounds().d + 5;
@@ -204,15 +204,15 @@ public class PlayTest {
 		run.touch(android.view.MotionEvent.ACTION_UP, 0, knobY);
 		assertEquals(0f, SaveManager.soundVolume, 0.001f);
 		run.tap(MenuInputProcessor.backButton);
-		assertTrue(level.isOver());
+		assertTrue(level.isPaused());
 		run.tap(MenuInputProcessor.menuButton);
 		assertTrue(level.isQuitting());
 		run.tap(MenuInputProcessor.noButton);
-		assertTrue(level.isOver());
+		assertTrue(level.isPaused());
 		run.tap(MenuInputProcessor.menuButton);
 		run.tap(MenuInputProcessor.yesButton);
 		run.frames(1);
-		assertTrue(run.game.a instanceof GameScreen2);
+		assertTrue(run.game.a instanceof MenuScreen);
 	}
 
 	@Test
@@ -248,7 +248,7 @@ public class PlayTest {
 		GameDriver run = resume(3, "LEAF");
 		run.tap(MenuInputProcessor.saveAndQuitButton);
 		run.frames(1);
-		assertTrue(run.game.a instanceof GameScreen2);
+		assertTrue(run.game.a instanceof MenuScreen);
 		assertTrue(SaveManager.isInRun());
 		assertEquals(3, prefs().getInt("currentLevel", 0));
 	}

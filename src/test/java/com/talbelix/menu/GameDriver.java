@@ -68,7 +68,7 @@ public final class GameDriver {
 
 	/** Sends a touch at world coordinates of the screen shown (game or menu). */
 	public void touch(int action, float x, float y) {
-		Viewport viewport = game.a instanceof GameScreen ? GameRenderer.viewport : ScoreOverlay.viewport;
+		Viewport viewport = game.a instanceof GameScreen ? GameRenderer.viewport : MenuRenderer.viewport;
 		View view = (View) Gdx.graphics;
 		Vector2 topLeft = viewport.unproject(new Vector2(0, 0));
 		Vector2 bottomRight = viewport.unproject(new Vector2(view.getWidth(), view.getHeight()));

@@ -26,7 +26,7 @@ public class MenuTest {
 	}
 
 	private static MainMenu menu(GameDriver run) {
-		return ((com.talbelix.screens.GameScreen2) run.game.a).world;
+		return ((com.talbelix.screens.MenuScreen) run.game.a).world;
 	}
 
 	@Test
@@ -163,10 +163,10 @@ public class MenuTest {
 	public void achievementAndLeaderboardIconsOpenThePlatformScreens() {
 		GameDriver run = GameDriver.menu();
 		run.tap(MainMenu.moreButton);
-		run.tap(MainMenu.prevButton);
+		run.tap(MainMenu.achievementsButton);
 		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS",
 				shadowOf(run.activity).getNextStartedActivityForResult().intent.getAction());
-		run.tap(MainMenu.nextButton);
+		run.tap(MainMenu.leaderboardButton);
 		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES",
 				shadowOf(run.activity).getNextStartedActivityForResult().intent.getAction());
 	}
@@ -174,11 +174,11 @@ public class MenuTest {
 	@Test
 	public void withoutAPlatformTheIconSpotsDoNothing() {
 		MulchGame.platform = null;
-		MulchGame.localeProvider = null;
+		MulchGame.services = null;
 		GameDriver run = new GameDriver(com.talbelix.mulch.AndroidLauncher.class).frames(101);
 		run.tap(MainMenu.moreButton);
-		run.tap(MainMenu.prevButton);
-		run.tap(MainMenu.nextButton);
+		run.tap(MainMenu.achievementsButton);
+		run.tap(MainMenu.leaderboardButton);
 		assertEquals(MainMenu.MenuState.EXTRAS, menu(run).menuState);
 	}
 }

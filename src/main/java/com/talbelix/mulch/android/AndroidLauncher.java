@@ -145,13 +145,13 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
         }
     }
     @Override
-    public void handleRelease(int score) {
+    public void submitScore(int score) {
         if (isSignedIn()) {
             Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch), score);
         }
     }
     @Override
-    public void onShow() {
+    public void showAds() {
         //Show Ads
         runOnUiThread(new Runnable() {
 
@@ -167,7 +167,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
         });
     }
     @Override
-    public void handleDrag(int score) {
+    public void submitScoreAndShowLeaderboard(int score) {
         if (isSignedIn()) {
             Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch), score);
             // Request code 1 is not 9001, so onActivityResult logs and ignores the results of the
@@ -178,7 +178,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
         }
     }
     @Override
-    public void onHide() {
+    public void hideAds() {
         //Hide Ads
         runOnUiThread(new Runnable() {
 
@@ -255,7 +255,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
         }
     }
     @Override
-    public int getState() {
+    public int getDeviceLanguage() {
         // Only the language part of the locale is compared, so zh-CN and zh-TW both give zh. Any
         // language not listed falls back to English.
         String deviceLanguage = Locale.getDefault().getLanguage();
@@ -273,7 +273,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
     }
 
     @Override
-    public void onGameOver() {
+    public void shareScreenshot() {
         try {
             // Flip the pixmap upside down
             int w = Gdx.b.a();

@@ -12,7 +12,7 @@ import com.badlogic.gdx.b.a_2;
 import com.talbelix.core.SaveManager;
 import com.talbelix.menu.GameDriver;
 import com.talbelix.mulch.MulchGame;
-import com.talbelix.screens.GameScreen2;
+import com.talbelix.screens.MenuScreen;
 import com.talbelix.screens.SplashScreen;
 
 import org.junit.Test;
@@ -71,7 +71,7 @@ public class LaunchTest {
 			Locale[] locales = {Locale.KOREA, Locale.TAIWAN, new Locale("es", "MX"), Locale.FRANCE};
 			for (int i = 0; i < locales.length; i++) {
 				Locale.setDefault(locales[i]);
-				assertEquals(expected[i], launcher.getState());
+				assertEquals(expected[i], launcher.getDeviceLanguage());
 			}
 		} finally {
 			Locale.setDefault(device);
@@ -84,7 +84,7 @@ public class LaunchTest {
 		run.frames(99);
 		assertTrue(run.game.a instanceof SplashScreen);
 		run.frames(2);
-		assertTrue(run.game.a instanceof GameScreen2);
+		assertTrue(run.game.a instanceof MenuScreen);
 		assertSame(SaveManager.menuMusic, SaveManager.currentMusic);
 		a_2 music = SaveManager.currentMusic;
 		assertTrue(music.isPlaying());
@@ -98,22 +98,22 @@ public class LaunchTest {
 		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE));
 		assertTrue(run.game.a instanceof SplashScreen);
 		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SPACE));
-		assertTrue(run.game.a instanceof GameScreen2);
+		assertTrue(run.game.a instanceof MenuScreen);
 
 		run = GameDriver.launch();
 		run.frames(2);
 		run.tap(60, 90);
-		assertTrue(run.game.a instanceof GameScreen2);
+		assertTrue(run.game.a instanceof MenuScreen);
 	}
 
 	@Test
 	public void secondLauncherRunsTheGameWithoutServices() {
 		MulchGame.platform = null;
-		MulchGame.localeProvider = null;
+		MulchGame.services = null;
 		GameDriver run = new GameDriver(com.talbelix.mulch.AndroidLauncher.class);
-		assertFalse(MulchGame.assetsReady);
+		assertFalse(MulchGame.hasPlatform);
 		run.frames(101);
-		assertTrue(run.game.a instanceof GameScreen2);
+		assertTrue(run.game.a instanceof MenuScreen);
 		run.tap(com.talbelix.menu.MainMenu.startButton);
 		assertTrue(run.level().bonusMode);
 	}

@@ -45,7 +45,7 @@ public class PlatformTest {
 		AndroidLauncher launcher = (AndroidLauncher) run.activity;
 		launcher.unlockAchievement(LevelController.Achievement.LEVEL_10);
 		launcher.unlockAchievement(LevelController.Achievement.LEVEL_15);
-		launcher.handleRelease(120);
+		launcher.submitScore(120);
 		assertTrue(Games.g.unlocked.contains("achievement_level_10_unlocked"));
 		assertTrue(Games.g.unlocked.contains("achievement_level_15_unlocked"));
 		assertEquals(Long.valueOf(120), Games.j.scores.get("leaderboard_mulch"));
@@ -91,10 +91,10 @@ public class PlatformTest {
 	public void adsAreShownAndHidden() {
 		GameDriver run = GameDriver.launch();
 		AndroidLauncher launcher = (AndroidLauncher) run.activity;
-		launcher.onShow();
+		launcher.showAds();
 		assertEquals(View.VISIBLE, run.ad().getVisibility());
 		assertEquals(1, launcher.adView.loads);
-		launcher.onHide();
+		launcher.hideAds();
 		assertEquals(View.INVISIBLE, run.ad().getVisibility());
 	}
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import com.badlogic.gdx.Gdx;
 import com.talbelix.mulch.MulchGame;
-import com.talbelix.screens.GameScreen2;
+import com.talbelix.screens.MenuScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class StartGame {
 		ActivityController<AndroidLauncher> launch = Robolectric.buildActivity(AndroidLauncher.class).setup();
 		MulchGame game = (MulchGame) launch.get().getApplicationListener();
 		Object shown = null;
-		for (int frame = 0; frame < 300 && !(shown instanceof GameScreen2); frame++) {
+		for (int frame = 0; frame < 300 && !(shown instanceof MenuScreen); frame++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 			if (game.a != shown) {
 				shown = game.a;
@@ -37,6 +37,6 @@ public class StartGame {
 						+ " (" + Gdx.b.a() + "x" + Gdx.b.b() + ")");
 			}
 		}
-		System.out.println(shown instanceof GameScreen2 ? "reached the menu screen" : "menu screen not reached");
+		System.out.println(shown instanceof MenuScreen ? "reached the menu screen" : "menu screen not reached");
 	}
 }

@@ -8,34 +8,34 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.talbelix.core.SaveManager;
 import com.talbelix.menu.MainMenu;
-import com.talbelix.menu.ScoreOverlay;
+import com.talbelix.menu.MenuRenderer;
 import com.talbelix.mulch.MulchGame;
 
 /**
  * Menu screen: builds the menu world sized to the device, routes input to it, switches to the menu
  * music, and redraws the whole menu every frame.
  */
-public final class GameScreen2 implements Screen {
+public final class MenuScreen implements Screen {
     private float elapsedTime;
-    private ScoreOverlay renderer;
+    private MenuRenderer renderer;
     public MainMenu world;
 
-    public GameScreen2(MulchGame game, boolean fadeIn) {
+    public MenuScreen(MulchGame game, boolean fadeIn) {
         this.elapsedTime = 0.0F;
-        if (MulchGame.assetsReady)
-            MulchGame.platform.onShow();
+        if (MulchGame.hasPlatform)
+            MulchGame.platform.showAds();
         // Worked example: screenWidth = 408 and screenHeight = 612 give a scale of 3 and worldHeight = 204, which equals the
         // fallback height.
         float screenWidth = Gdx.b.a();
         float screenHeight = Gdx.b.b();
         float worldHeight = 204.0F;
         // The world is 136 units wide; its height follows the device aspect ratio when available
-        if (MulchGame.localeProvider != null)
+        if (MulchGame.services != null)
             worldHeight = screenHeight / (screenWidth / 136.0F);
         // Both scales equal screenWidth / 136 when worldHeight is derived; with the fallback 204 they can differ.
         this.world = new MainMenu(game, screenWidth / 136.0F, screenHeight / worldHeight, worldHeight);
         Gdx.d.setInputProcessor(this.world);
-        this.renderer = new ScoreOverlay(worldHeight, this.world, fadeIn);
+        this.renderer = new MenuRenderer(worldHeight, this.world, fadeIn);
         // The old track is handled through currentMusic before the field is reassigned; swapping
         // these lines would act on the menu track twice and leave the old one untouched.
         SaveManager.currentMusic.c();
@@ -56,7 +56,7 @@ public final class GameScreen2 implements Screen {
         if ((this.world.menuState == MainMenu.MenuState.MAIN) && (MainMenu.moreButton.isPressed()))
             MainMenu.moreButton.setPressed(false);
         this.elapsedTime += delta;
-        // The overlay's button fields are rebound from the MainMenu statics on every frame, so it
+        // The renderer's button fields are rebound from the MainMenu statics on every frame, so it
         // always draws the current instances.
         this.renderer.offsetDivisor = 2;
         // With offsetDivisor 2 and a textScale of 1, the shadow offset is 0.5 and the highlight offset is
@@ -104,11 +104,11 @@ public final class GameScreen2 implements Screen {
         }
         else if (this.renderer.menu.menuState == MainMenu.MenuState.EXTRAS) {
             this.renderer.renderHud(this.elapsedTime);
-            ScoreOverlay.helpButton.draw(this.renderer.spriteBatch);
-            if (MulchGame.localeProvider != null) {
-                ScoreOverlay.prevButton.draw(this.renderer.spriteBatch);
-                ScoreOverlay.nextButton.draw(this.renderer.spriteBatch);
-                ScoreOverlay.languageMenuButton.draw(this.renderer.spriteBatch);
+            MenuRenderer.helpButton.draw(this.renderer.spriteBatch);
+            if (MulchGame.services != null) {
+                MenuRenderer.achievementsButton.draw(this.renderer.spriteBatch);
+                MenuRenderer.leaderboardButton.draw(this.renderer.spriteBatch);
+                MenuRenderer.languageMenuButton.draw(this.renderer.spriteBatch);
             }
         }
         if (this.renderer.menu.menuState == MainMenu.MenuState.SETTINGS) {
@@ -215,7 +215,7 @@ public final class GameScreen2 implements Screen {
             this.renderer.spriteBatch.a();
             // Redraw the background strip under the list so scrolled rows are covered
             float f17 = this.renderer.worldHeight - SaveManager.titleRegion.regionHeight + 11.0F;
-            TextureRegion strip = new TextureRegion(SaveManager.stage, listX + 20, (int)(121.0F - (f17 + this.renderer.labelOffset)) + listY,
+            TextureRegion strip = new TextureRegion(SaveManager.backgroundTexture, listX + 20, (int)(121.0F - (f17 + this.renderer.labelOffset)) + listY,
                     SaveManager.levelListRegion.regionWidth + 10, 20);
             strip.flip(false, true);
             this.renderer.spriteBatch.a(strip, listX, listY + 121);

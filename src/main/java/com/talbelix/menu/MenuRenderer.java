@@ -18,13 +18,13 @@ import com.talbelix.accessor.AlphaTarget;
 import com.talbelix.widget.LabelSlider;
 import com.talbelix.widget.ToggleButton;
 
-public final class ScoreOverlay extends b_2 {
+public final class MenuRenderer extends b_2 {
     static Viewport viewport;
     private static com.talbelix.widget.IconButton moreButton;
     public static com.talbelix.widget.IconButton helpButton;
-    public static com.talbelix.widget.IconButton nextButton;
+    public static com.talbelix.widget.IconButton leaderboardButton;
     public static com.talbelix.widget.IconButton languageMenuButton;
-    public static com.talbelix.widget.IconButton prevButton;
+    public static com.talbelix.widget.IconButton achievementsButton;
     public float shadowOffset;
     public float highlightOffset;
     private e layout;
@@ -68,9 +68,9 @@ public final class ScoreOverlay extends b_2 {
 
     /**
      * Each construction replaces the static viewport and button fields shared by every
-     * ScoreOverlay, so the most recently built overlay decides them for all instances.
+     * MenuRenderer, so the most recently built renderer decides them for all instances.
      */
-    private ScoreOverlay(float height, MainMenu menu) {
+    private MenuRenderer(float height, MainMenu menu) {
         this.worldHeight = height;
         this.worldWidth = 136.0f;
         this.menu = menu;
@@ -83,8 +83,8 @@ public final class ScoreOverlay extends b_2 {
         this.extraButton = MainMenu.extraButton;
         moreButton = MainMenu.moreButton;
         helpButton = MainMenu.helpButton;
-        prevButton = MainMenu.prevButton;
-        nextButton = MainMenu.nextButton;
+        achievementsButton = MainMenu.achievementsButton;
+        leaderboardButton = MainMenu.leaderboardButton;
         languageMenuButton = MainMenu.languageMenuButton;
         this.titleRegion = SaveManager.titleRegion;
         this.font = SaveManager.font;
@@ -96,7 +96,7 @@ public final class ScoreOverlay extends b_2 {
         this.scrollMin = menu.scrollMin;
         this.scrollMax = menu.scrollMax;
         this.fadeIn = false;
-        if (MulchGame.localeProvider != null) {
+        if (MulchGame.services != null) {
             // The threshold is a height of 190.4 (1.4 × 136). A 241.8-high world (ratio 1.78) gets
             // zero offsets and no padding; anything shorter gets 20/18 and padding 6.
             boolean tallerThanNormal = this.worldHeight / 136.0f >= 1.4f;
@@ -111,14 +111,14 @@ public final class ScoreOverlay extends b_2 {
             this.padding = 6;
             return;
         }
-        // With localeProvider null the aspect check is skipped and labelOffset is 19 rather than
+        // With services null the aspect check is skipped and labelOffset is 19 rather than
         // 18.
         this.iconOffset = 20.0f;
         this.labelOffset = 19.0f;
         this.padding = 0;
     }
 
-    public ScoreOverlay(float height, MainMenu menu, boolean fadeIn) {
+    public MenuRenderer(float height, MainMenu menu, boolean fadeIn) {
         this(height, menu);
         // The private constructor always leaves fadeIn false, so this assignment has to come
         // after this(...).
