@@ -5,7 +5,7 @@ import com.badlogic.gdx.files.FileHandle;
 
 public interface Audio {
 	/** newSound */
-	com.badlogic.gdx.b.b a(FileHandle file);
+	com.badlogic.gdx.audio.Sound a(FileHandle file);
 	/** newMusic */
-	com.badlogic.gdx.b.a_2 b(FileHandle file);
+	com.badlogic.gdx.audio.Music b(FileHandle file);
 }

@@ -18,7 +18,7 @@ public final class SpriteColorAccessor implements d {
 	@Override
 	public final int a(final Object target, final int tweenType, final float[] returnValues) {
 		int valueCount = 0;
-		// target must be an f; any other type fails the cast.
+		// target must be a Sprite; any other type fails the cast.
 		Sprite spriteTarget = (Sprite)target;
 		switch(tweenType) {
 		case ALPHA:

@@ -150,16 +150,16 @@ public final class MenuInputProcessor implements j {
 			}
 		case 4: // back
 		case 131: // escape
-			SaveManager.pressSound.a(SaveManager.soundVolume);
+			SaveManager.pressSound.play(SaveManager.soundVolume);
 			break;
 		// What space does depends on the state. When over, it resumes. When ready, it starts a
 		// run. When finished, it advances, but only after 10 ticks.
 		case 62: // space
 			if (gameState.isPlaying()) {
-				SaveManager.pressSound.a(SaveManager.soundVolume);
+				SaveManager.pressSound.play(SaveManager.soundVolume);
 
 			} else if (gameState.isPaused()) {
-				SaveManager.pressSound.a(SaveManager.soundVolume);
+				SaveManager.pressSound.play(SaveManager.soundVolume);
 				// paused is set when back is pressed in READY, so resuming returns to READY
 				// instead of PLAYING and clears the flag.
 				if (gameState.paused) {
@@ -172,7 +172,7 @@ public final class MenuInputProcessor implements j {
 
 			} else if (gameState.isReady()
 					&& !player.animation.equals(SaveManager.spawnAnimation)) {
-				SaveManager.pressSound.a(SaveManager.soundVolume);
+				SaveManager.pressSound.play(SaveManager.soundVolume);
 				gameState.setState(LevelController.GameState.PLAYING);
 				gameState.startRun();
 				// Practice runs leave the saved run in place.
@@ -181,7 +181,7 @@ public final class MenuInputProcessor implements j {
 				} 
 
 			} else if (gameState.isFinished()) {
-				SaveManager.pressSound.a(SaveManager.soundVolume);
+				SaveManager.pressSound.play(SaveManager.soundVolume);
 				// Presses during the first 10 ticks are ignored, the same threshold the touch-up
 				// handler uses.
 				if (gameState.levelTicks > 10) {
@@ -198,7 +198,7 @@ public final class MenuInputProcessor implements j {
 					}
 				}
 			} else if (gameState.isLost()) {
-				SaveManager.pressSound.a(SaveManager.soundVolume);
+				SaveManager.pressSound.play(SaveManager.soundVolume);
 			}
 			break;
 		}
@@ -242,7 +242,7 @@ public final class MenuInputProcessor implements j {
 			// In bonus mode a tap only plays a sound here. The phase advances on release, which
 			// also requires stateTime > 50. Level 0 phase 3 and levels 2 and 4 are excluded in
 			// both places.
-			SaveManager.pressSound.a(SaveManager.soundVolume);
+			SaveManager.pressSound.play(SaveManager.soundVolume);
 
 		} else if (gameState.isPlaying()) {
 			// drag controls: steer toward the touched side of the player
@@ -298,7 +298,7 @@ public final class MenuInputProcessor implements j {
 		} else if (gameState.isFinished()) {
 			// Outside practice this only plays a sound. Advancing happens on release.
 			if (!gameState.practice) {
-				SaveManager.pressSound.a(SaveManager.soundVolume);
+				SaveManager.pressSound.play(SaveManager.soundVolume);
 			} else {
 				 restartButton.touchDown(x, y);
 				 menuButtonLower.touchDown(x, y);
@@ -340,7 +340,7 @@ public final class MenuInputProcessor implements j {
 		// returns to PAUSED.
 		case 4: // back
 		case 131: // escape
-			SaveManager.releaseSound.a(SaveManager.soundVolume);
+			SaveManager.releaseSound.play(SaveManager.soundVolume);
 			if (gameState.isPlaying()) {
 				gameState.setState(LevelController.GameState.PAUSED);
 				
@@ -373,7 +373,7 @@ public final class MenuInputProcessor implements j {
 			break;
 
 		case 62: // space
-			if (!player.animation.equals(SaveManager.spawnAnimation)) SaveManager.releaseSound.a(SaveManager.soundVolume);
+			if (!player.animation.equals(SaveManager.spawnAnimation)) SaveManager.releaseSound.play(SaveManager.soundVolume);
 			if (gameState.isLost()) {
 				if (gameState.practice) {
 					gameState.reset(false);
@@ -514,14 +514,14 @@ public final class MenuInputProcessor implements j {
 				SaveManager.musicVolume = ((musicSlider.getBounds().c - sliderMinX) / (sliderMaxX - sliderMinX));
 				SaveManager.prefs.a("musicVolume", SaveManager.musicVolume);
 				SaveManager.prefs.b();
-				SaveManager.releaseSound.a(SaveManager.musicVolume);
-				SaveManager.currentMusic.a(SaveManager.musicVolume);
+				SaveManager.releaseSound.play(SaveManager.musicVolume);
+				SaveManager.currentMusic.setVolume(SaveManager.musicVolume);
 			}
 			if (sfxSlider.touchUp(x, y)) {
 				SaveManager.soundVolume = ((sfxSlider.getBounds().c - sliderMinX) / (sliderMaxX - sliderMinX));
 				SaveManager.prefs.a("sfxVolume", SaveManager.soundVolume);
 				SaveManager.prefs.b();
-				SaveManager.releaseSound.a(SaveManager.soundVolume);
+				SaveManager.releaseSound.play(SaveManager.soundVolume);
 			}
 			
 		} else if (gameState.isFinished()) {

@@ -46,15 +46,15 @@ public final class SaveManager {
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion leafNormalSprite;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion flowerSelectedSprite;
 	public static Texture backgroundTexture;
-	public static com.badlogic.gdx.b.b gameOverSound;
-	public static com.badlogic.gdx.b.b acornCollectSound;
-	public static com.badlogic.gdx.b.b acornGroundSound;
-	public static com.badlogic.gdx.b.b berryCollectSound;
-	public static com.badlogic.gdx.b.b berryGroundSound;
-	public static com.badlogic.gdx.b.b leafCollectSound;
-	public static com.badlogic.gdx.b.b leafGroundSound;
-	public static com.badlogic.gdx.b.b flowerCollectSound;
-	public static com.badlogic.gdx.b.b flowerGroundSound;
+	public static com.badlogic.gdx.audio.Sound gameOverSound;
+	public static com.badlogic.gdx.audio.Sound acornCollectSound;
+	public static com.badlogic.gdx.audio.Sound acornGroundSound;
+	public static com.badlogic.gdx.audio.Sound berryCollectSound;
+	public static com.badlogic.gdx.audio.Sound berryGroundSound;
+	public static com.badlogic.gdx.audio.Sound leafCollectSound;
+	public static com.badlogic.gdx.audio.Sound leafGroundSound;
+	public static com.badlogic.gdx.audio.Sound flowerCollectSound;
+	public static com.badlogic.gdx.audio.Sound flowerGroundSound;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion flowerNormalSprite;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame0;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame1;
@@ -63,9 +63,9 @@ public final class SaveManager {
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame4;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame5;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame6;
-	public static com.badlogic.gdx.b.a_2 currentMusic;
-	public static com.badlogic.gdx.b.a_2 levelMusic;
-	public static com.badlogic.gdx.b.a_2 bonusMusic;
+	public static com.badlogic.gdx.audio.Music currentMusic;
+	public static com.badlogic.gdx.audio.Music levelMusic;
+	public static com.badlogic.gdx.audio.Music bonusMusic;
 	public static Texture basicTexture;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame7;
 	public static Texture mushroomDeathTexture;
@@ -86,36 +86,36 @@ public final class SaveManager {
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame8;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame9;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame10;
-	public static com.badlogic.gdx.b.b jumpSound;
-	public static com.badlogic.gdx.b.b collectAllSound;
-	public static com.badlogic.gdx.b.b extraLifeSound;
-	public static com.badlogic.gdx.b.b spawnSound;
-	public static com.badlogic.gdx.b.b recoverSound;
-	public static com.badlogic.gdx.b.b tutorialSound;
-	public static com.badlogic.gdx.b.b resultSound;
-	public static com.badlogic.gdx.b.b climbSound;
-	public static com.badlogic.gdx.b.b cheerSound;
-	public static com.badlogic.gdx.b.b pressSound;
-	public static com.badlogic.gdx.b.b releaseSound;
-	public static com.badlogic.gdx.b.b levelHighScoreSound;
-	public static com.badlogic.gdx.b.b perfectSound;
-	public static com.badlogic.gdx.b.b unlockSound;
-	public static com.badlogic.gdx.b.b levelCompleteSound;
-	public static com.badlogic.gdx.b.b highScoreSound;
+	public static com.badlogic.gdx.audio.Sound jumpSound;
+	public static com.badlogic.gdx.audio.Sound collectAllSound;
+	public static com.badlogic.gdx.audio.Sound extraLifeSound;
+	public static com.badlogic.gdx.audio.Sound spawnSound;
+	public static com.badlogic.gdx.audio.Sound recoverSound;
+	public static com.badlogic.gdx.audio.Sound tutorialSound;
+	public static com.badlogic.gdx.audio.Sound resultSound;
+	public static com.badlogic.gdx.audio.Sound climbSound;
+	public static com.badlogic.gdx.audio.Sound cheerSound;
+	public static com.badlogic.gdx.audio.Sound pressSound;
+	public static com.badlogic.gdx.audio.Sound releaseSound;
+	public static com.badlogic.gdx.audio.Sound levelHighScoreSound;
+	public static com.badlogic.gdx.audio.Sound perfectSound;
+	public static com.badlogic.gdx.audio.Sound unlockSound;
+	public static com.badlogic.gdx.audio.Sound levelCompleteSound;
+	public static com.badlogic.gdx.audio.Sound highScoreSound;
 	public static Texture mushroomSpawnTexture;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame11;
 	/**
 	 * primaryFont and font point at one of the language-specific pairs below, chosen by
 	 * setLanguage.
 	 */
-	public static com.badlogic.gdx.graphics.g2d.c primaryFont;
-	public static com.badlogic.gdx.graphics.g2d.c font;
-	public static com.badlogic.gdx.graphics.g2d.c latinPrimaryFont;
-	public static com.badlogic.gdx.graphics.g2d.c latinSecondaryFont;
-	public static com.badlogic.gdx.graphics.g2d.c koreanPrimaryFont;
-	public static com.badlogic.gdx.graphics.g2d.c koreanSecondaryFont;
-	public static com.badlogic.gdx.graphics.g2d.c chinesePrimaryFont;
-	public static com.badlogic.gdx.graphics.g2d.c chineseSecondaryFont;
+	public static com.badlogic.gdx.graphics.g2d.BitmapFont primaryFont;
+	public static com.badlogic.gdx.graphics.g2d.BitmapFont font;
+	public static com.badlogic.gdx.graphics.g2d.BitmapFont latinPrimaryFont;
+	public static com.badlogic.gdx.graphics.g2d.BitmapFont latinSecondaryFont;
+	public static com.badlogic.gdx.graphics.g2d.BitmapFont koreanPrimaryFont;
+	public static com.badlogic.gdx.graphics.g2d.BitmapFont koreanSecondaryFont;
+	public static com.badlogic.gdx.graphics.g2d.BitmapFont chinesePrimaryFont;
+	public static com.badlogic.gdx.graphics.g2d.BitmapFont chineseSecondaryFont;
 	/**
 	 * These four scales are overwritten on each setLanguage call.
 	 */
@@ -155,8 +155,8 @@ public final class SaveManager {
 	public static float musicVolume;
 	public static float soundVolume;
 	public static float stateTime;
-	public static com.badlogic.gdx.b.a_2 menuMusic;
-	public static com.badlogic.gdx.b.a_2 gameOverMusic;
+	public static com.badlogic.gdx.audio.Music menuMusic;
+	public static com.badlogic.gdx.audio.Music gameOverMusic;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion panelBackground;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion pausedIcon;
 	public static Texture berryCollisionTexture;

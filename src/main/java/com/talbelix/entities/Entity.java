@@ -20,7 +20,7 @@ public class Entity{
 	public TextureRegion selectedSprite;
 	/** The ItemType object for this entity **/
 	public ItemType type;
-	public com.badlogic.gdx.b.b collectSound;
+	public com.badlogic.gdx.audio.Sound collectSound;
 	/** Current position in the world **/
    protected Vector2 position;
 	/** Current velocity **/
@@ -30,7 +30,7 @@ public class Entity{
 	/** Current movement step that's calculated in each frame **/
    protected Vector2 step;
 	public int value;
-	public com.badlogic.gdx.b.b groundSound;
+	public com.badlogic.gdx.audio.Sound groundSound;
 	public float alpha;
 	/** Current rotation **/
    protected  float rotation;
@@ -43,7 +43,7 @@ public class Entity{
     * width and height are ints, so halves below truncate. velocity is stored by reference, not
     * copied.
     */
-   private Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, com.badlogic.gdx.b.b collectSound, Animation holder, int value_, com.badlogic.gdx.b.b groundSound, int missY) {
+   private Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, com.badlogic.gdx.audio.Sound collectSound, Animation holder, int value_, com.badlogic.gdx.audio.Sound groundSound, int missY) {
       this.width = width;
       this.height = height;
 		// Every entity starts with 1 health, at y 0 and alpha 0.
@@ -64,7 +64,7 @@ public class Entity{
    }
    
    /** Constructor for Entity class **/
-   public Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, com.badlogic.gdx.b.b collectSound, Animation holder, int value_, com.badlogic.gdx.b.b groundSound, TextureRegion normalSprite, TextureRegion selectedSprite, int missY) {
+   public Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, com.badlogic.gdx.audio.Sound collectSound, Animation holder, int value_, com.badlogic.gdx.audio.Sound groundSound, TextureRegion normalSprite, TextureRegion selectedSprite, int missY) {
       this(positionX, width, height, velocity, bitmap, type, rotation_, collectSound, holder, value_, groundSound, missY);
 		this.normalSprite = normalSprite;
 		this.selectedSprite = selectedSprite;

@@ -141,7 +141,7 @@ public final class Player{
 	}
 	
 	public final void jump() {
-		SaveManager.jumpSound.a(SaveManager.soundVolume);
+		SaveManager.jumpSound.play(SaveManager.soundVolume);
 		animationTime = 0;
 		recoilFrames = 10;
       animation = SaveManager.playerJumpAnimation;
@@ -156,7 +156,7 @@ public final class Player{
 	public final void startClimb() {
 		// climbSound.b runs only on the change from not pressed, not on every call while held.
 		if (!pressed) {
-			SaveManager.climbSound.b(SaveManager.soundVolume);
+			SaveManager.climbSound.loop(SaveManager.soundVolume);
 		}
 		pressed = true;
       // Switches to climbing only from idle, leaving other animations in place.
@@ -171,7 +171,7 @@ public final class Player{
       if (animation.equals(SaveManager.playerClimbAnimation)) {
          animation = SaveManager.playerIdleAnimation;
 		}
-		SaveManager.climbSound.a();
+		SaveManager.climbSound.stop();
 	}
    
 	public final int getCenterX() {

@@ -2,7 +2,7 @@ package com.talbelix.gameplay;
 
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.n;
 import com.badlogic.gdx.graphics.j;
@@ -42,10 +42,10 @@ public final class GameRenderer extends b_2 {
     private Color tint;
     private n shapes;
     private ShakeEffect screenShake;
-    private com.badlogic.gdx.graphics.g2d.c font;
-    private com.badlogic.gdx.graphics.g2d.c titleFont;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont font;
+    private com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
     int textScaleDivisor;
-    com.badlogic.gdx.graphics.g2d.c boldFont;
+    com.badlogic.gdx.graphics.g2d.BitmapFont boldFont;
     private float bottomOffset;
     private float scaleBase;
     private float scaleLarge;
@@ -185,18 +185,18 @@ public final class GameRenderer extends b_2 {
      * Overwrites the shared layout field, so any caller that still needs an earlier measurement
      * must read it first.
      */
-    private void drawCentered(String text_, com.badlogic.gdx.graphics.g2d.c font_, float alignY_) {
-        layout = new e(font_, text_);
-        font_.a(batch, text_, centerX - layout.b_3 / 2.0f, alignY_);
+    private void drawCentered(String text_, com.badlogic.gdx.graphics.g2d.BitmapFont font_, float alignY_) {
+        layout = new GlyphLayout(font_, text_);
+        font_.draw(batch, text_, centerX - layout.width / 2.0f, alignY_);
     }
 
     /**
      * The right edge sits 25.5 in from the view edge, which is 110.5. The values drawn at x = 110
      * then follow the label.
      */
-    private void drawRightAligned(String text_, com.badlogic.gdx.graphics.g2d.c font_, float alignY_) {
-        layout = new e(font_, text_);
-        font_.a(batch, text_, screenWidth - layout.b_3 - 25.5f, alignY_);
+    private void drawRightAligned(String text_, com.badlogic.gdx.graphics.g2d.BitmapFont font_, float alignY_) {
+        layout = new GlyphLayout(font_, text_);
+        font_.draw(batch, text_, screenWidth - layout.width - 25.5f, alignY_);
     }
 
     float statusY;
@@ -205,8 +205,8 @@ public final class GameRenderer extends b_2 {
      * priority: PERFECT, UNLOCKED, HIGH_SCORE, TUTORIAL (Chinese only), COMPLETE.
      */
     private void drawLevelStatus() {
-        font.a(Color.WHITE);
-        font.a.a(scaleBase, -scaleBase);
+        font.setColor(Color.WHITE);
+        font.data.setScale(scaleBase, -scaleBase);
 
         if (SaveManager.languageId == SaveManager.Language.chinese) {
             // Chinese text sits 5 units further from the centre.
@@ -223,69 +223,69 @@ public final class GameRenderer extends b_2 {
         // Oscillates between 1.0 and 1.2, with a period of 2π / 0.08 ≈ 78.5 ticks.
         pulseScale = (float) (1.1 + 0.1 * Math.sin(game.levelTicks * 0.08));
 
-        boldFont.a(Color.WHITE);
-        boldFont.a.a(SaveManager.headingScale, -SaveManager.headingScale);
+        boldFont.setColor(Color.WHITE);
+        boldFont.data.setScale(SaveManager.headingScale, -SaveManager.headingScale);
 
         // In Chinese the TUTORIAL heading is not drawn here. It falls through to the status slot
         // further down instead.
         if (game.bonusMode && game.pendingLevelUp && SaveManager.languageId != SaveManager.Language.chinese) {
             text = SaveManager.bundle.a("TUTORIAL");
-            layout = new e(boldFont, text);
-            textWidth = layout.b_3;
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 20);
+            layout = new GlyphLayout(boldFont, text);
+            textWidth = layout.width;
+            boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 20);
         } else if (SaveManager.languageId != SaveManager.Language.chinese) {
             text = SaveManager.bundle.a("LEVEL");
-            layout = new e(boldFont, text);
-            textWidth = layout.b_3;
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 30);
+            layout = new GlyphLayout(boldFont, text);
+            textWidth = layout.width;
+            boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 30);
         }
 
         // In bonus mode a score of 30 counts as perfect. Otherwise perfectScore decides.
         if ((!game.bonusMode && game.levelScore == game.perfectScore) || (game.bonusMode && game.levelScore == 30)) {
-            boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+            boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
             text = SaveManager.bundle.a("PERFECT");
-            layout = new e(boldFont, text);
-            textWidth = layout.b_3;
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
+            layout = new GlyphLayout(boldFont, text);
+            textWidth = layout.width;
+            boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
         } else if (!game.bonusMode && !game.practice && game.levelKind != LevelController.LevelKind.BONUS && game.level + 2 > SaveManager.getHighestLevel()) {
-            boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+            boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
             text = SaveManager.bundle.a("UNLOCKED");
-            layout = new e(boldFont, text);
-            textWidth = layout.b_3;
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
+            layout = new GlyphLayout(boldFont, text);
+            textWidth = layout.width;
+            boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
         } else if (!game.bonusMode && game.levelScore > game.bestScore) {
-            boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+            boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
             text = SaveManager.bundle.a("HIGH_SCORE");
-            layout = new e(boldFont, text);
-            textWidth = layout.b_3;
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
+            layout = new GlyphLayout(boldFont, text);
+            textWidth = layout.width;
+            boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
         } else if (SaveManager.languageId == SaveManager.Language.chinese && game.bonusMode && game.pendingLevelUp) {
-            boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+            boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
             text = SaveManager.bundle.a("TUTORIAL");
-            layout = new e(boldFont, text);
-            textWidth = layout.b_3;
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY + 7);
+            layout = new GlyphLayout(boldFont, text);
+            textWidth = layout.width;
+            boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY + 7);
         } else {
-            boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+            boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
             text = SaveManager.bundle.a("COMPLETE");
-            layout = new e(boldFont, text);
-            textWidth = layout.b_3;
+            layout = new GlyphLayout(boldFont, text);
+            textWidth = layout.width;
             // Pushed 10 lower while a level-up is pending.
-            boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY + (game.pendingLevelUp ? 10 : 0));
+            boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY + (game.pendingLevelUp ? 10 : 0));
         }
 
-        font.a(Color.WHITE);
-        font.a.a(scaleBase, -scaleBase);
+        font.setColor(Color.WHITE);
+        font.data.setScale(scaleBase, -scaleBase);
 
         if (!game.bonusMode) {
             if (game.levelScore > game.bestScore) {
                 drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
                 // A score that beats the best is shown in the best slot. It is shown as the word
                 // "perfect" when it equals perfectScore.
-                font.a(batch, "" + ((game.levelScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.levelScore), 110.0f, 17.0f);
+                font.draw(batch, "" + ((game.levelScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.levelScore), 110.0f, 17.0f);
             } else {
                 drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-                font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+                font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
             }
 
             if (!game.practice) {
@@ -311,35 +311,35 @@ public final class GameRenderer extends b_2 {
      * plays resultSound once.
      */
     private void drawResultOverlay() {
-        boldFont.a(Color.WHITE);
-        boldFont.a.a(SaveManager.headingScale, -SaveManager.headingScale);
+        boldFont.setColor(Color.WHITE);
+        boldFont.data.setScale(SaveManager.headingScale, -SaveManager.headingScale);
 
         if (game.levelTicks > 115) {
             // The NEW / HIGH_SCORE pair takes priority. Practice runs never reach it.
             if (!game.practice && game.newHighScore) {
 
                 text = SaveManager.bundle.a("NEW");
-                layout = new e(boldFont, text);
-                textWidth = layout.b_3;
-                boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 50);
+                layout = new GlyphLayout(boldFont, text);
+                textWidth = layout.width;
+                boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 50);
 
                 pulseScale = (float) (1.1 + 0.1 * Math.sin(game.levelTicks * 0.08));
-                boldFont.a.a(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
+                boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
                 text = SaveManager.bundle.a("HIGH_SCORE");
-                layout = new e(boldFont, text);
-                textWidth = layout.b_3;
-                boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 35);
+                layout = new GlyphLayout(boldFont, text);
+                textWidth = layout.width;
+                boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 35);
 
             } else if (game.practice) { //game over
                 text = SaveManager.bundle.a("LEVEL_FAILED");
-                layout = new e(boldFont, text);
-                textWidth = layout.b_3;
-                boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 10);
+                layout = new GlyphLayout(boldFont, text);
+                textWidth = layout.width;
+                boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 10);
             } else {
                 text = SaveManager.bundle.a("FINAL_SCORE");
-                layout = new e(boldFont, text);
-                textWidth = layout.b_3;
-                boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 35);
+                layout = new GlyphLayout(boldFont, text);
+                textWidth = layout.width;
+                boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 35);
             }
 
 
@@ -356,18 +356,18 @@ public final class GameRenderer extends b_2 {
 
 
                 text = "" + game.score;
-                boldFont.a.a(SaveManager.textScaleLarge, -SaveManager.textScaleLarge);
-                layout = new e(boldFont, text);
-                textWidth = layout.b_3;
-                boldFont.a(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), scoreY);
+                boldFont.data.setScale(SaveManager.textScaleLarge, -SaveManager.textScaleLarge);
+                layout = new GlyphLayout(boldFont, text);
+                textWidth = layout.width;
+                boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), scoreY);
             }
 
-            font.a.a(scaleBase, -scaleBase);
+            font.data.setScale(scaleBase, -scaleBase);
 
             // tookLife acts as a one-shot latch here, so the sound plays only on the first frame
             // past 115 ticks.
             if (!game.tookLife) {
-                SaveManager.resultSound.a(SaveManager.soundVolume);
+                SaveManager.resultSound.play(SaveManager.soundVolume);
                 game.tookLife = true;
             }
 
@@ -377,7 +377,7 @@ public final class GameRenderer extends b_2 {
             // lowLives latches the second stage. The sound, showAds and busy happen once,
             // not every frame.
             if (!game.lowLives) {
-                SaveManager.resultSound.a(SaveManager.soundVolume);
+                SaveManager.resultSound.play(SaveManager.soundVolume);
                 game.lowLives = true;
 
                 if (MulchGame.hasPlatform) {
@@ -411,7 +411,7 @@ public final class GameRenderer extends b_2 {
         drawPanel(SaveManager.summaryIcon, SaveManager.panelBackground, hudY, 70);
         // The level shown is one-based after removing levelOffset. For example, level 0 with
         // offset 0 shows 1.
-        font.a(batch, SaveManager.bundle.a("level_colon") + (game.level + 1 - game.levelOffset), drawX, hudY + 15);
+        font.draw(batch, SaveManager.bundle.a("level_colon") + (game.level + 1 - game.levelOffset), drawX, hudY + 15);
         drawY = hudY + 25;
 
         for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
@@ -436,20 +436,20 @@ public final class GameRenderer extends b_2 {
             }
 
             batch.a(iconSprite, drawX, drawY);
-            font.a(batch, "x " + entry.getValue().max, drawX + 8, drawY + 2);
+            font.draw(batch, "x " + entry.getValue().max, drawX + 8, drawY + 2);
 
             rowIndex++;
         }
 
-        font.a(Color.WHITE);
-        font.a.a(scaleBase, -scaleBase);
+        font.setColor(Color.WHITE);
+        font.data.setScale(scaleBase, -scaleBase);
 
         if (!game.bonusMode) {
             drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
 
             if (!game.practice) {
-                font.a(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 58);
+                font.draw(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 58);
             }
         }
 
@@ -464,20 +464,20 @@ public final class GameRenderer extends b_2 {
         hudY = hudTop - 7;
         drawX = 40;
 
-        font.a(Color.WHITE);
-        font.a.a(scaleBase, -scaleBase);
+        font.setColor(Color.WHITE);
+        font.data.setScale(scaleBase, -scaleBase);
         drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-        font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+        font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
 
         drawPanel(null, SaveManager.panelBackground, hudY, 70);
-        font.a(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 60);
+        font.draw(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 60);
         // The text lines are spaced 10 apart, starting 3 below the title line.
         float lineY_ = hudY + 2.5f;
         drawCentered(SaveManager.bundle.a("BONUS_LEVEL"), font, lineY_);
-        font.a(batch, SaveManager.bundle.a("collect_as_many"), drawX, lineY_ + 10 + 3);
-        font.a(batch, SaveManager.bundle.a("berries_as_possible"), drawX, lineY_ + 20 + 3);
-        font.a(batch, SaveManager.bundle.a("before_one"), drawX, lineY_ + 30 + 3);
-        font.a(batch, SaveManager.bundle.a("the_ground"), drawX, lineY_ + 40 + 3);
+        font.draw(batch, SaveManager.bundle.a("collect_as_many"), drawX, lineY_ + 10 + 3);
+        font.draw(batch, SaveManager.bundle.a("berries_as_possible"), drawX, lineY_ + 20 + 3);
+        font.draw(batch, SaveManager.bundle.a("before_one"), drawX, lineY_ + 30 + 3);
+        font.draw(batch, SaveManager.bundle.a("the_ground"), drawX, lineY_ + 40 + 3);
 
         startButton.drawFrame(batch, shapes);
         saveAndQuitButton.drawFrame(batch, shapes);
@@ -515,12 +515,12 @@ public final class GameRenderer extends b_2 {
 
         if (!game.bonusMode) {
             drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
 
             if (!game.practice) {
                 // The run score is placed 14 below the settings button bounds, so it follows that
                 // button if it moves.
-                font.a(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, MenuInputProcessor.settingsButton.getBounds().d + 14);
+                font.draw(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, MenuInputProcessor.settingsButton.getBounds().d + 14);
             }
         }
     }
@@ -532,19 +532,19 @@ public final class GameRenderer extends b_2 {
 
         drawPanel(SaveManager.warningIcon, SaveManager.panelBackground, hudY, 75);
 
-        font.a(batch, SaveManager.bundle.a("this_will_delete"), textX, hudY + 15);
-        font.a(batch, SaveManager.bundle.a("current_run"), textX, hudY + 15 + 7);
-        font.a(batch, SaveManager.bundle.a("progress"), textX, hudY + 15 + 14);
+        font.draw(batch, SaveManager.bundle.a("this_will_delete"), textX, hudY + 15);
+        font.draw(batch, SaveManager.bundle.a("current_run"), textX, hudY + 15 + 7);
+        font.draw(batch, SaveManager.bundle.a("progress"), textX, hudY + 15 + 14);
 
-        font.a(batch, SaveManager.bundle.a("do_you_wish"), textX, hudY + 40);
-        font.a(batch, SaveManager.bundle.a("continue"), textX, hudY + 47);
+        font.draw(batch, SaveManager.bundle.a("do_you_wish"), textX, hudY + 40);
+        font.draw(batch, SaveManager.bundle.a("continue"), textX, hudY + 47);
         yesButton.drawFrameWide(batch, shapes, true);
 
         noButton.drawFrameWide(batch, shapes, true);
 
         if (!game.bonusMode) {
             drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
         }
     }
 
@@ -576,7 +576,7 @@ public final class GameRenderer extends b_2 {
 
         if (!game.bonusMode) {
             drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.a(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
         }
     }
 
@@ -809,8 +809,8 @@ public final class GameRenderer extends b_2 {
         if (game.bonusMode) {
             iconCount = 15;
             tipY = (screenHeight / 2.0f) - 20.0f;
-            font.a(Color.WHITE);
-            font.a.a(scaleXLarge, -scaleXLarge);
+            font.setColor(Color.WHITE);
+            font.data.setScale(scaleXLarge, -scaleXLarge);
 
             // The tutorial step follows the level. Only steps 0, 1, 3 and 5 have tips.
             tutorialStep = game.level;
@@ -821,14 +821,14 @@ public final class GameRenderer extends b_2 {
 
                     // The continue prompt waits until stateTime passes 100.
                     if (game.stateTime > 100) {
-                        font.a.a(scaleBase, -scaleBase);
+                        font.data.setScale(scaleBase, -scaleBase);
                         if (MulchGame.services == null) {
                             drawCentered(SaveManager.bundle.a("press_space"), font, tipY + 25);
                         } else {
                             drawCentered(SaveManager.bundle.a("tap_screen"), font, tipY + 25);
                         }
                         // Restores the tip scale that the smaller prompt replaced.
-                        font.a.a(scaleXLarge, -scaleXLarge);
+                        font.data.setScale(scaleXLarge, -scaleXLarge);
                     }
                 } else if (game.phase == 2) {
                     drawCentered(SaveManager.bundle.a("have_ability"), font, tipY);
@@ -958,28 +958,28 @@ public final class GameRenderer extends b_2 {
         }
 
         if (game.shakeTimer > 0) {
-            font.a(Color.WHITE);
-            font.a.a(scaleHuge, -scaleHuge);
-            layout = new e(font, "-1");
+            font.setColor(Color.WHITE);
+            font.data.setScale(scaleHuge, -scaleHuge);
+            layout = new GlyphLayout(font, "-1");
             // The label is pinned to stay within 5 units of the right edge when the player is near
             // it.
-            if (player.position.x + 30 > screenWidth - (layout.b_3 + 5)) {
-                font.a(batch, "-1", screenWidth - (layout.b_3 + 5), player.position.y + 20);
+            if (player.position.x + 30 > screenWidth - (layout.width + 5)) {
+                font.draw(batch, "-1", screenWidth - (layout.width + 5), player.position.y + 20);
             } else {
-                font.a(batch, "-1", player.position.x + 30, player.position.y + 20);
+                font.draw(batch, "-1", player.position.x + 30, player.position.y + 20);
             }
         }
 
         for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
             if (entry.getValue().spareY > 15) {
-                font.a(Color.GREEN);
-                font.a.a(scaleXXLarge, -scaleXXLarge);
+                font.setColor(Color.GREEN);
+                font.data.setScale(scaleXXLarge, -scaleXXLarge);
             } else if (entry.getValue().spareX > 0) {
-                font.a(Color.GREEN);
-                font.a.a(scaleMedium, -scaleMedium);
+                font.setColor(Color.GREEN);
+                font.data.setScale(scaleMedium, -scaleMedium);
             } else {
-                font.a(Color.WHITE);
-                font.a.a(scaleBase, -scaleBase);
+                font.setColor(Color.WHITE);
+                font.data.setScale(scaleBase, -scaleBase);
             }
 
             // LIVES_UP shows for the matched item while a chain runs, when its required equals
@@ -987,22 +987,22 @@ public final class GameRenderer extends b_2 {
             if (game.matchedItem == entry.getKey() && game.chain > 0 &&
                     entry.getValue().max == game.lastGain) {
 
-                font.a(Color.GREEN);
-                font.a.a(scaleXLarge, -scaleXLarge);
-                layout = new e(font, SaveManager.bundle.a("LIVES_UP"));
-                if (player.position.x + 30 > screenWidth - (layout.b_3 + 5)) {
-                    font.a(batch, SaveManager.bundle.a("LIVES_UP"), screenWidth - (layout.b_3 + 5), player.position.y + 20);
+                font.setColor(Color.GREEN);
+                font.data.setScale(scaleXLarge, -scaleXLarge);
+                layout = new GlyphLayout(font, SaveManager.bundle.a("LIVES_UP"));
+                if (player.position.x + 30 > screenWidth - (layout.width + 5)) {
+                    font.draw(batch, SaveManager.bundle.a("LIVES_UP"), screenWidth - (layout.width + 5), player.position.y + 20);
                 } else {
-                    font.a(batch, SaveManager.bundle.a("LIVES_UP"), player.position.x + 30, player.position.y + 20);
+                    font.draw(batch, SaveManager.bundle.a("LIVES_UP"), player.position.x + 30, player.position.y + 20);
                 }
 
-                font.a(Color.WHITE);
-                font.a.a(scaleBase, -scaleBase);
+                font.setColor(Color.WHITE);
+                font.data.setScale(scaleBase, -scaleBase);
             }
         }
 
-        font.a(Color.WHITE);
-        font.a.a(scaleBase, -scaleBase);
+        font.setColor(Color.WHITE);
+        font.data.setScale(scaleBase, -scaleBase);
 
         // Moves the camera back to the unshaken rest position for the HUD. The shaken one is
         // restored at the end of render.
@@ -1026,38 +1026,38 @@ public final class GameRenderer extends b_2 {
 
         pulseScale = 1.0f;
 
-        font.a.a(scaleLarge, -scaleLarge);
-        font.a(Color.WHITE);
+        font.data.setScale(scaleLarge, -scaleLarge);
+        font.setColor(Color.WHITE);
 
         String livesLabel = SaveManager.bundle.a("lives_colon");
-        layout = new e(font, livesLabel);
-        font.a(batch, livesLabel, screenWidth - layout.b_3 - 9.5f, screenHeight - 12);
+        layout = new GlyphLayout(font, livesLabel);
+        font.draw(batch, livesLabel, screenWidth - layout.width - 9.5f, screenHeight - 12);
 
         // The lives colour and scale are overridden in order: flashTimer, then a penalty matching
         // lastGain, then the low-lives blink. The last one that applies wins.
         if (game.flashTimer > 0) {
-            font.a(Color.RED);
-            font.a.a(scaleTitle, -scaleTitle);
+            font.setColor(Color.RED);
+            font.data.setScale(scaleTitle, -scaleTitle);
         } else {
-            font.a.a(scaleLarge, -scaleLarge);
-            font.a(Color.WHITE);
+            font.data.setScale(scaleLarge, -scaleLarge);
+            font.setColor(Color.WHITE);
         }
 
         for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
             if (entry.getValue().spareY > 0 && entry.getValue().max == game.lastGain) {
-                font.a(Color.GREEN);
-                font.a.a(scaleTitle, -scaleTitle);
+                font.setColor(Color.GREEN);
+                font.data.setScale(scaleTitle, -scaleTitle);
             }
         }
 
         if (game.lives > 0 && game.lives < 3 && ((int) (runTime * 2)) % 2 == 0) {
-            font.a(Color.RED);
-            font.a.a(scaleLarge, -scaleLarge);
+            font.setColor(Color.RED);
+            font.data.setScale(scaleLarge, -scaleLarge);
         }
 
-        font.a(batch, "" + game.lives, 125.0f, screenHeight - 12);
+        font.draw(batch, "" + game.lives, 125.0f, screenHeight - 12);
 
-        font.a.a(scaleBase, -scaleBase);
+        font.data.setScale(scaleBase, -scaleBase);
         drawY = (int) (screenHeight - 12);
 
         drawX = 5;
@@ -1109,19 +1109,19 @@ public final class GameRenderer extends b_2 {
             }
 
             if (entry.getValue().spareY > 0) {
-                font.a(Color.GREEN);
-                font.a.a(scaleTitle, -scaleTitle);
+                font.setColor(Color.GREEN);
+                font.data.setScale(scaleTitle, -scaleTitle);
             } else {
-                font.a.a(scaleLarge, -scaleLarge);
-                font.a(Color.WHITE);
+                font.data.setScale(scaleLarge, -scaleLarge);
+                font.setColor(Color.WHITE);
 
                 if (entry.getValue().spareX > 0) {
-                    font.a(Color.GREEN);
-                    font.a.a(scaleTitle, -scaleTitle);
+                    font.setColor(Color.GREEN);
+                    font.data.setScale(scaleTitle, -scaleTitle);
                 } else if (game.levelKind == LevelController.LevelKind.STANDARD &&
                         entry.getValue().max - entry.getValue().min == 0) {
-                    font.a(Color.DARK_GRAY);
-                    font.a.a(scaleBase, -scaleBase);
+                    font.setColor(Color.DARK_GRAY);
+                    font.data.setScale(scaleBase, -scaleBase);
 
                     batch.a(Color.DARK_GRAY);
 
@@ -1135,63 +1135,63 @@ public final class GameRenderer extends b_2 {
                 } else if (game.levelKind == LevelController.LevelKind.STANDARD &&
                         (entry.getValue().max - entry.getValue().min) <= 3 &&
                         ((int) (runTime * 4)) % 2 == 0) {
-                    font.a(Color.GREEN);
-                    font.c().a(scaleLarge, -scaleLarge);
+                    font.setColor(Color.GREEN);
+                    font.getData().setScale(scaleLarge, -scaleLarge);
                 }
             }
 
             if (game.getLevelKind() == LevelController.LevelKind.STANDARD) {
-                font.a(batch, "x " + (entry.getValue().getMax() - entry.getValue().getMin()),
+                font.draw(batch, "x " + (entry.getValue().getMax() - entry.getValue().getMin()),
                         drawX + 8, drawY + 1);
 
             } else if (game.getLevelKind() == LevelController.LevelKind.BONUS) {
-                font.a(batch, "x " + game.getChain(),
+                font.draw(batch, "x " + game.getChain(),
                         drawX + 8, drawY + 1);
             }
             // Resets the font after each entry so one counter's style does not leak into the next.
             drawX += 24;
-            font.a(Color.WHITE);
-            font.c().a(scaleBase, -scaleBase);
+            font.setColor(Color.WHITE);
+            font.getData().setScale(scaleBase, -scaleBase);
         }
 
-        font.a(Color.WHITE);
-        font.c().a(scaleBase, -scaleBase);
+        font.setColor(Color.WHITE);
+        font.getData().setScale(scaleBase, -scaleBase);
 
         drawRightAligned(SaveManager.bundle.a("level_score_colon"), font, 7.0f);
 
         // comboTimer stages: above 15 the score grows, above 27 the gain label grows.
         if (game.getComboTimer() > 0) {
             if (game.getComboTimer() > 15) {
-                font.c().a(scaleMedium, -scaleMedium);
-                font.a(Color.GREEN);
+                font.getData().setScale(scaleMedium, -scaleMedium);
+                font.setColor(Color.GREEN);
             }
 
-            font.a(batch, "" + game.getLevelScore(), 110.0f, 7.0f);
+            font.draw(batch, "" + game.getLevelScore(), 110.0f, 7.0f);
 
             if (game.getComboTimer() > 27) {
-                font.c().a(scaleXLarge, -scaleXLarge);
-                font.a(Color.GREEN);
+                font.getData().setScale(scaleXLarge, -scaleXLarge);
+                font.setColor(Color.GREEN);
             } else {
-                font.c().a(scaleMedium, -scaleMedium);
-                font.a(Color.WHITE);
+                font.getData().setScale(scaleMedium, -scaleMedium);
+                font.setColor(Color.WHITE);
             }
 
-            font.a(Color.GREEN);
-            layout = new e(font, "+" + game.getLastGain());
-            if (player.getX() + 40 > screenWidth - (layout.b_3 + 5)) {
-                font.a(batch, "+" + game.getLastGain(),
-                        screenWidth - (layout.b_3 + 5), player.getY() + 10);
+            font.setColor(Color.GREEN);
+            layout = new GlyphLayout(font, "+" + game.getLastGain());
+            if (player.getX() + 40 > screenWidth - (layout.width + 5)) {
+                font.draw(batch, "+" + game.getLastGain(),
+                        screenWidth - (layout.width + 5), player.getY() + 10);
             } else {
-                font.a(batch, "+" + game.getLastGain(),
+                font.draw(batch, "+" + game.getLastGain(),
                         player.getX() + 40, player.getY() + 10);
             }
 
             if (game.getChain() > 0) {
-                font.a(Color.WHITE);
-                font.c().a(scaleLarge, -scaleLarge);
-                font.a(batch, SaveManager.bundle.a("COMBO"), screenWidth - 35, (screenHeight / 3.0f) * 2.0f - 25);
+                font.setColor(Color.WHITE);
+                font.getData().setScale(scaleLarge, -scaleLarge);
+                font.draw(batch, SaveManager.bundle.a("COMBO"), screenWidth - 35, (screenHeight / 3.0f) * 2.0f - 25);
 
-                font.a(Color.GREEN);
+                font.setColor(Color.GREEN);
 
                 // The chain is capped at 10 for sizing. A scale of 1 + 0.1 × cap reaches 2.0, and
                 // offsets reach 13.2 horizontally and 7.7 vertically.
@@ -1209,30 +1209,30 @@ public final class GameRenderer extends b_2 {
                 float yOffset = 0.7f * (cappedChain + 1);
 
                 if (game.getComboTimer() > 27) {
-                    font.c().a(scaleXXLarge * scalePerChain, -scaleXXLarge * scalePerChain);
+                    font.getData().setScale(scaleXXLarge * scalePerChain, -scaleXXLarge * scalePerChain);
                 } else {
-                    font.c().a(scaleXLarge * scalePerChain, -scaleXLarge * scalePerChain);
+                    font.getData().setScale(scaleXLarge * scalePerChain, -scaleXLarge * scalePerChain);
                 }
 
                 // Two-digit chains start 7 units further left to fit the extra digit.
                 if (game.getChain() > 9) {
-                    font.a(batch, game.getChain() + "x", screenWidth - 52.5f - xOffset,
+                    font.draw(batch, game.getChain() + "x", screenWidth - 52.5f - xOffset,
                             (screenHeight / 3.0f) * 2.0f - 26.5f - yOffset);
                 } else {
-                    font.a(batch, game.getChain() + "x", screenWidth - 45.5f - xOffset,
+                    font.draw(batch, game.getChain() + "x", screenWidth - 45.5f - xOffset,
                             (screenHeight / 3.0f) * 2.0f - 26.5f - yOffset);
                 }
             }
         } else if (game.isFinished()) {
             // Once finished, a perfect score shows as the word instead of the number.
-            font.a(batch, "" + ((game.getLevelScore() == game.perfectScore) ?
+            font.draw(batch, "" + ((game.getLevelScore() == game.perfectScore) ?
                     SaveManager.bundle.a("perfect") : game.getLevelScore()), 110.0f, 7.0f);
         } else {
-            font.a(batch, "" + game.getLevelScore(), 110.0f, 7.0f);
+            font.draw(batch, "" + game.getLevelScore(), 110.0f, 7.0f);
         }
 
-        font.a(Color.WHITE);
-        font.c().a(scaleBase, -scaleBase);
+        font.setColor(Color.WHITE);
+        font.getData().setScale(scaleBase, -scaleBase);
 
         // Several overlays can be drawn in one frame. Later ones are drawn over earlier ones.
         if (game.isPaused()) {
@@ -1290,7 +1290,7 @@ public final class GameRenderer extends b_2 {
     int textX;
     float pulseScale;
     String scoreText;
-    e layout;
+    GlyphLayout layout;
     float textWidth;
     Popup currentPopup;
     TextureRegion currentSprite;

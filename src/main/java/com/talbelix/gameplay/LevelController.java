@@ -75,7 +75,7 @@ public final class LevelController {
 	}
 
 	LevelPlan plan;
-	public com.badlogic.gdx.graphics.g2d.e layout;
+	public com.badlogic.gdx.graphics.g2d.GlyphLayout layout;
 	private WeightedPicker picker;
 	private LevelGenerator generator;
 	private boolean immortal;
@@ -87,7 +87,7 @@ public final class LevelController {
 	public boolean rightHeld = false;
 	public int state;
 	private int previousState;
-	public com.badlogic.gdx.graphics.g2d.c font;
+	public com.badlogic.gdx.graphics.g2d.BitmapFont font;
 	private float dropTimer;
 	public float stateTime;
 	public float sceneWidth;
@@ -261,7 +261,7 @@ public final class LevelController {
 			this.font = SaveManager.primaryFont;
 		}
 
-		this.font.a.a(SaveManager.headingScale, -SaveManager.headingScale);
+		this.font.data.setScale(SaveManager.headingScale, -SaveManager.headingScale);
 	}
 
 	/**
@@ -324,9 +324,9 @@ public final class LevelController {
 						if (itemProgress.get(matchedItem).min == itemProgress.get(matchedItem).max - 1) {
 							if (chain == itemProgress.get(matchedItem).max) {
 								lives += 1;
-								SaveManager.extraLifeSound.a(SaveManager.soundVolume);
+								SaveManager.extraLifeSound.play(SaveManager.soundVolume);
 							} else {
-								SaveManager.collectAllSound.a(SaveManager.soundVolume);
+								SaveManager.collectAllSound.play(SaveManager.soundVolume);
 							}
 
 							itemProgress.get(matchedItem).spareY = 40;
@@ -336,10 +336,10 @@ public final class LevelController {
 							} catch (InterruptedException e) {
 							}
 						} else {
-							soundId = fallingItems.get(index).collectSound.a(SaveManager.soundVolume);
+							soundId = fallingItems.get(index).collectSound.play(SaveManager.soundVolume);
 							// For example, a chain of 3 plays at pitch 1.3.
 							pitch = 1 + 0.15f * (chain - 1);
-							fallingItems.get(index).collectSound.a(soundId, pitch);
+							fallingItems.get(index).collectSound.setPitch(soundId, pitch);
 						}
 
 						comboTimer = 40;
@@ -389,7 +389,7 @@ public final class LevelController {
 
 						player.animation = SaveManager.gameOverAnimation;
 
-						SaveManager.gameOverSound.a(SaveManager.soundVolume);
+						SaveManager.gameOverSound.play(SaveManager.soundVolume);
 
 						// Clear the saved run
 						SaveManager.clearRun();
@@ -400,7 +400,7 @@ public final class LevelController {
 
 						// Record a new high score
 						if (score > SaveManager.getHighScore() && !bonusMode && !practice) {
-							SaveManager.highScoreSound.a(SaveManager.soundVolume);
+							SaveManager.highScoreSound.play(SaveManager.soundVolume);
 							newHighScore = true;
 							SaveManager.prefs.a("highScore", score);
 							SaveManager.prefs.a("highScoreNew", true);
@@ -409,11 +409,11 @@ public final class LevelController {
 
 						// Switch to the game-over music
 						if (!bonusMode) {
-							SaveManager.currentMusic.c();
+							SaveManager.currentMusic.stop();
 							SaveManager.currentMusic = SaveManager.gameOverMusic;
-							SaveManager.currentMusic.d();
-							SaveManager.currentMusic.a(SaveManager.musicVolume);
-							SaveManager.currentMusic.a();
+							SaveManager.currentMusic.setLooping(true);
+							SaveManager.currentMusic.setVolume(SaveManager.musicVolume);
+							SaveManager.currentMusic.play();
 						}
 					}
 				} else if (levelKind == LevelKind.BONUS) {
@@ -425,8 +425,8 @@ public final class LevelController {
 
 					// Raise the pitch with the chain
 					pitch = 1 + 0.1f * (chain - 1);
-					soundId = fallingItems.get(index).collectSound.a(SaveManager.soundVolume);
-					fallingItems.get(index).collectSound.a(soundId, pitch);
+					soundId = fallingItems.get(index).collectSound.play(SaveManager.soundVolume);
+					fallingItems.get(index).collectSound.setPitch(soundId, pitch);
 					chainTimer = 30;
 					comboTimer = 40;
 					player.bump();
@@ -456,7 +456,7 @@ public final class LevelController {
 				fallingItems.remove(index--);
 			} else if (fallingItems.get(index).getY() > fallingItems.get(index).missY) {
 				// The item was missed
-				fallingItems.get(index).groundSound.a(SaveManager.soundVolume);
+				fallingItems.get(index).groundSound.play(SaveManager.soundVolume);
 
 				// Handle missed items based on the level kind
 				if (levelKind == LevelKind.STANDARD) {
@@ -527,7 +527,7 @@ public final class LevelController {
 			}
 
 			if (level == 5 || level == 3 || level == 1) {
-				SaveManager.tutorialSound.a(SaveManager.soundVolume);
+				SaveManager.tutorialSound.play(SaveManager.soundVolume);
 			}
 
 			plan = new LevelPlan(bonusSlots, dropInterval, quotas, LevelKind.STANDARD, 0);
@@ -592,25 +592,25 @@ public final class LevelController {
 
 		// Pick the music for the new level
 		if (levelKind == LevelKind.BONUS) {
-			SaveManager.currentMusic.c();
+			SaveManager.currentMusic.stop();
 			SaveManager.currentMusic = SaveManager.bonusMusic;
-			SaveManager.currentMusic.d();
-			SaveManager.currentMusic.a(SaveManager.musicVolume);
-			SaveManager.currentMusic.a();
+			SaveManager.currentMusic.setLooping(true);
+			SaveManager.currentMusic.setVolume(SaveManager.musicVolume);
+			SaveManager.currentMusic.play();
 		} else if (bonusMode && level == 5 || number % 5 != 0) {
 			if (SaveManager.currentMusic != SaveManager.levelMusic) {
-				SaveManager.currentMusic.c();
+				SaveManager.currentMusic.stop();
 				SaveManager.currentMusic = SaveManager.levelMusic;
-				SaveManager.currentMusic.d();
-				SaveManager.currentMusic.a(SaveManager.musicVolume);
-				SaveManager.currentMusic.a();
+				SaveManager.currentMusic.setLooping(true);
+				SaveManager.currentMusic.setVolume(SaveManager.musicVolume);
+				SaveManager.currentMusic.play();
 			}
 		} else {
-			SaveManager.currentMusic.c();
+			SaveManager.currentMusic.stop();
 			SaveManager.currentMusic = SaveManager.levelMusic;
-			SaveManager.currentMusic.d();
-			SaveManager.currentMusic.a(SaveManager.musicVolume);
-			SaveManager.currentMusic.a();
+			SaveManager.currentMusic.setLooping(true);
+			SaveManager.currentMusic.setVolume(SaveManager.musicVolume);
+			SaveManager.currentMusic.play();
 		}
 	}
 
@@ -667,7 +667,7 @@ public final class LevelController {
 		// Is the level finished?
 		if (isComplete() && state != GameState.RESULTS) {
 			if (bonusMode && pendingLevelUp) {
-				SaveManager.unlockSound.a(SaveManager.soundVolume);
+				SaveManager.unlockSound.play(SaveManager.soundVolume);
 				setState(GameState.RESULTS);
 			} else {
 				// Wait 50 ticks before showing the results
@@ -693,20 +693,20 @@ public final class LevelController {
 						// Play the results chime
 						if (!bonusMode) {
 							if (levelScore == perfectScore) {
-								SaveManager.perfectSound.a(SaveManager.soundVolume);
+								SaveManager.perfectSound.play(SaveManager.soundVolume);
 							} else if (!practice && levelKind != LevelKind.BONUS && level + 2 > SaveManager.getHighestLevel()) {
-								SaveManager.unlockSound.a(SaveManager.soundVolume);
+								SaveManager.unlockSound.play(SaveManager.soundVolume);
 							} else if (levelScore > bestScore) {
-								SaveManager.levelHighScoreSound.a(SaveManager.soundVolume);
+								SaveManager.levelHighScoreSound.play(SaveManager.soundVolume);
 							} else {
-								SaveManager.levelCompleteSound.a(SaveManager.soundVolume);
+								SaveManager.levelCompleteSound.play(SaveManager.soundVolume);
 							}
 						} else {
 							// Step 4 of bonus mode counts as perfect at exactly 30 points.
 							if (level == 4 && levelScore == 30) {
-								SaveManager.perfectSound.a(SaveManager.soundVolume);
+								SaveManager.perfectSound.play(SaveManager.soundVolume);
 							} else {
-								SaveManager.levelCompleteSound.a(SaveManager.soundVolume);
+								SaveManager.levelCompleteSound.play(SaveManager.soundVolume);
 							}
 						}
 
@@ -879,10 +879,10 @@ public final class LevelController {
 				player.setPosition(player.position.x + player.legOffset, player.position.y);
 			} else if (player.animationTime > 0.68 && !player.grounded) {
 				player.grounded = true;
-				SaveManager.spawnSound.a(SaveManager.soundVolume);
+				SaveManager.spawnSound.play(SaveManager.soundVolume);
 			} else if (player.animationTime > 2.1 && !player.bumped) {
 				player.bumped = true;
-				SaveManager.recoverSound.a(SaveManager.soundVolume);
+				SaveManager.recoverSound.play(SaveManager.soundVolume);
 			}
 		} else if (player.animation.equals(SaveManager.slideAnimation)) {
 			// Use the body hitbox for this animation
@@ -1119,6 +1119,6 @@ public final class LevelController {
 		phase++;
 		// Each step of the script times itself from 0.
 		stateTime = 0;
-		SaveManager.tutorialSound.a(SaveManager.soundVolume);
+		SaveManager.tutorialSound.play(SaveManager.soundVolume);
 	}
 }

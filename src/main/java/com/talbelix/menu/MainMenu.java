@@ -245,9 +245,9 @@ public final class MainMenu implements j {
 					} else {
 						startButton.setPressed(true);
 					}
-					SaveManager.pressSound.a(SaveManager.soundVolume);
+					SaveManager.pressSound.play(SaveManager.soundVolume);
 				} if (menuState == MenuState.RESET_DONE) {
-					SaveManager.pressSound.a(SaveManager.soundVolume);
+					SaveManager.pressSound.play(SaveManager.soundVolume);
 				}
 				break;
 			case 19: // up
@@ -258,7 +258,7 @@ public final class MainMenu implements j {
 				break;
 			case 4: // back
 			case 131: // escape
-				SaveManager.pressSound.a(SaveManager.soundVolume); 
+				SaveManager.pressSound.play(SaveManager.soundVolume); 
 				break;
 			default: break;
 		}
@@ -351,7 +351,7 @@ public final class MainMenu implements j {
 			yesButton.touchDown(x, y);
 			noButton.touchDown(x, y);
 		} else if (menuState == MenuState.RESET_DONE) {
-			SaveManager.pressSound.a(SaveManager.soundVolume);
+			SaveManager.pressSound.play(SaveManager.soundVolume);
 		} else if (menuState == MenuState.LANGUAGE) {
 			languageButton1.touchDown(x, y);
 			languageButton2.touchDown(x, y);
@@ -385,9 +385,9 @@ public final class MainMenu implements j {
 						game.a(goTo);
 						SaveManager.clearNewHighScore();
 					}
-					SaveManager.releaseSound.a(SaveManager.soundVolume);
+					SaveManager.releaseSound.play(SaveManager.soundVolume);
 				} if (menuState == MenuState.RESET_DONE) {
-					SaveManager.releaseSound.a(SaveManager.soundVolume);
+					SaveManager.releaseSound.play(SaveManager.soundVolume);
 					menuState = MenuState.SETTINGS;
 				}
 				break;
@@ -399,7 +399,7 @@ public final class MainMenu implements j {
 				break;
 			case 4: // back
 			case 131: // escape
-				SaveManager.releaseSound.a(SaveManager.soundVolume); 
+				SaveManager.releaseSound.play(SaveManager.soundVolume); 
 				// Back and escape go up one level. In MAIN, the menu is left and false is
 				// returned.
 				if (menuState == MenuState.MAIN) {
@@ -504,8 +504,8 @@ public final class MainMenu implements j {
 					/ (sliderRight - sliderLeft);
 				SaveManager.prefs.a("musicVolume", SaveManager.musicVolume);
 				SaveManager.prefs.b();
-				SaveManager.releaseSound.a(SaveManager.musicVolume);
-				SaveManager.currentMusic.a(SaveManager.musicVolume);
+				SaveManager.releaseSound.play(SaveManager.musicVolume);
+				SaveManager.currentMusic.setVolume(SaveManager.musicVolume);
 			}
 			
 			if (sfxSlider.touchUp(x, y)) {
@@ -514,7 +514,7 @@ public final class MainMenu implements j {
 					/ (sliderRight - sliderLeft);
 				SaveManager.prefs.a("sfxVolume", SaveManager.soundVolume);
 				SaveManager.prefs.b();
-				SaveManager.releaseSound.a(SaveManager.soundVolume);
+				SaveManager.releaseSound.play(SaveManager.soundVolume);
 			}
 			
 			if (resetButton.touchUp(x, y)) {
@@ -556,7 +556,7 @@ public final class MainMenu implements j {
 				menuState = MenuState.SETTINGS;
 			}
 		} else if (menuState == MenuState.RESET_DONE) {
-			SaveManager.releaseSound.a(SaveManager.soundVolume);
+			SaveManager.releaseSound.play(SaveManager.soundVolume);
 			menuState = MenuState.SETTINGS;
 		} else if (menuState == MenuState.LANGUAGE) {
 			if (languageButton1.touchUp(x, y)) {

@@ -4,7 +4,7 @@ import a.a.h;
 
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.n;
@@ -27,7 +27,7 @@ public final class MenuRenderer extends b_2 {
     public static com.talbelix.widget.IconButton achievementsButton;
     public float shadowOffset;
     public float highlightOffset;
-    private e layout;
+    private GlyphLayout layout;
     public LabelSlider settingsButton;
     public LabelSlider backButton;
     public LabelSlider levelsButton;
@@ -54,7 +54,7 @@ public final class MenuRenderer extends b_2 {
     public LabelSlider languageButton3;
     private LabelSlider extraButton;
     private TextureRegion titleRegion;
-    public com.badlogic.gdx.graphics.g2d.c font;
+    public com.badlogic.gdx.graphics.g2d.BitmapFont font;
     public int offsetDivisor;
     public g spriteBatch;
     public n shapeRenderer;
@@ -131,12 +131,12 @@ public final class MenuRenderer extends b_2 {
     }
 
     /**
-     * Right-aligns the text: x is 110.5 minus layout.b_3, so a b_3 of 40 starts the
+     * Right-aligns the text: x is 110.5 minus layout.width, so a width of 40 starts the
      * text at 70.5. It then ends just before the score number drawn from x = 110.
      */
-    private void drawRightAlignedText(String str, com.badlogic.gdx.graphics.g2d.c font) {
-        this.layout = new e(font, str);
-        font.a(this.spriteBatch, str, (this.worldWidth - this.layout.b_3) - 25.5f, 7.0f);
+    private void drawRightAlignedText(String str, com.badlogic.gdx.graphics.g2d.BitmapFont font) {
+        this.layout = new GlyphLayout(font, str);
+        font.draw(this.spriteBatch, str, (this.worldWidth - this.layout.width) - 25.5f, 7.0f);
     }
 
     public final void renderHud(float animTime) {
@@ -151,20 +151,20 @@ public final class MenuRenderer extends b_2 {
         // A high score of 0 draws neither the label nor the number.
         if (SaveManager.getHighScore() != 0) {
             if (SaveManager.prefs.a("highScoreNew")) {
-                this.font.a(0.98039216f, 0.80784315f, 0.105882354f);
-                this.font.a.a(this.highlightOffset, -this.highlightOffset);
+                this.font.setColor(0.98039216f, 0.80784315f, 0.105882354f);
+                this.font.data.setScale(this.highlightOffset, -this.highlightOffset);
                 this.drawRightAlignedText(SaveManager.bundle.a("high_score_colon"), this.font);
-                this.font.a(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
+                this.font.draw(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
             } else {
-                this.font.a(Color.WHITE);
-                this.font.a.a(this.shadowOffset, -this.shadowOffset);
+                this.font.setColor(Color.WHITE);
+                this.font.data.setScale(this.shadowOffset, -this.shadowOffset);
                 this.drawRightAlignedText(SaveManager.bundle.a("high_score_colon"), this.font);
-                this.font.a(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
+                this.font.draw(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
             }
             // Puts font back to the settings of the non-new branch, so later text drawn with
             // this shared font is not left in the highlight colour and offset.
-            this.font.a(Color.WHITE);
-            this.font.a.a(this.shadowOffset, -this.shadowOffset);
+            this.font.setColor(Color.WHITE);
+            this.font.data.setScale(this.shadowOffset, -this.shadowOffset);
         }
         this.settingsButton.drawFrameWide(this.spriteBatch, this.shapeRenderer, true);
         if (SaveManager.hasNewRecords()) {

@@ -3,7 +3,7 @@ package com.talbelix.mulch;
 import com.badlogic.gdx.f;
 import com.badlogic.gdx.g;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.c;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 import com.talbelix.core.GameListener;
@@ -96,8 +96,8 @@ public final class MulchGame extends f {
 			SaveManager.basicFrame8, SaveManager.basicFrame9, SaveManager.basicFrame9, SaveManager.basicFrame8 });
 		SaveManager.playerIdleAnimation = new Animation(0.5f, new TextureRegion[]{
 			SaveManager.basicFrame0, SaveManager.basicFrame1 });
-		// Only playerIdleAnimation, playerClimbAnimation and menuAnimation get a_3.e.
-		// Every other animation keeps whatever a_2 starts with.
+		// Only playerIdleAnimation, playerClimbAnimation and menuAnimation get LOOP_PINGPONG.
+		// Every other animation keeps NORMAL, the mode an Animation starts with.
 		SaveManager.playerIdleAnimation.playMode = Animation.PlayMode.LOOP_PINGPONG;
 		SaveManager.playerClimbAnimation = new Animation(0.12f, new TextureRegion[]{
 			SaveManager.basicFrame1, SaveManager.basicFrame2, SaveManager.basicFrame3, SaveManager.basicFrame2,
@@ -369,20 +369,20 @@ public final class MulchGame extends f {
 		SaveManager.localeKr = new Locale("kr");
         SaveManager.localeEs = new Locale("es");
         SaveManager.bundle = com.badlogic.gdx.utils.g.a(SaveManager.baseBundle);
-		SaveManager.latinPrimaryFont = new c(g.e.b("data/fonts/openSans.fnt"));
+		SaveManager.latinPrimaryFont = new BitmapFont(g.e.b("data/fonts/openSans.fnt"));
         // Every font page gets Linear except pixelFont, which gets Nearest like the pixel-art
         // sheets.
-        SaveManager.latinPrimaryFont.a().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        SaveManager.koreanPrimaryFont = new c(g.e.b("data/fonts/koreanFont.fnt"));
-        SaveManager.koreanPrimaryFont.a().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        SaveManager.koreanSecondaryFont = new c(g.e.b("data/fonts/koreanButtonFont.fnt"));
-        SaveManager.koreanSecondaryFont.a().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        SaveManager.chinesePrimaryFont = new c(g.e.b("data/fonts/chineseFont.fnt"));
-        SaveManager.chinesePrimaryFont.a().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        SaveManager.chineseSecondaryFont = new c(g.e.b("data/fonts/chineseButtonFont.fnt"));
-        SaveManager.chineseSecondaryFont.a().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        SaveManager.latinSecondaryFont = new c(g.e.b("data/fonts/pixelFont.fnt"));
-        SaveManager.latinSecondaryFont.a().texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+        SaveManager.latinPrimaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        SaveManager.koreanPrimaryFont = new BitmapFont(g.e.b("data/fonts/koreanFont.fnt"));
+        SaveManager.koreanPrimaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        SaveManager.koreanSecondaryFont = new BitmapFont(g.e.b("data/fonts/koreanButtonFont.fnt"));
+        SaveManager.koreanSecondaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        SaveManager.chinesePrimaryFont = new BitmapFont(g.e.b("data/fonts/chineseFont.fnt"));
+        SaveManager.chinesePrimaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        SaveManager.chineseSecondaryFont = new BitmapFont(g.e.b("data/fonts/chineseButtonFont.fnt"));
+        SaveManager.chineseSecondaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        SaveManager.latinSecondaryFont = new BitmapFont(g.e.b("data/fonts/pixelFont.fnt"));
+        SaveManager.latinSecondaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 
 		SaveManager.stateTime = 0f;
 		// These sit to the right of panelBackground, which is 63 wide. sliderLeftCap starts at x=63
@@ -510,11 +510,11 @@ public final class MulchGame extends f {
         SaveManager.mushroomSpawnTexture.dispose();
         SaveManager.startMenuTexture.dispose();
 
-		SaveManager.gameOverSound.b();
-		SaveManager.acornCollectSound.b();
-		SaveManager.berryCollectSound.b();
-		SaveManager.leafCollectSound.b();
-		SaveManager.collectAllSound.b();
-        SaveManager.spawnSound.b();
+		SaveManager.gameOverSound.dispose();
+		SaveManager.acornCollectSound.dispose();
+		SaveManager.berryCollectSound.dispose();
+		SaveManager.leafCollectSound.dispose();
+		SaveManager.collectAllSound.dispose();
+        SaveManager.spawnSound.dispose();
 	}
 }

@@ -1,7 +1,7 @@
 package com.talbelix.screens;
 
 import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.n;
 import com.talbelix.core.MenuInputProcessor;
 import com.talbelix.core.SaveManager;
@@ -89,10 +89,10 @@ public final class GameScreen implements n {
                     // levelTicks counts frames, not seconds, so the celebration starts on frame
                     // 116 and the first popups appear on frame 120.
                     if (game.levelTicks > 115) {
-                        game.font.a.a(SaveManager.textScale, -SaveManager.textScale);
+                        game.font.data.setScale(SaveManager.textScale, -SaveManager.textScale);
                         game.label = SaveManager.bundle.a("HIGH_SCORE");
-                        game.layout = new e(game.font, game.label);
-                        game.labelWidth = game.layout.b_3;
+                        game.layout = new GlyphLayout(game.font, game.label);
+                        game.labelWidth = game.layout.width;
                         float dropY = (game.width / 2.0F) - 35;
                         // (int) labelWidth / 2 is integer division: a width of 41.7 gives 20, so with
                         // sceneWidth 136, dropX = 68 - 20 - 3 = 45.
@@ -108,9 +108,9 @@ public final class GameScreen implements n {
                                 game.popups.add(new Popup(x, y));
                                 int soundChoice = game.random.nextInt(2);
                                 if (soundChoice == 0) {
-                                    SaveManager.tutorialSound.a(SaveManager.soundVolume * 0.2F);
+                                    SaveManager.tutorialSound.play(SaveManager.soundVolume * 0.2F);
                                 } else if (soundChoice == 1) {
-                                    SaveManager.resultSound.a(SaveManager.soundVolume * 0.2F);
+                                    SaveManager.resultSound.play(SaveManager.soundVolume * 0.2F);
                                 }
                                 i++;
                             }
@@ -128,7 +128,7 @@ public final class GameScreen implements n {
                 // animation keeps it.
                 if (game.levelTicks == 5) {
                     if ((!game.player.animation.equals(SaveManager.gameOverAnimation)) && (!game.player.animation.equals(SaveManager.spawnAnimation))) {
-                        SaveManager.cheerSound.a(SaveManager.soundVolume);
+                        SaveManager.cheerSound.play(SaveManager.soundVolume);
                         game.player.animationTime = 0.0F;
                         game.player.animation = SaveManager.slideAnimation;
                     }
@@ -151,8 +151,8 @@ public final class GameScreen implements n {
                         game.perfectionist = false;
                     }
                 }
-                game.layout = new e(game.font, game.label);
-                game.labelWidth = game.layout.b_3;
+                game.layout = new GlyphLayout(game.font, game.label);
+                game.labelWidth = game.layout.width;
                 game.dropX = (game.sceneWidth / 2.0F) - ((int) game.labelWidth) / 2 - 3.0F;
                 // This sits 15 units lower than the high-score popups in state 2 (-20 against -35
                 // from half of width), and pendingLevelUp lifts it another 10.
@@ -166,9 +166,9 @@ public final class GameScreen implements n {
                         game.popups.add(new Popup(x, y));
                         int soundChoice = game.random.nextInt(2);
                         if (soundChoice == 0) {
-                            SaveManager.tutorialSound.a(SaveManager.soundVolume * 0.2F);
+                            SaveManager.tutorialSound.play(SaveManager.soundVolume * 0.2F);
                         } else if (soundChoice == 1) {
-                            SaveManager.resultSound.a(SaveManager.soundVolume * 0.2F);
+                            SaveManager.resultSound.play(SaveManager.soundVolume * 0.2F);
                         }
                         i++;
                     }

@@ -38,11 +38,11 @@ public final class MenuScreen implements Screen {
         this.renderer = new MenuRenderer(worldHeight, this.world, fadeIn);
         // The old track is handled through currentMusic before the field is reassigned; swapping
         // these lines would act on the menu track twice and leave the old one untouched.
-        SaveManager.currentMusic.c();
+        SaveManager.currentMusic.stop();
         SaveManager.currentMusic = SaveManager.menuMusic;
-        SaveManager.currentMusic.d();
-        SaveManager.currentMusic.a(SaveManager.musicVolume);
-        SaveManager.currentMusic.a();
+        SaveManager.currentMusic.setLooping(true);
+        SaveManager.currentMusic.setVolume(SaveManager.musicVolume);
+        SaveManager.currentMusic.play();
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class MenuScreen implements Screen {
         this.renderer.sfxSlider = MainMenu.sfxSlider;
         this.renderer.levelButtons = MainMenu.levelButtons;
         this.renderer.font = SaveManager.font;
-        this.renderer.font.a(Color.WHITE);
-        this.renderer.font.a.a(this.renderer.shadowOffset, -this.renderer.shadowOffset);
+        this.renderer.font.setColor(Color.WHITE);
+        this.renderer.font.data.setScale(this.renderer.shadowOffset, -this.renderer.shadowOffset);
         Gdx.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         // 17408 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
         Gdx.g.glClear(17408);
@@ -132,7 +132,7 @@ public final class MenuScreen implements Screen {
             this.renderer.sfxSlider.draw(this.renderer.spriteBatch);
             String resetLabel = SaveManager.bundle.a("reset_game_data");
             GlyphLayout resetLayout = new GlyphLayout(this.renderer.font, resetLabel);
-            this.renderer.font.a(this.renderer.spriteBatch, resetLabel, (int)this.renderer.worldWidth / 2 - resetLayout.b_3 / 2.0F, -10.0F + this.renderer.resetButton.getY());
+            this.renderer.font.draw(this.renderer.spriteBatch, resetLabel, (int)this.renderer.worldWidth / 2 - resetLayout.width / 2.0F, -10.0F + this.renderer.resetButton.getY());
             this.renderer.resetButton.drawFrameWide(this.renderer.spriteBatch, this.renderer.shapeRenderer, true);
             this.renderer.backButton.drawFrameWide(this.renderer.spriteBatch, this.renderer.shapeRenderer, true);
         }
@@ -143,8 +143,8 @@ public final class MenuScreen implements Screen {
             int listX = (int)this.renderer.worldWidth / 2 - (SaveManager.levelListRegion.regionWidth + 10) / 2;
             this.renderer.drawPanel(null, SaveManager.levelListRegion, listY, 121.0F);
             if (SaveManager.getHighestLevel() == 0) {
-                this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("no_levels_unlocked"), listX + 4, listY + 13);
-                this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("start_run_to_unlock"), listX + 4, listY + 22);
+                this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("no_levels_unlocked"), listX + 4, listY + 13);
+                this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("start_run_to_unlock"), listX + 4, listY + 22);
             }
             // Every fifth entry is skipped and not counted as a level row
             int skipped = 0;
@@ -160,29 +160,29 @@ public final class MenuScreen implements Screen {
                         // This key uses the raw entry index entry + 1, while the score keys below use
                         // the row index entry - skipped.
                         if (SaveManager.prefs.a("highestLevelNew" + (entry + 1))) {
-                            this.renderer.font.a.a(this.renderer.highlightOffset, -this.renderer.highlightOffset);
-                            this.renderer.font.a(251 / 255.0F, 206 / 255.0F, 27 / 255.0F);
+                            this.renderer.font.data.setScale(this.renderer.highlightOffset, -this.renderer.highlightOffset);
+                            this.renderer.font.setColor(251 / 255.0F, 206 / 255.0F, 27 / 255.0F);
                         }
-                        this.renderer.font.a(this.renderer.spriteBatch, "" + (entry - skipped + 1), listX + 4, rowY);
+                        this.renderer.font.draw(this.renderer.spriteBatch, "" + (entry - skipped + 1), listX + 4, rowY);
                         // Colour and shadow are reset after the number, so a highlight applies
                         // only to that column.
-                        this.renderer.font.a(Color.WHITE);
-                        this.renderer.font.a.a(this.renderer.shadowOffset, -this.renderer.shadowOffset);
+                        this.renderer.font.setColor(Color.WHITE);
+                        this.renderer.font.data.setScale(this.renderer.shadowOffset, -this.renderer.shadowOffset);
                         if (SaveManager.prefs.a("levelHighScoreNew" + (entry - skipped))) {
-                            this.renderer.font.a.a(this.renderer.highlightOffset, -this.renderer.highlightOffset);
-                            this.renderer.font.a(251 / 255.0F, 206 / 255.0F, 27 / 255.0F);
-                            this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("new"), this.renderer.worldWidth - 25.0F, 5.0F);
+                            this.renderer.font.data.setScale(this.renderer.highlightOffset, -this.renderer.highlightOffset);
+                            this.renderer.font.setColor(251 / 255.0F, 206 / 255.0F, 27 / 255.0F);
+                            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("new"), this.renderer.worldWidth - 25.0F, 5.0F);
                         }
                         // "perfect" replaces the number only when the stored score equals the
                         // saved levelPerfect value.
                         if (SaveManager.getLevelScore(entry - skipped) == SaveManager.prefs.e("levelPerfect" + (entry - skipped))) {
-                            this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("perfect"), listX + 30, rowY);
+                            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("perfect"), listX + 30, rowY);
                         } else {
-                            this.renderer.font.a(this.renderer.spriteBatch, "" + SaveManager.getLevelScore(entry - skipped), listX + 30, rowY);
+                            this.renderer.font.draw(this.renderer.spriteBatch, "" + SaveManager.getLevelScore(entry - skipped), listX + 30, rowY);
                         }
                         // Reset again so a highlighted score does not carry into the next row.
-                        this.renderer.font.a(Color.WHITE);
-                        this.renderer.font.a.a(this.renderer.shadowOffset, -this.renderer.shadowOffset);
+                        this.renderer.font.setColor(Color.WHITE);
+                        this.renderer.font.data.setScale(this.renderer.shadowOffset, -this.renderer.shadowOffset);
                         // levelButtons is indexed by row, so it needs at least as many entries as
                         // non-skipped entries below the highest level.
                         this.renderer.levelButtons[entry - skipped].drawSlider(this.renderer.spriteBatch, this.renderer.shapeRenderer, true,
@@ -191,19 +191,19 @@ public final class MenuScreen implements Screen {
                 }
             }
             if (SaveManager.hasNewRecords()) {
-                this.renderer.font.a.a(this.renderer.highlightOffset, -this.renderer.highlightOffset);
-                this.renderer.font.a(251 / 255.0F, 206 / 255.0F, 27 / 255.0F);
-                this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("new"), this.renderer.worldWidth - 25.0F, 5.0F);
-                this.renderer.font.a(Color.WHITE);
-                this.renderer.font.a.a(this.renderer.shadowOffset, -this.renderer.shadowOffset);
+                this.renderer.font.data.setScale(this.renderer.highlightOffset, -this.renderer.highlightOffset);
+                this.renderer.font.setColor(251 / 255.0F, 206 / 255.0F, 27 / 255.0F);
+                this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("new"), this.renderer.worldWidth - 25.0F, 5.0F);
+                this.renderer.font.setColor(Color.WHITE);
+                this.renderer.font.data.setScale(this.renderer.shadowOffset, -this.renderer.shadowOffset);
             }
             // The list frame is drawn after the rows, and the headers after the frame.
             this.renderer.spriteBatch
                     .a(SaveManager.levelListRegion, this.renderer.worldWidth / 2.0F - (SaveManager.levelListRegion.regionWidth + 10) / 2, listY + 1, SaveManager.levelListRegion.regionWidth + 10, SaveManager.levelListRegion.regionHeight);
-            this.renderer.font.a(Color.WHITE);
-            this.renderer.font.a.a(this.renderer.shadowOffset, -this.renderer.shadowOffset);
-            this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("level"), 4 + listX, listY + 2.5F);
-            this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("high_score"), 30 + listX, listY + 2.5F);
+            this.renderer.font.setColor(Color.WHITE);
+            this.renderer.font.data.setScale(this.renderer.shadowOffset, -this.renderer.shadowOffset);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("level"), 4 + listX, listY + 2.5F);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("high_score"), 30 + listX, listY + 2.5F);
             this.renderer.spriteBatch.c();
             this.renderer.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
             this.renderer.shapeRenderer.a(Color.BLACK);
@@ -229,11 +229,11 @@ public final class MenuScreen implements Screen {
             int panelY = (int)this.renderer.worldHeight / 2 - 38;
             int textX = (int)this.renderer.worldWidth / 2 - SaveManager.panelBackground.regionWidth / 2 + 2;
             this.renderer.drawPanel(SaveManager.resetTitleRegion, SaveManager.panelBackground, panelY, 75.0F, 7.0F);
-            this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("this_will_delete_game"), textX, panelY + 15);
-            this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("all_of_your_game"), textX, panelY + 22);
-            this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("progress_game"), textX, panelY + 29);
-            this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("do_you_wish_2"), textX, panelY + 40);
-            this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("continue_2"), textX, panelY + 47);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("this_will_delete_game"), textX, panelY + 15);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("all_of_your_game"), textX, panelY + 22);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("progress_game"), textX, panelY + 29);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("do_you_wish_2"), textX, panelY + 40);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("continue_2"), textX, panelY + 47);
             this.renderer.yesButton.drawFrameWide(this.renderer.spriteBatch, this.renderer.shapeRenderer, true);
             this.renderer.noButton.drawFrameWide(this.renderer.spriteBatch, this.renderer.shapeRenderer, true);
         }
@@ -241,8 +241,8 @@ public final class MenuScreen implements Screen {
             int panelY = (int)this.renderer.worldHeight / 2 - 38;
             int textX = (int)this.renderer.worldWidth / 2 - SaveManager.panelBackground.regionWidth / 2 + 2;
             this.renderer.drawPanel(SaveManager.resetTitleRegion, SaveManager.panelBackground, panelY, 45.0F);
-            this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("your_game_data"), textX, panelY + 20);
-            this.renderer.font.a(this.renderer.spriteBatch, SaveManager.bundle.a("has_been_reset"), textX, panelY + 27);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("your_game_data"), textX, panelY + 20);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("has_been_reset"), textX, panelY + 27);
         }
         else if (this.renderer.menu.menuState == MainMenu.MenuState.LANGUAGE) {
             float panelY = this.renderer.startButton.getBounds().d - 17.0F - this.renderer.padding;

@@ -36,7 +36,7 @@ public final class SplashScreen implements InputProcessor, Screen {
         this.game = game;
         this.frameCount = 0;
         Gdx.d.setInputProcessor(this);
-        SaveManager.recoverSound.a(SaveManager.soundVolume);
+        SaveManager.recoverSound.play(SaveManager.soundVolume);
         this.camera = new OrthographicCamera();
         if (MulchGame.services != null) {
             this.screenWidth = Gdx.b.a();
@@ -75,7 +75,7 @@ public final class SplashScreen implements InputProcessor, Screen {
         // 62 is the space key
         switch (keycode) {
             case 62:
-                SaveManager.pressSound.a(SaveManager.soundVolume);
+                SaveManager.pressSound.play(SaveManager.soundVolume);
                 break;
             default:
                 break;
@@ -87,7 +87,7 @@ public final class SplashScreen implements InputProcessor, Screen {
     public final boolean b(int keycode) {
         switch (keycode) {
             case 62:
-                SaveManager.releaseSound.a(SaveManager.soundVolume);
+                SaveManager.releaseSound.play(SaveManager.soundVolume);
                 this.game.setScreen(new MenuScreen(this.game, true));
                 break;
             default:
@@ -102,7 +102,7 @@ public final class SplashScreen implements InputProcessor, Screen {
         // Frame-counted rather than timed: at 60 fps this is about 1.7 s. The rest of this frame
         // still draws.
         if (this.frameCount > 100) {
-            SaveManager.releaseSound.a(SaveManager.soundVolume);
+            SaveManager.releaseSound.play(SaveManager.soundVolume);
             this.game.setScreen(new MenuScreen(this.game, true));
         }
         this.tweenManager.a(delta);
@@ -187,7 +187,7 @@ public final class SplashScreen implements InputProcessor, Screen {
         this.logoSprite.setAlpha(0.0F);
         // The logo takes 85% of the screen width, for example 346.8 of 408.
         float logoWidth = this.screenWidth * 0.85F;
-        // The same factor logoWidth / e scales both sides, so the aspect ratio is kept.
+        // The same factor logoWidth / width scales both sides, so the aspect ratio is kept.
         this.logoSprite.setSize(logoWidth / this.logoSprite.width * this.logoSprite.width, logoWidth / this.logoSprite.width * this.logoSprite.height);
         // Center the logo; the vertices are shifted directly unless a rebuild is already pending
         // For a width of 408 and a logo 346.8 wide, x = 204 - 173.4 = 30.6.
@@ -213,7 +213,7 @@ public final class SplashScreen implements InputProcessor, Screen {
 
     @Override
     public final boolean a(int x, int y) {
-        SaveManager.pressSound.a(SaveManager.soundVolume);
+        SaveManager.pressSound.play(SaveManager.soundVolume);
         return false;
     }
 
@@ -228,7 +228,7 @@ public final class SplashScreen implements InputProcessor, Screen {
      */
     @Override
     public final boolean b(int x, int y) {
-        SaveManager.releaseSound.a(SaveManager.soundVolume);
+        SaveManager.releaseSound.play(SaveManager.soundVolume);
         this.game.setScreen(new MenuScreen(this.game, true));
         return true;
     }

@@ -113,7 +113,7 @@ public class Button {
 		// The press sound plays only on a hit. A miss leaves pressed unchanged.
 		if(bounds.a(x, y)) {
             pressed = true;
-            SaveManager.pressSound.a(SaveManager.soundVolume);
+            SaveManager.pressSound.play(SaveManager.soundVolume);
             return true;
         }
 		return false;
@@ -124,7 +124,7 @@ public class Button {
 		// press and plays no sound.
 		if(bounds.a(x, y) && pressed) {
 			pressed = false;
-			SaveManager.releaseSound.a(SaveManager.soundVolume);
+			SaveManager.releaseSound.play(SaveManager.soundVolume);
 			return true;
 		}
 	    else {
@@ -147,7 +147,7 @@ public class Button {
 		// on y.
 		hitArea = new i(bounds.c, bounds.d+offset, bounds.e, bounds.f);
 		if(hitArea.a(x, y)) {
-			SaveManager.pressSound.a(SaveManager.soundVolume);
+			SaveManager.pressSound.play(SaveManager.soundVolume);
 			pressed = true;
 	        return true;
 		}
@@ -166,7 +166,7 @@ public class Button {
 		hitArea = new i(bounds.c, bounds.d+offset, bounds.e, bounds.f);
 		if(hitArea.a(x, y) && pressed) {
 			pressed = false;
-			SaveManager.releaseSound.a(SaveManager.soundVolume);
+			SaveManager.releaseSound.play(SaveManager.soundVolume);
 			return true;
 		} else {
             pressed = false;

@@ -1,7 +1,7 @@
 package com.talbelix.widget;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.e;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.g;
 import com.badlogic.gdx.graphics.glutils.n;
 import com.badlogic.gdx.math.i;
@@ -32,9 +32,9 @@ public final class LabelSlider extends Button {
 		this.scale = scale;
 		// The font scale is applied before measuring so that textWidth matches the text as
 		// drawSlider draws it.
-		SaveManager.font.a.a(SaveManager.textScale*scale, -SaveManager.textScale*scale);
-		textWidth = new e(SaveManager.font, text).b_3;
-		SaveManager.font.a.a(SaveManager.textScale, -SaveManager.textScale);
+		SaveManager.font.data.setScale(SaveManager.textScale*scale, -SaveManager.textScale*scale);
+		textWidth = new GlyphLayout(SaveManager.font, text).width;
+		SaveManager.font.data.setScale(SaveManager.textScale, -SaveManager.textScale);
 		// Adds 3*scale of padding on each side, matching the x+3*scale text start. textWidth 40 at
 		// scale 1 gives width 46, and a centre x of 100 puts this.x at 77.
 		width = (int)(textWidth + 6 * scale);
@@ -128,22 +128,22 @@ public final class LabelSlider extends Button {
 		if(pressed) {
 			batch.a(SaveManager.sliderLeftCapPressed, x, yOffset, scale * SaveManager.sliderLeftCapPressed.regionWidth, height);
 			batch.a(SaveManager.sliderRightCapPressed, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCapPressed.regionWidth, height);
-			SaveManager.font.a(32/255f, 31/255f, 31/255f);
+			SaveManager.font.setColor(32/255f, 31/255f, 31/255f);
 		}
 		else {
 			batch.a(SaveManager.sliderLeftCap, x, yOffset, scale * SaveManager.sliderLeftCap.regionWidth, height);
 			batch.a(SaveManager.sliderRightCap, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCap.regionWidth, height);
-			SaveManager.font.a(0f, 0f, 0f);
+			SaveManager.font.setColor(0f, 0f, 0f);
 		}
 		
-		SaveManager.font.a.a(SaveManager.textScale*scale, -SaveManager.textScale*scale);
+		SaveManager.font.data.setScale(SaveManager.textScale*scale, -SaveManager.textScale*scale);
 		// Korean and Chinese text is placed with different offsets from the other languages.
 		if(SaveManager.languageId == SaveManager.Language.korean || SaveManager.languageId == SaveManager.Language.chinese) {
-			SaveManager.font.a(batch, text, x+2.75f*scale, yOffset+0.5f*scale);
+			SaveManager.font.draw(batch, text, x+2.75f*scale, yOffset+0.5f*scale);
 		}
-		else SaveManager.font.a(batch, text, x+3f*scale, yOffset+2.5f*scale);
+		else SaveManager.font.draw(batch, text, x+3f*scale, yOffset+2.5f*scale);
 		// Restores the base font scale so text drawn elsewhere is not left at this slider's scale.
-		SaveManager.font.a.a(SaveManager.textScale, -SaveManager.textScale);
+		SaveManager.font.data.setScale(SaveManager.textScale, -SaveManager.textScale);
 		
 		/******************************* Shine Stencil */
 		if(shineTime != 0f && !pressed && shineTime > 1) {
@@ -202,6 +202,6 @@ public final class LabelSlider extends Button {
 		}
 
 		//reset the font color
-		SaveManager.font.a(Color.WHITE);
+		SaveManager.font.setColor(Color.WHITE);
 	}
 }

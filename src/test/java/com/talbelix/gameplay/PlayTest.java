@@ -33,7 +33,7 @@ import java.lang.reflect.Field;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.c;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.glutils.n;
 import com.talbelix.core.MenuInputProcessor;
 import com.talbelix.entities.Entity;
@@ -232,9 +232,9 @@ public class PlayTest {
 		});
 		Field font = GameRenderer.class.getDeclaredField("font");
 		font.setAccessible(true);
-		font.set(renderer, new c(Gdx.e.b("data/fonts/pixelFont.fnt")) {
+		font.set(renderer, new BitmapFont(Gdx.e.b("data/fonts/pixelFont.fnt")) {
 			@Override
-			public void a(Batch batch, CharSequence text, float x, float y) {
+			public void draw(Batch batch, CharSequence text, float x, float y) {
 				drawn.add(text.toString());
 			}
 		});

@@ -1,24 +1,24 @@
 /* Stand-in for libGDX's Music on Android: keeps its state, no output. */
 package com.badlogic.gdx.backends.android;
 
-public class AndroidMusic implements com.badlogic.gdx.b.a_2 {
+public class AndroidMusic implements com.badlogic.gdx.audio.Music {
 	private boolean playing, looping;
 	private float volume = 1;
 
-	public void a() {
+	public void play() {
 		playing = true;
 	}
 
-	public void a(float volume) {
+	public void setVolume(float volume) {
 		this.volume = volume;
 	}
 
-	public void c() {
+	public void stop() {
 		playing = false;
 	}
 
-	public void d() {
-		looping = true;
+	public void setLooping(boolean looping) {
+		this.looping = looping;
 	}
 
 	public boolean isPlaying() {

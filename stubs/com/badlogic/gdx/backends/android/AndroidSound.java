@@ -1,30 +1,30 @@
 /* Stand-in for libGDX's Sound on Android: keeps its state, no output. */
 package com.badlogic.gdx.backends.android;
 
-public class AndroidSound implements com.badlogic.gdx.b.b {
+public class AndroidSound implements com.badlogic.gdx.audio.Sound {
 	/** last volume and pitch, a loop running, number of plays (the last id) */
 	public float volume, pitch = 1;
 	public boolean looping;
 	public int plays;
 
-	public long a(float volume) {
+	public long play(float volume) {
 		this.volume = volume;
 		return ++plays;
 	}
 
-	public void a(long id, float pitch) {
+	public void setPitch(long id, float pitch) {
 		this.pitch = pitch;
 	}
 
-	public long b(float volume) {
+	public long loop(float volume) {
 		looping = true;
-		return a(volume);
+		return play(volume);
 	}
 
-	public void a() {
+	public void stop() {
 		looping = false;
 	}
 
-	public void b() {
+	public void dispose() {
 	}
 }

@@ -48,8 +48,7 @@ public class BitmapFontData {
 		return Integer.parseInt(v.get(key));
 	}
 
-	/** setScale */
-	public void a(float sx, float sy) {
+	public void setScale(float sx, float sy) {
 		scaleX = sx;
 		scaleY = sy;
 	}

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.badlogic.gdx.b.a_2;
+import com.badlogic.gdx.audio.Music;
 import com.talbelix.core.SaveManager;
 import com.talbelix.menu.GameDriver;
 import com.talbelix.mulch.MulchGame;
@@ -86,7 +86,7 @@ public class LaunchTest {
 		run.frames(2);
 		assertTrue(run.game.a instanceof MenuScreen);
 		assertSame(SaveManager.menuMusic, SaveManager.currentMusic);
-		a_2 music = SaveManager.currentMusic;
+		Music music = SaveManager.currentMusic;
 		assertTrue(music.isPlaying());
 		assertEquals(0.32f, music.getVolume(), 0f);
 	}
