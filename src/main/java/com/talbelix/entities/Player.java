@@ -154,7 +154,7 @@ public final class Player{
 	}
 	
 	public final void startClimb() {
-		// climbSound.b runs only on the change from not pressed, not on every call while held.
+		// climbSound.loop runs only on the change from not pressed, not on every call while held.
 		if (!pressed) {
 			SaveManager.climbSound.loop(SaveManager.soundVolume);
 		}

@@ -4,7 +4,7 @@ import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.j;
 import com.talbelix.core.IntRange;
 import com.talbelix.core.MenuInputProcessor;
@@ -38,9 +38,9 @@ public final class GameRenderer extends b_2 {
 
     private int tutorialStep;
 
-    private com.badlogic.gdx.graphics.g2d.g batch;
+    private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
     private Color tint;
-    private n shapes;
+    private ShapeRenderer shapes;
     private ShakeEffect screenShake;
     private com.badlogic.gdx.graphics.g2d.BitmapFont font;
     private com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
@@ -112,23 +112,23 @@ public final class GameRenderer extends b_2 {
         noButton = MenuInputProcessor.noButton;
         skipButton = MenuInputProcessor.skipButton;
 
-        batch = new com.badlogic.gdx.graphics.g2d.g();
-        batch.a(camera.f);
+        batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+        batch.setProjectionMatrix(camera.f);
 
         // unpack the batch's initial colour so it can be restored after tinting
-        int colorBits = Float.floatToRawIntBits(batch.g_2);
-        Color batchColor = batch.h;
+        int colorBits = Float.floatToRawIntBits(batch.colorPacked);
+        Color batchColor = batch.color;
         // Each of the four packed bytes becomes one channel in 0..1, so 0xff gives 1.0.
         batchColor.r = (colorBits & 0xff) / 255.0f;
         batchColor.g = (colorBits >>> 8 & 0xff) / 255.0f;
         batchColor.b = (colorBits >>> 16 & 0xff) / 255.0f;
         batchColor.a = (colorBits >>> 24 & 0xff) / 255.0f;
-        // tint is the same object as batch.h, captured once here. Each per-item recolour below is
+        // tint is the same object as batch.color, captured once here. Each per-item recolour below is
         // undone by passing it back.
         tint = batchColor;
 
-        shapes = new n();
-        shapes.a(camera.f);
+        shapes = new ShapeRenderer();
+        shapes.setProjectionMatrix(camera.f);
 
         screenShake = new ShakeEffect(camera);
 
@@ -159,26 +159,26 @@ public final class GameRenderer extends b_2 {
     private void drawPanel(TextureRegion icon_, TextureRegion panel_, float y_, float height_) {
         float x_ = (screenWidth / 2.0f) - (panel_.regionWidth / 2);
         float contentWidth_ = panel_.regionWidth - 0;
-        batch.c();
-        shapes.a(n.a_2.Filled);
-        shapes.a(0.23921569f, 0.40392157f, 0.078431375f, 1.0f);
-        shapes.b(x_, y_, contentWidth_, height_ - 2);
-        shapes.a(Color.BLACK);
-        shapes.b(x_ - 1, y_, 1, height_);
-        shapes.b(x_, y_, contentWidth_, 1);
-        shapes.b(x_ + contentWidth_, y_, 2, height_);
-        shapes.b(x_, y_ + height_ - 2, contentWidth_, 2);
-        shapes.a();
-        batch.a();
+        batch.end();
+        shapes.begin(ShapeRenderer.ShapeType.Filled);
+        shapes.setColor(0.23921569f, 0.40392157f, 0.078431375f, 1.0f);
+        shapes.rect(x_, y_, contentWidth_, height_ - 2);
+        shapes.setColor(Color.BLACK);
+        shapes.rect(x_ - 1, y_, 1, height_);
+        shapes.rect(x_, y_, contentWidth_, 1);
+        shapes.rect(x_ + contentWidth_, y_, 2, height_);
+        shapes.rect(x_, y_ + height_ - 2, contentWidth_, 2);
+        shapes.end();
+        batch.begin();
 
-        batch.a(panel_, x_, y_ + 1);
+        batch.draw(panel_, x_, y_ + 1);
         if (icon_ != null) {
             // The x is cast to int so odd icon widths land on a whole unit.
-            batch.a(icon_, (int) ((screenWidth / 2.0f) - (icon_.regionWidth / 2)), y_ + 3);
+            batch.draw(icon_, (int) ((screenWidth / 2.0f) - (icon_.regionWidth / 2)), y_ + 3);
         }
 
-        batch.a(SaveManager.sliderCapRegion, x_, y_ + SaveManager.sliderCapRegion.regionHeight + 1, panel_.regionWidth, SaveManager.sliderCapRegion.regionHeight);
-        batch.a(SaveManager.panelTopRegion, x_, y_ + height_ - SaveManager.panelTopRegion.regionHeight - 2, panel_.regionWidth, SaveManager.panelTopRegion.regionHeight);
+        batch.draw(SaveManager.sliderCapRegion, x_, y_ + SaveManager.sliderCapRegion.regionHeight + 1, panel_.regionWidth, SaveManager.sliderCapRegion.regionHeight);
+        batch.draw(SaveManager.panelTopRegion, x_, y_ + height_ - SaveManager.panelTopRegion.regionHeight - 2, panel_.regionWidth, SaveManager.panelTopRegion.regionHeight);
     }
 
     /**
@@ -435,7 +435,7 @@ public final class GameRenderer extends b_2 {
                 iconSprite = SaveManager.flowerIcon;
             }
 
-            batch.a(iconSprite, drawX, drawY);
+            batch.draw(iconSprite, drawX, drawY);
             font.draw(batch, "x " + entry.getValue().max, drawX + 8, drawY + 2);
 
             rowIndex++;
@@ -555,20 +555,20 @@ public final class GameRenderer extends b_2 {
     private void drawSettingsPanel() {
         float panelY_ = hudTop;
         drawPanel(SaveManager.settingsTitleRegion, SaveManager.panelBackground, panelY_, 72);
-        batch.a(SaveManager.musicLabelRegion, 40, panelY_ + 15);
+        batch.draw(SaveManager.musicLabelRegion, 40, panelY_ + 15);
 
         float caretY_ = panelY_ + 27;
-        batch.a(SaveManager.sliderTrackRegion, 47, caretY_);
-        batch.a(SaveManager.sliderCapRegion, 48, caretY_ + 1);
-        batch.a(SaveManager.panelTopRegion, 48, caretY_ + 1, musicSlider.getBounds().c - 48, 2);
+        batch.draw(SaveManager.sliderTrackRegion, 47, caretY_);
+        batch.draw(SaveManager.sliderCapRegion, 48, caretY_ + 1);
+        batch.draw(SaveManager.panelTopRegion, 48, caretY_ + 1, musicSlider.getBounds().c - 48, 2);
 
         musicSlider.draw(batch);
 
         caretY_ += 20;
-        batch.a(SaveManager.soundLabelRegion, 40, panelY_ + 10 + 27);
-        batch.a(SaveManager.sliderTrackRegion, 47, caretY_);
-        batch.a(SaveManager.sliderCapRegion, 48, caretY_ + 1);
-        batch.a(SaveManager.panelTopRegion, 48, caretY_ + 1, sfxSlider.getBounds().c - 48, 2);
+        batch.draw(SaveManager.soundLabelRegion, 40, panelY_ + 10 + 27);
+        batch.draw(SaveManager.sliderTrackRegion, 47, caretY_);
+        batch.draw(SaveManager.sliderCapRegion, 48, caretY_ + 1);
+        batch.draw(SaveManager.panelTopRegion, 48, caretY_ + 1, sfxSlider.getBounds().c - 48, 2);
 
         sfxSlider.draw(batch);
 
@@ -585,23 +585,23 @@ public final class GameRenderer extends b_2 {
      * colour. The radius shrinks by count / 4, and a count of 0 draws nothing.
      */
     private void drawPopups() {
-        shapes.a(n.a_2.Filled);
+        shapes.begin(ShapeRenderer.ShapeType.Filled);
         for (int i = 0; i < popups.size(); i++) {
             currentPopup = popups.get(i);
 
             if (currentPopup.count >= 3) {
-                shapes.a(com.badlogic.gdx.graphics.Color.BLACK);
-                shapes.a(currentPopup.position.x, currentPopup.position.y,
+                shapes.setColor(com.badlogic.gdx.graphics.Color.BLACK);
+                shapes.circle(currentPopup.position.x, currentPopup.position.y,
                         currentPopup.radius - currentPopup.count / 4);
 
             } else if (popups.get(i).count > 0) {
-                shapes.a(com.badlogic.gdx.graphics.Color.WHITE);
-                shapes.a(popups.get(i).position.x, popups.get(i).position.y,
+                shapes.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+                shapes.circle(popups.get(i).position.x, popups.get(i).position.y,
                         currentPopup.radius - currentPopup.count / 4);
             }
         }
 
-        shapes.a();
+        shapes.end();
     }
 
     /**
@@ -669,17 +669,17 @@ public final class GameRenderer extends b_2 {
             screenShake.targetY = screenShake.camera.a.b;
         }
 
-        batch.a(camera.f);
-        shapes.a(camera.f);
+        batch.setProjectionMatrix(camera.f);
+        shapes.setProjectionMatrix(camera.f);
 
-        shapes.a(n.a_2.Filled);
-        shapes.a(0.3882353f, 0.5294118f, 0.6509804f, 1f);
+        shapes.begin(ShapeRenderer.ShapeType.Filled);
+        shapes.setColor(0.3882353f, 0.5294118f, 0.6509804f, 1f);
         // The fill extends 20 past every edge so camera offsets never expose the cleared colour.
-        shapes.b(-20, -20, screenWidth + 40, screenHeight + 40);
-        shapes.a();
+        shapes.rect(-20, -20, screenWidth + 40, screenHeight + 40);
+        shapes.end();
 
-        batch.a();
-        batch.a(SaveManager.titleRegion, -20, screenHeight - 82.0f - 28.0f + bottomOffset);
+        batch.begin();
+        batch.draw(SaveManager.titleRegion, -20, screenHeight - 82.0f - 28.0f + bottomOffset);
         // Landed items. Every item type shown must have an entry in itemProgress, or the lookup
         // below returns null.
         for (int i = 0; i < landedItems.size(); i++) {
@@ -688,11 +688,11 @@ public final class GameRenderer extends b_2 {
             // than by value.
             if (landedItems.get(i).type != ItemType.BERRY) {
                 if (landedItems.get(i).type != ItemType.LEAF) {
-                    batch.a(landedItems.get(i).selectedSprite,
+                    batch.draw(landedItems.get(i).selectedSprite,
                             landedItems.get(i).getX() + landedItems.get(i).value,
                             landedItems.get(i).getY() + currentSprite.regionHeight - 2);
                 } else {
-                    batch.a(landedItems.get(i).selectedSprite,
+                    batch.draw(landedItems.get(i).selectedSprite,
                             landedItems.get(i).getX() - currentSprite.regionWidth / 2,
                             landedItems.get(i).getY() + currentSprite.regionWidth + 2);
                 }
@@ -703,10 +703,10 @@ public final class GameRenderer extends b_2 {
                     game.itemProgress.get(landedItems.get(i).type).max) {
                 // Only bonus levels skip the grey-out, so bonus items stay coloured even past
                 // their quota.
-                batch.a(0.5882353f, 0.5882353f, 0.5882353f); //completed items are greyed out
+                batch.setColor(0.5882353f, 0.5882353f, 0.5882353f); //completed items are greyed out
             }
 
-            batch.a(currentSprite,
+            batch.draw(currentSprite,
                     landedItems.get(i).getX() + landedItems.get(i).value,
                     landedItems.get(i).getY(),
                     currentSprite.regionWidth / 2.0f,
@@ -717,7 +717,7 @@ public final class GameRenderer extends b_2 {
                     landedItems.get(i).getDisplayRotation());
 
             // Restores the colour before the next item so one item's grey does not carry over.
-            batch.a(tint);
+            batch.setColor(tint);
         }
 
         for (int i = 0; i < fallingObjects.size(); i++) {
@@ -730,11 +730,11 @@ public final class GameRenderer extends b_2 {
 
             // The sprite variant switches once the item passes the middle of the view.
             if (fallingObjects.get(i).getY() > screenHeight / 2.0f) {
-                batch.a(fallingObjects.get(i).selectedSprite,
+                batch.draw(fallingObjects.get(i).selectedSprite,
                         fallingObjects.get(i).getX(),
                         fallingObjects.get(i).missY + drawOffset);
             } else {
-                batch.a(fallingObjects.get(i).normalSprite,
+                batch.draw(fallingObjects.get(i).normalSprite,
                         fallingObjects.get(i).getX(),
                         fallingObjects.get(i).missY + drawOffset);
             }
@@ -742,10 +742,10 @@ public final class GameRenderer extends b_2 {
             if (game.levelKind != LevelController.LevelKind.BONUS &&
                     game.itemProgress.get(fallingObjects.get(i).type).min >=
                     game.itemProgress.get(fallingObjects.get(i).type).max) {
-                batch.a(0.5882353f, 0.5882353f, 0.5882353f); //completed items are greyed out
+                batch.setColor(0.5882353f, 0.5882353f, 0.5882353f); //completed items are greyed out
             }
 
-            batch.a(fallingObjects.get(i).texture,
+            batch.draw(fallingObjects.get(i).texture,
                     fallingObjects.get(i).getX(),
                     fallingObjects.get(i).getY(),
                     fallingObjects.get(i).getWidth() / 2.0f,
@@ -755,55 +755,55 @@ public final class GameRenderer extends b_2 {
                     1, 1,
                     fallingObjects.get(i).getRotation());
 
-            batch.a(tint);
+            batch.setColor(tint);
         }
 
         // jumpFrames takes precedence over recoilFrames for the player's colour.
         if (player.jumpFrames > 0) {
-            batch.a(0, 0, 0);
+            batch.setColor(0, 0, 0);
         } else if (player.recoilFrames > 0) {
-            batch.a(1, 0.3f, 0.0f);
+            batch.setColor(1, 0.3f, 0.0f);
         } else {
-            batch.a(tint);
+            batch.setColor(tint);
         }
 
         playerAnimation = player.animation;
-        batch.a(
+        batch.draw(
                 playerAnimation.getKeyFrame(player.animationTime),
                 player.facingLeft ? player.position.x + player.height : player.position.x,
                 player.position.y,
                 player.facingLeft ? -playerAnimation.getKeyFrame(player.animationTime).regionWidth : playerAnimation.getKeyFrame(player.animationTime).regionWidth,
                 player.width
         );
-        batch.a(tint);
+        batch.setColor(tint);
 
         // Opens one blended pass when either red overlay is due. (int)(runTime × 2) % 2 makes the
         // low-lives flash alternate every 0.5 s.
         if (player.recoilFrames > 0 ||
                 game.levelKind != LevelController.LevelKind.BONUS &&
                         game.lives > 0 && game.lives < 3 && ((int) (runTime * 2)) % 2 == 0) {
-            batch.c();
+            batch.end();
             // GL_BLEND with GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
             com.badlogic.gdx.g.g.glEnable(3042);
             com.badlogic.gdx.g.g.glBlendFunc(770, 771);
             if (player.recoilFrames > 0) {
-                shapes.a(n.a_2.Filled);
-                shapes.a(1f, 0f, 0f, 0.28f);
+                shapes.begin(ShapeRenderer.ShapeType.Filled);
+                shapes.setColor(1f, 0f, 0f, 0.28f);
                 // 176 is the 136 width plus the 20 margin on each side.
-                shapes.b(-20, -20, 176, screenHeight + 20);
-                shapes.a();
+                shapes.rect(-20, -20, 176, screenHeight + 20);
+                shapes.end();
             }
             // The low-lives flash applies only with 1 or 2 lives and not in bonus levels.
             if (game.levelKind != LevelController.LevelKind.BONUS && game.lives > 0 && game.lives < 3 &&
                     ((int) (runTime * 2)) %
                             2 == 0) {
-                shapes.a(n.a_2.Filled);
-                shapes.a(1f, 0f, 0f, 0.1f);
-                shapes.b(-20, -20, 176, screenHeight + 20);
-                shapes.a();
+                shapes.begin(ShapeRenderer.ShapeType.Filled);
+                shapes.setColor(1f, 0f, 0f, 0.1f);
+                shapes.rect(-20, -20, 176, screenHeight + 20);
+                shapes.end();
             }
             com.badlogic.gdx.g.g.glDisable(3042);
-            batch.a();
+            batch.begin();
         }
 
         if (game.bonusMode) {
@@ -840,14 +840,14 @@ public final class GameRenderer extends b_2 {
                         if (!game.warned) {
                             // The touch circles pulse between 24 and 36 units across.
                             circleSize = 30 - (float) Math.sin(game.stateTime / 12.0f) * 6.0f;
-                            batch.a(
+                            batch.draw(
                                     SaveManager.touchCircle,
                                     25 - circleSize / 2,
                                     screenHeight - 50 - circleSize / 2,
                                     circleSize,
                                     circleSize);
 
-                            batch.a(
+                            batch.draw(
                                     SaveManager.touchCircle,
                                     screenWidth - 25 - circleSize / 2,
                                     screenHeight - 50 - circleSize / 2,
@@ -868,7 +868,7 @@ public final class GameRenderer extends b_2 {
                                 leftPointerY = screenHeight - 15;
                             }
 
-                            batch.a(
+                            batch.draw(
                                     SaveManager.handPointer,
                                     leftPointerX,
                                     leftPointerY,
@@ -885,7 +885,7 @@ public final class GameRenderer extends b_2 {
                                 rightPointerX = screenWidth;
                             }
 
-                            batch.a(
+                            batch.draw(
                                     SaveManager.handPointer,
                                     rightPointerX,
                                     leftPointerY + 25,
@@ -901,14 +901,14 @@ public final class GameRenderer extends b_2 {
                         drawCentered(SaveManager.bundle.a("use_left_right"), font, tipY);
                         drawCentered(SaveManager.bundle.a("keys_to_move"), font, tipY + 13);
 
-                        batch.a(SaveManager.arrowKey,
+                        batch.draw(SaveManager.arrowKey,
                                 screenWidth / 3,
                                 tipY - 20,
                                 0, 0,
                                 SaveManager.arrowKey.regionWidth,
                                 SaveManager.arrowKey.regionHeight, 1, 1, 0);
 
-                        batch.a(SaveManager.arrowKey,
+                        batch.draw(SaveManager.arrowKey,
                                 screenWidth / 3 * 2,
                                 tipY - 7,
                                 0, 0,
@@ -1010,17 +1010,17 @@ public final class GameRenderer extends b_2 {
         camera.a.b = screenShake.screenHeight;
 
         camera.a();
-        batch.a(camera.f);
-        shapes.a(camera.f);
+        batch.setProjectionMatrix(camera.f);
+        shapes.setProjectionMatrix(camera.f);
 
-        batch.c();
-        shapes.a(n.a_2.Filled);
-        shapes.a(0, 0, 0, 1);
+        batch.end();
+        shapes.begin(ShapeRenderer.ShapeType.Filled);
+        shapes.setColor(0, 0, 0, 1);
         // Black bar behind the top HUD row, starting 19 above the bottom of the view.
-        shapes.b(-20, screenHeight - 19, game.sceneWidth + 20,
+        shapes.rect(-20, screenHeight - 19, game.sceneWidth + 20,
                 screenHeight + 20);
-        shapes.a();
-        batch.a();
+        shapes.end();
+        batch.begin();
 
         drawX = 105;
 
@@ -1101,10 +1101,10 @@ public final class GameRenderer extends b_2 {
 
             if (entry.getKey() == ItemType.BERRY) {
                 // Berry icons sit 2 units higher than the others.
-                batch.a(iconSprite, drawX - iconOffset, drawY + (9 - iconSprite.regionHeight) - 2 + iconOffset,
+                batch.draw(iconSprite, drawX - iconOffset, drawY + (9 - iconSprite.regionHeight) - 2 + iconOffset,
                         iconSprite.regionWidth * pulseScale, iconSprite.regionHeight * pulseScale);
             } else {
-                batch.a(iconSprite, drawX - iconOffset, drawY + (9 - iconSprite.regionHeight) + iconOffset,
+                batch.draw(iconSprite, drawX - iconOffset, drawY + (9 - iconSprite.regionHeight) + iconOffset,
                         iconSprite.regionWidth * pulseScale, iconSprite.regionHeight * pulseScale);
             }
 
@@ -1123,15 +1123,15 @@ public final class GameRenderer extends b_2 {
                     font.setColor(Color.DARK_GRAY);
                     font.data.setScale(scaleBase, -scaleBase);
 
-                    batch.a(Color.DARK_GRAY);
+                    batch.setColor(Color.DARK_GRAY);
 
                     if (entry.getKey() == ItemType.BERRY) {
-                        batch.a(iconSprite, drawX, drawY + (9 - iconSprite.regionHeight) - 2);
+                        batch.draw(iconSprite, drawX, drawY + (9 - iconSprite.regionHeight) - 2);
                     } else {
-                        batch.a(iconSprite, drawX, drawY + (9 - iconSprite.regionHeight));
+                        batch.draw(iconSprite, drawX, drawY + (9 - iconSprite.regionHeight));
                     }
 
-                    batch.a(tint);
+                    batch.setColor(tint);
                 } else if (game.levelKind == LevelController.LevelKind.STANDARD &&
                         (entry.getValue().max - entry.getValue().min) <= 3 &&
                         ((int) (runTime * 4)) % 2 == 0) {
@@ -1255,11 +1255,11 @@ public final class GameRenderer extends b_2 {
             }
         }
 
-        batch.c();
+        batch.end();
         if (!popups.isEmpty()) {
             drawPopups();
         }
-        batch.a();
+        batch.begin();
 
         // In bonus mode a paused game shows no result overlay.
         if (game.isLost() && !game.isBonusMode()) {
@@ -1268,7 +1268,7 @@ public final class GameRenderer extends b_2 {
             drawLevelStatus();
         }
 
-        batch.c();
+        batch.end();
 
         // Puts back the shaken camera position saved by the shake step.
         camera.a.a = screenShake.targetX;

@@ -5,9 +5,9 @@ import a.a.h;
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.j;
 import com.badlogic.gdx.utils.c.FitViewport;
 import com.badlogic.gdx.utils.c.Viewport;
@@ -56,8 +56,8 @@ public final class MenuRenderer extends b_2 {
     private TextureRegion titleRegion;
     public com.badlogic.gdx.graphics.g2d.BitmapFont font;
     public int offsetDivisor;
-    public g spriteBatch;
-    public n shapeRenderer;
+    public SpriteBatch spriteBatch;
+    public ShapeRenderer shapeRenderer;
     public float scrollMin;
     public float scrollMax;
     public boolean fadeIn;
@@ -89,10 +89,10 @@ public final class MenuRenderer extends b_2 {
         this.titleRegion = SaveManager.titleRegion;
         this.font = SaveManager.font;
         this.offsetDivisor = 2;
-        this.spriteBatch = new g();
-        this.spriteBatch.a(this.camera.f);
-        this.shapeRenderer = new n();
-        this.shapeRenderer.a(this.camera.f);
+        this.spriteBatch = new SpriteBatch();
+        this.spriteBatch.setProjectionMatrix(this.camera.f);
+        this.shapeRenderer = new ShapeRenderer();
+        this.shapeRenderer.setProjectionMatrix(this.camera.f);
         this.scrollMin = menu.scrollMin;
         this.scrollMax = menu.scrollMax;
         this.fadeIn = false;
@@ -170,7 +170,7 @@ public final class MenuRenderer extends b_2 {
         if (SaveManager.hasNewRecords()) {
             this.levelsButton.drawSlider(this.spriteBatch, this.shapeRenderer, true, 0.0f, animTime);
             // The 4×4 badge sits 1 unit past bounds.c + bounds.e and 1 unit below the levels button's y.
-            this.spriteBatch.a(SaveManager.badgeRegion,
+            this.spriteBatch.draw(SaveManager.badgeRegion,
                     (this.levelsButton.getBounds().c + this.levelsButton.getBounds().e) + 1.0f,
                     (this.levelsButton.getY()) - 1.0f, 4.0f, 4.0f);
         } else {
@@ -181,7 +181,7 @@ public final class MenuRenderer extends b_2 {
         float factor = (float) (1.0 + 0.008 * Math.sin(10.0F * animTime));
         // factor stays within 0.992 to 1.008, so the size changes by at most 0.8%. At factor 1 the
         // logo is 153×76 and starts at x = -8, wider than the 136-unit world on both sides.
-        this.spriteBatch.a(SaveManager.logoRegion, (this.worldWidth / 2.0F) - (76.0f * factor),
+        this.spriteBatch.draw(SaveManager.logoRegion, (this.worldWidth / 2.0F) - (76.0f * factor),
                 this.startButton.getBounds().d - 73.0f * factor, 153.0f * factor, factor * 76.0f);
     }
 
@@ -196,7 +196,7 @@ public final class MenuRenderer extends b_2 {
     }
 
     public final void drawPanel(TextureRegion title, TextureRegion panelStyle, float y, float height, float extraWidth) {
-        // Worked example with panelStyle.r = 100 and no extra width: panelLeft = 68 - 50 = 18, and
+        // Worked example with panelStyle.regionWidth = 100 and no extra width: panelLeft = 68 - 50 = 18, and
         // the panel spans 18 to 118.
         float panelWidth = panelStyle.regionWidth + extraWidth;
         float panelLeft = (this.worldWidth / 2.0F) - (panelWidth / 2.0F);
@@ -208,33 +208,33 @@ public final class MenuRenderer extends b_2 {
 
         // The filled rectangles are issued between these two batch calls, before any panel region,
         // so the regions drawn afterwards land on top of them.
-        this.spriteBatch.c();
-        this.shapeRenderer.a(n.a_2.Filled);
-        this.shapeRenderer.a(0.23921569f, 0.40392157f, 0.078431375f, 1.0f);
+        this.spriteBatch.end();
+        this.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        this.shapeRenderer.setColor(0.23921569f, 0.40392157f, 0.078431375f, 1.0f);
         // The fill is 2 units shorter than height, leaving room for the 2-unit strip at the top.
-        this.shapeRenderer.b(panelLeft, y, panelWidth,
+        this.shapeRenderer.rect(panelLeft, y, panelWidth,
                 height - 2.0F);
-        this.shapeRenderer.a(Color.BLACK);
-        this.shapeRenderer.b(panelLeft - 1.0f, y, 1.0f, height);
-        this.shapeRenderer.b(panelLeft, y, panelWidth, 1.0f);
+        this.shapeRenderer.setColor(Color.BLACK);
+        this.shapeRenderer.rect(panelLeft - 1.0f, y, 1.0f, height);
+        this.shapeRenderer.rect(panelLeft, y, panelWidth, 1.0f);
         // The right border is 2 units wide against the 1-unit left border, so the outline is not
         // symmetric.
-        this.shapeRenderer.b(panelLeft + panelWidth, y, 2.0f,
+        this.shapeRenderer.rect(panelLeft + panelWidth, y, 2.0f,
                 height);
-        this.shapeRenderer.b(panelLeft, y + height - 2.0F,
+        this.shapeRenderer.rect(panelLeft, y + height - 2.0F,
                 panelWidth, 2.0F);
-        this.shapeRenderer.a();
-        this.spriteBatch.a();
-        this.spriteBatch.a(panelStyle, panelLeft, y + 1.0f, panelWidth,
+        this.shapeRenderer.end();
+        this.spriteBatch.begin();
+        this.spriteBatch.draw(panelStyle, panelLeft, y + 1.0f, panelWidth,
                 panelStyle.regionHeight);
         if (title != null) {
             // The title x is truncated to a whole unit.
-            this.spriteBatch.a(title, (int) ((this.worldWidth / 2.0F) - (title.regionWidth / 2)), y + 3.0F);
+            this.spriteBatch.draw(title, (int) ((this.worldWidth / 2.0F) - (title.regionWidth / 2)), y + 3.0F);
         }
-        this.spriteBatch.a(SaveManager.sliderCapRegion, panelLeft,
+        this.spriteBatch.draw(SaveManager.sliderCapRegion, panelLeft,
                 y + panelStyle.regionHeight + 1.0f, panelWidth,
                 SaveManager.sliderCapRegion.regionHeight);
-        this.spriteBatch.a(SaveManager.panelTopRegion, panelLeft,
+        this.spriteBatch.draw(SaveManager.panelTopRegion, panelLeft,
                 (y + height) - SaveManager.panelTopRegion.regionHeight - 2.0F,
                 panelWidth, SaveManager.panelTopRegion.regionHeight);
     }
@@ -242,9 +242,9 @@ public final class MenuRenderer extends b_2 {
     public final void drawSideMarkers(LabelSlider slider) {
         // Each 4-wide marker leaves a 2-unit gap on either side of the span bounds.c to bounds.c +
         // bounds.e: the left marker ends at c - 2 and the right one starts at c + e + 2.
-        this.spriteBatch.a(SaveManager.markerRegion, (slider.getBounds().c) - 6.0F,
+        this.spriteBatch.draw(SaveManager.markerRegion, (slider.getBounds().c) - 6.0F,
                 (slider.getY()) + 2.0F, 4.0f, 4.0f);
-        this.spriteBatch.a(SaveManager.markerRegion,
+        this.spriteBatch.draw(SaveManager.markerRegion,
                 (slider.getBounds().c) + (slider.getBounds().e) + 2.0F,
                 (slider.getY()) + 2.0F, 4.0f, 4.0f);
     }

@@ -81,24 +81,24 @@ public final class MenuScreen implements Screen {
         Gdx.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         // 17408 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
         Gdx.g.glClear(17408);
-        this.renderer.spriteBatch.a(this.renderer.camera.f);
-        this.renderer.shapeRenderer.a(this.renderer.camera.f);
-        this.renderer.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
-        this.renderer.shapeRenderer.a(99 / 255.0F, 135 / 255.0F, 166 / 255.0F, 1.0F);
+        this.renderer.spriteBatch.setProjectionMatrix(this.renderer.camera.f);
+        this.renderer.shapeRenderer.setProjectionMatrix(this.renderer.camera.f);
+        this.renderer.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        this.renderer.shapeRenderer.setColor(99 / 255.0F, 135 / 255.0F, 166 / 255.0F, 1.0F);
         // The fill starts at -20 and is 156 wide (136 + 20), so it also covers area outside the
         // 136-unit world.
-        this.renderer.shapeRenderer.b(-20.0F, -20.0F, 156.0F, 20.0F + this.renderer.worldHeight);
-        this.renderer.shapeRenderer.a();
-        this.renderer.spriteBatch.a();
-        this.renderer.spriteBatch.a(SaveManager.titleRegion, -20.0F, this.renderer.worldHeight - 82.0F - 28.0F + this.renderer.iconOffset);
-        this.renderer.spriteBatch.c();
-        this.renderer.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
-        this.renderer.shapeRenderer.a(0.0F, 0.0F, 0.0F, 1.0F);
+        this.renderer.shapeRenderer.rect(-20.0F, -20.0F, 156.0F, 20.0F + this.renderer.worldHeight);
+        this.renderer.shapeRenderer.end();
+        this.renderer.spriteBatch.begin();
+        this.renderer.spriteBatch.draw(SaveManager.titleRegion, -20.0F, this.renderer.worldHeight - 82.0F - 28.0F + this.renderer.iconOffset);
+        this.renderer.spriteBatch.end();
+        this.renderer.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+        this.renderer.shapeRenderer.setColor(0.0F, 0.0F, 0.0F, 1.0F);
         // Black strip over the top 19 units, drawn after the title so it sits above it.
-        this.renderer.shapeRenderer.b(-20.0F, this.renderer.worldHeight - 19.0F, 20.0F + this.renderer.worldWidth, 20.0F + this.renderer.worldHeight);
-        this.renderer.shapeRenderer.a();
-        this.renderer.spriteBatch.a();
-        this.renderer.spriteBatch.a(SaveManager.menuAnimation.getKeyFrame(this.elapsedTime), 20.0F + 4.0F, this.renderer.worldHeight - 70.0F - 25.0F + this.renderer.iconOffset);
+        this.renderer.shapeRenderer.rect(-20.0F, this.renderer.worldHeight - 19.0F, 20.0F + this.renderer.worldWidth, 20.0F + this.renderer.worldHeight);
+        this.renderer.shapeRenderer.end();
+        this.renderer.spriteBatch.begin();
+        this.renderer.spriteBatch.draw(SaveManager.menuAnimation.getKeyFrame(this.elapsedTime), 20.0F + 4.0F, this.renderer.worldHeight - 70.0F - 25.0F + this.renderer.iconOffset);
         if (this.renderer.menu.menuState == MainMenu.MenuState.MAIN) {
             this.renderer.renderHud(this.elapsedTime);
         }
@@ -116,19 +116,19 @@ public final class MenuScreen implements Screen {
             // whole settings panel.
             float panelY = this.renderer.startButton.getBounds().d - 30.0F - this.renderer.padding;
             this.renderer.drawPanel(SaveManager.settingsTitleRegion, SaveManager.panelBackground, panelY, 95.0F, 2.0F);
-            this.renderer.spriteBatch.a(SaveManager.musicLabelRegion, 40.0F, panelY + 15.0F);
+            this.renderer.spriteBatch.draw(SaveManager.musicLabelRegion, 40.0F, panelY + 15.0F);
             float musicTrackY = panelY + 27.0F;
-            this.renderer.spriteBatch.a(SaveManager.sliderTrackRegion, 47.0F, musicTrackY);
-            this.renderer.spriteBatch.a(SaveManager.sliderCapRegion, 48.0F, 1.0F + musicTrackY);
+            this.renderer.spriteBatch.draw(SaveManager.sliderTrackRegion, 47.0F, musicTrackY);
+            this.renderer.spriteBatch.draw(SaveManager.sliderCapRegion, 48.0F, 1.0F + musicTrackY);
             // The fill width runs from x = 48 to the slider's current position, so it shows the
             // set level.
-            this.renderer.spriteBatch.a(SaveManager.panelTopRegion, 48.0F, 1.0F + musicTrackY, this.renderer.musicSlider.getBounds().c - 48.0F, 2.0F);
+            this.renderer.spriteBatch.draw(SaveManager.panelTopRegion, 48.0F, 1.0F + musicTrackY, this.renderer.musicSlider.getBounds().c - 48.0F, 2.0F);
             this.renderer.musicSlider.draw(this.renderer.spriteBatch);
-            this.renderer.spriteBatch.a(SaveManager.soundLabelRegion, 40.0F, 10.0F + musicTrackY);
+            this.renderer.spriteBatch.draw(SaveManager.soundLabelRegion, 40.0F, 10.0F + musicTrackY);
             float soundTrackY = musicTrackY + 20.0F;
-            this.renderer.spriteBatch.a(SaveManager.sliderTrackRegion, 47.0F, soundTrackY);
-            this.renderer.spriteBatch.a(SaveManager.sliderCapRegion, 48.0F, 1.0F + soundTrackY);
-            this.renderer.spriteBatch.a(SaveManager.panelTopRegion, 48.0F, soundTrackY + 1.0F, this.renderer.sfxSlider.getBounds().c - 48.0F, 2.0F);
+            this.renderer.spriteBatch.draw(SaveManager.sliderTrackRegion, 47.0F, soundTrackY);
+            this.renderer.spriteBatch.draw(SaveManager.sliderCapRegion, 48.0F, 1.0F + soundTrackY);
+            this.renderer.spriteBatch.draw(SaveManager.panelTopRegion, 48.0F, soundTrackY + 1.0F, this.renderer.sfxSlider.getBounds().c - 48.0F, 2.0F);
             this.renderer.sfxSlider.draw(this.renderer.spriteBatch);
             String resetLabel = SaveManager.bundle.a("reset_game_data");
             GlyphLayout resetLayout = new GlyphLayout(this.renderer.font, resetLabel);
@@ -199,28 +199,28 @@ public final class MenuScreen implements Screen {
             }
             // The list frame is drawn after the rows, and the headers after the frame.
             this.renderer.spriteBatch
-                    .a(SaveManager.levelListRegion, this.renderer.worldWidth / 2.0F - (SaveManager.levelListRegion.regionWidth + 10) / 2, listY + 1, SaveManager.levelListRegion.regionWidth + 10, SaveManager.levelListRegion.regionHeight);
+                    .draw(SaveManager.levelListRegion, this.renderer.worldWidth / 2.0F - (SaveManager.levelListRegion.regionWidth + 10) / 2, listY + 1, SaveManager.levelListRegion.regionWidth + 10, SaveManager.levelListRegion.regionHeight);
             this.renderer.font.setColor(Color.WHITE);
             this.renderer.font.data.setScale(this.renderer.shadowOffset, -this.renderer.shadowOffset);
             this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("level"), 4 + listX, listY + 2.5F);
             this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("high_score"), 30 + listX, listY + 2.5F);
-            this.renderer.spriteBatch.c();
-            this.renderer.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
-            this.renderer.shapeRenderer.a(Color.BLACK);
+            this.renderer.spriteBatch.end();
+            this.renderer.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+            this.renderer.shapeRenderer.setColor(Color.BLACK);
             // 1-unit line at the panel top and a 2-unit line at its bottom edge (listY + 119, panel
             // height 121).
-            this.renderer.shapeRenderer.b(listX, listY, SaveManager.levelListRegion.regionWidth + 10, 1.0F);
-            this.renderer.shapeRenderer.b(listX, listY + 121 - 2, SaveManager.levelListRegion.regionWidth + 10, 2.0F);
-            this.renderer.shapeRenderer.a();
-            this.renderer.spriteBatch.a();
+            this.renderer.shapeRenderer.rect(listX, listY, SaveManager.levelListRegion.regionWidth + 10, 1.0F);
+            this.renderer.shapeRenderer.rect(listX, listY + 121 - 2, SaveManager.levelListRegion.regionWidth + 10, 2.0F);
+            this.renderer.shapeRenderer.end();
+            this.renderer.spriteBatch.begin();
             // Redraw the background strip under the list so scrolled rows are covered
             float f17 = this.renderer.worldHeight - SaveManager.titleRegion.regionHeight + 11.0F;
             TextureRegion strip = new TextureRegion(SaveManager.backgroundTexture, listX + 20, (int)(121.0F - (f17 + this.renderer.labelOffset)) + listY,
                     SaveManager.levelListRegion.regionWidth + 10, 20);
             strip.flip(false, true);
-            this.renderer.spriteBatch.a(strip, listX, listY + 121);
+            this.renderer.spriteBatch.draw(strip, listX, listY + 121);
             // Redrawn after the strip so the animation stays on top of it.
-            this.renderer.spriteBatch.a(SaveManager.menuAnimation.getKeyFrame(this.elapsedTime), 20.0F + 4.0F, this.renderer.worldHeight - 70.0F - 25.0F + this.renderer.iconOffset);
+            this.renderer.spriteBatch.draw(SaveManager.menuAnimation.getKeyFrame(this.elapsedTime), 20.0F + 4.0F, this.renderer.worldHeight - 70.0F - 25.0F + this.renderer.iconOffset);
             this.renderer.levelsBackButton.drawFrameWide(this.renderer.spriteBatch, this.renderer.shapeRenderer, false);
         }
         else if (this.renderer.menu.menuState == MainMenu.MenuState.CONFIRM_RESET) {
@@ -273,9 +273,9 @@ public final class MenuScreen implements Screen {
             }
             this.renderer.backButton.drawFrameWide(this.renderer.spriteBatch, this.renderer.shapeRenderer, true);
         }
-        // Pairs with the last spriteBatch.a() of whichever branch ran, including the one LEVELS
+        // Pairs with the last spriteBatch.begin() of whichever branch ran, including the one LEVELS
         // makes after its shape pass.
-        this.renderer.spriteBatch.c();
+        this.renderer.spriteBatch.end();
         // Alpha-blended white flash over the whole screen
         if (this.renderer.fadeIn && this.renderer.fade.alpha > 0.0F) {
             this.renderer.tweenManager.a(delta);
@@ -283,11 +283,11 @@ public final class MenuScreen implements Screen {
             // is switched off again so later draws are opaque.
             Gdx.g.glEnable(3042);
             Gdx.g.glBlendFunc(770, 771);
-            this.renderer.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
-            this.renderer.shapeRenderer.a(1.0F, 1.0F, 1.0F, this.renderer.fade.alpha);
+            this.renderer.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+            this.renderer.shapeRenderer.setColor(1.0F, 1.0F, 1.0F, this.renderer.fade.alpha);
             // A height of 300 covers any world height up to 300.
-            this.renderer.shapeRenderer.b(0.0F, 0.0F, 136.0F, 300.0F);
-            this.renderer.shapeRenderer.a();
+            this.renderer.shapeRenderer.rect(0.0F, 0.0F, 136.0F, 300.0F);
+            this.renderer.shapeRenderer.end();
             Gdx.g.glDisable(3042);
         }
         // Scrolling runs after drawing, so it shows on the next frame. It moves one step per frame

@@ -50,9 +50,9 @@ public final class SplashScreen implements InputProcessor, Screen {
         viewport = new com.badlogic.gdx.utils.c.FitViewport(this.screenWidth, this.screenHeight, this.camera);
         viewport.apply();
         this.batch = new SpriteBatch();
-        this.batch.a(this.camera.f);
+        this.batch.setProjectionMatrix(this.camera.f);
         this.shapeRenderer = new ShapeRenderer();
-        this.shapeRenderer.a(this.camera.f);
+        this.shapeRenderer.setProjectionMatrix(this.camera.f);
         // The constructor runs this before a() creates logoSprite; the call in a() replaces
         // tweenManager, so only that later tween is advanced.
         setupTweens();
@@ -109,11 +109,11 @@ public final class SplashScreen implements InputProcessor, Screen {
         Gdx.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         // 16384 is GL_COLOR_BUFFER_BIT only.
         Gdx.g.glClear(16384);
-        this.shapeRenderer.a(ShapeRenderer.ShapeType.Filled);
+        this.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         this.shapeRenderer.setColor(Color.WHITE);
-        this.shapeRenderer.b(0.0F, 0.0F, this.screenWidth, this.screenHeight);
-        this.shapeRenderer.a();
-        this.batch.a();
+        this.shapeRenderer.rect(0.0F, 0.0F, this.screenWidth, this.screenHeight);
+        this.shapeRenderer.end();
+        this.batch.begin();
         // Rebuild the sprite's vertices when its transform has changed
         if (this.logoSprite.dirty) {
             this.logoSprite.dirty = false;
@@ -172,7 +172,7 @@ public final class SplashScreen implements InputProcessor, Screen {
         }
         // Draws 20 floats, that is 4 vertices of 5 floats each.
         this.batch.draw(this.logoSprite.texture, this.logoSprite.vertices, 0, 20);
-        this.batch.c();
+        this.batch.end();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.talbelix.widget;
 
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.i;
 
 import com.talbelix.core.SaveManager;
@@ -53,50 +53,50 @@ public class Button {
 	 * Draws background for button.
 	 * @param batch - {@link g}
 	 */
-	public void draw(final g batch) {
-		if(pressed) batch.a(pressedRegion, x, y, width, height);
-		else batch.a(normalRegion, x, y, width, height);
+	public void draw(final SpriteBatch batch) {
+		if(pressed) batch.draw(pressedRegion, x, y, width, height);
+		else batch.draw(normalRegion, x, y, width, height);
 	}
 	
 	/**
 	 * Draws background and border for button.
 	 * @param batch - {@link g}
 	 */
-	public void drawFrame(final g batch, final n shapeRenderer) {
-		if(pressed) batch.a(pressedRegion, x, y, width, height);
-		else batch.a(normalRegion, x, y, width, height);
+	public void drawFrame(final SpriteBatch batch, final ShapeRenderer shapeRenderer) {
+		if(pressed) batch.draw(pressedRegion, x, y, width, height);
+		else batch.draw(normalRegion, x, y, width, height);
 		
-		batch.c();
-		shapeRenderer.a(n.a_2.Filled);
-		shapeRenderer.a(43/255f, 77/255f, 10/255f, 1f);
+		batch.end();
+		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+		shapeRenderer.setColor(43/255f, 77/255f, 10/255f, 1f);
 
 		//border
-			shapeRenderer.b(x-1f, y+2f, 1f, height-4f);
-			shapeRenderer.b(x, y+height-2f, 1f, 1f);
-			shapeRenderer.b(x+1f, y+height-1f, 1f, 1f);
-			shapeRenderer.b(x+2f, y+height, width-4f, 1f);
-			shapeRenderer.b(x+width-2f, y+height-1f, 1f, 1f);
-		shapeRenderer.a();
-		batch.a();
+			shapeRenderer.rect(x-1f, y+2f, 1f, height-4f);
+			shapeRenderer.rect(x, y+height-2f, 1f, 1f);
+			shapeRenderer.rect(x+1f, y+height-1f, 1f, 1f);
+			shapeRenderer.rect(x+2f, y+height, width-4f, 1f);
+			shapeRenderer.rect(x+width-2f, y+height-1f, 1f, 1f);
+		shapeRenderer.end();
+		batch.begin();
 	}
 	
 	//same as drawFrame with a thicker border
-	public void drawFrameWide(final g batch, final n shapeRenderer, final boolean highlighted) {
-		if(pressed) batch.a(pressedRegion, x, y, width, height);
-		else batch.a(normalRegion, x, y, width, height);
+	public void drawFrameWide(final SpriteBatch batch, final ShapeRenderer shapeRenderer, final boolean highlighted) {
+		if(pressed) batch.draw(pressedRegion, x, y, width, height);
+		else batch.draw(normalRegion, x, y, width, height);
 		
-		batch.c();
-		shapeRenderer.a(n.a_2.Filled);
-		shapeRenderer.a(43/255f, 77/255f, 10/255f, 1f);
+		batch.end();
+		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+		shapeRenderer.setColor(43/255f, 77/255f, 10/255f, 1f);
 
 		//border
-		shapeRenderer.b(x-1.25f, y+2.75f, 1.25f, height-5.5f);
-		shapeRenderer.b(x, y+height-2.75f, 1.25f, 1.25f);
-		shapeRenderer.b(x+1.25f, y+height-1.25f, 1.25f, 1.25f);
-		shapeRenderer.b(x+2.5f, y+height, width-5f, 1.25f);
-		shapeRenderer.b(x+width-2.5f, y+height-1.25f, 1.25f, 1.25f);
-		shapeRenderer.a();
-		batch.a();
+		shapeRenderer.rect(x-1.25f, y+2.75f, 1.25f, height-5.5f);
+		shapeRenderer.rect(x, y+height-2.75f, 1.25f, 1.25f);
+		shapeRenderer.rect(x+1.25f, y+height-1.25f, 1.25f, 1.25f);
+		shapeRenderer.rect(x+2.5f, y+height, width-5f, 1.25f);
+		shapeRenderer.rect(x+width-2.5f, y+height-1.25f, 1.25f, 1.25f);
+		shapeRenderer.end();
+		batch.begin();
 	}
 	
 	public void setPressed(final boolean pressed) {

@@ -1,6 +1,6 @@
 package com.talbelix.widget;
 
-import com.badlogic.gdx.graphics.g2d.g;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import com.talbelix.core.SaveManager;
@@ -27,18 +27,18 @@ public final class IconButton extends Button {
 	 * @param batch - {@link g}
 	 */
 	@Override
-	public final void draw(final g batch) {
+	public final void draw(final SpriteBatch batch) {
 		// The background comes from SaveManager, and the region is drawn at its own size, centred.
-		// With width 40 and pressedRegion.r 16, the icon starts at x+12.
+		// With width 40 and pressedRegion.regionWidth 16, the icon starts at x+12.
 		if(pressed) {
-			batch.a(SaveManager.iconButtonBackgroundPressed, x, y, width, height);
+			batch.draw(SaveManager.iconButtonBackgroundPressed, x, y, width, height);
 			// Adding 0.5 before the int cast rounds the vertical offset to the nearest unit. For
 			// example, height 9 and s 4 give 3.
-			batch.a(pressedRegion, x+(int)(width/2f)-pressedRegion.regionWidth/2, y+(int)(height/2f - pressedRegion.regionHeight/2 + 0.5), pressedRegion.regionWidth, pressedRegion.regionHeight);
+			batch.draw(pressedRegion, x+(int)(width/2f)-pressedRegion.regionWidth/2, y+(int)(height/2f - pressedRegion.regionHeight/2 + 0.5), pressedRegion.regionWidth, pressedRegion.regionHeight);
 		}
 		else {
-			batch.a(SaveManager.iconButtonRegion, x, y, width, height);
-			batch.a(normalRegion, x+(int)(width/2f-normalRegion.regionWidth/2), y+(int)(height/2f - normalRegion.regionHeight/2 + 0.5), normalRegion.regionWidth, normalRegion.regionHeight);
+			batch.draw(SaveManager.iconButtonRegion, x, y, width, height);
+			batch.draw(normalRegion, x+(int)(width/2f-normalRegion.regionWidth/2), y+(int)(height/2f - normalRegion.regionHeight/2 + 0.5), normalRegion.regionWidth, normalRegion.regionHeight);
 		}
 	}
 	

@@ -2,8 +2,8 @@ package com.talbelix.widget;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.graphics.g2d.g;
-import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.i;
 
 import com.talbelix.core.SaveManager;
@@ -59,80 +59,80 @@ public final class LabelSlider extends Button {
 	 * @param shapeRenderer - libGDX {@link n}
 	 */
 	@Override
-	public final void drawFrame(final g batch, final n shapeRenderer) {
+	public final void drawFrame(final SpriteBatch batch, final ShapeRenderer shapeRenderer) {
 		drawSlider(batch, shapeRenderer, false, 0f, 0f);
 	}
 	
 	@Override
-	public final void drawFrameWide(final g batch, final n shapeRenderer, final boolean highlighted) {
+	public final void drawFrameWide(final SpriteBatch batch, final ShapeRenderer shapeRenderer, final boolean highlighted) {
 		drawSlider(batch, shapeRenderer, highlighted, 0f, 0f);
 	}
 	
-	public final void drawSlider(final g batch, final n shapeRenderer, final boolean highlighted, final float deltaY, final float shineTime) {
-		batch.c();
-		shapeRenderer.a(n.a_2.Filled);
+	public final void drawSlider(final SpriteBatch batch, final ShapeRenderer shapeRenderer, final boolean highlighted, final float deltaY, final float shineTime) {
+		batch.end();
+		shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 		
 		// deltaY shifts everything drawn. y and bounds are not changed.
 		final float yOffset = y+deltaY;
 		
 		/******************************************* Border */
 		if(highlighted) {//highlight
-			shapeRenderer.a(46/255f, 77/255f, 15/255f, 1f);
-			shapeRenderer.b(x-1f*scale, yOffset+2f*scale, 1f*scale, height-4f*scale);
-			shapeRenderer.b(x, height+yOffset-2f*scale, 1f*scale, 1f*scale);
-			shapeRenderer.b(x+1f*scale, height+yOffset-1f*scale, 1f*scale, 1f*scale);
-			shapeRenderer.b(x+2f*scale, height+yOffset, width-4f*scale, 1f*scale);
-			shapeRenderer.b(x+width-2f*scale, height+yOffset-1f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.setColor(46/255f, 77/255f, 15/255f, 1f);
+			shapeRenderer.rect(x-1f*scale, yOffset+2f*scale, 1f*scale, height-4f*scale);
+			shapeRenderer.rect(x, height+yOffset-2f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.rect(x+1f*scale, height+yOffset-1f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.rect(x+2f*scale, height+yOffset, width-4f*scale, 1f*scale);
+			shapeRenderer.rect(x+width-2f*scale, height+yOffset-1f*scale, 1f*scale, 1f*scale);
 		}
 		
-		shapeRenderer.a(0f, 0f, 0f, 1f);//border segments
-		shapeRenderer.b(x+leftPad, yOffset, innerWidth, 1f*scale);
-		shapeRenderer.b(x+leftPad, height+yOffset-1f*scale, innerWidth, 1f*scale);
+		shapeRenderer.setColor(0f, 0f, 0f, 1f);//border segments
+		shapeRenderer.rect(x+leftPad, yOffset, innerWidth, 1f*scale);
+		shapeRenderer.rect(x+leftPad, height+yOffset-1f*scale, innerWidth, 1f*scale);
 		
 		/******************************** Segments */
 		if(pressed) {
 			//segment background
-			shapeRenderer.a(151/255f, 125/255f, 20/255f, 1f);
-			shapeRenderer.b(x+leftPad, yOffset+1f*scale, innerWidth, height-2f*scale);
+			shapeRenderer.setColor(151/255f, 125/255f, 20/255f, 1f);
+			shapeRenderer.rect(x+leftPad, yOffset+1f*scale, innerWidth, height-2f*scale);
 			
 			//shadow
-			shapeRenderer.a(103/255f, 62/255f, 15/255f, 1f);
+			shapeRenderer.setColor(103/255f, 62/255f, 15/255f, 1f);
 			// These widths use integer division. With innerWidth 41, the shadows are 20 and 10
 			// wide, and the tip shine is 6 when pressed or 13 otherwise.
-			shapeRenderer.b(x+leftPad, height+yOffset-2f*scale, innerWidth/2, 1f*scale);
-			shapeRenderer.b(x+leftPad+innerWidth-innerWidth/4, height+yOffset-2f*scale, innerWidth/4, 1f*scale);
+			shapeRenderer.rect(x+leftPad, height+yOffset-2f*scale, innerWidth/2, 1f*scale);
+			shapeRenderer.rect(x+leftPad+innerWidth-innerWidth/4, height+yOffset-2f*scale, innerWidth/4, 1f*scale);
 			
 			//tip shine
-			shapeRenderer.b(x+leftPad+innerWidth-innerWidth/6, yOffset+1f*scale, innerWidth/6, 1f*scale);
+			shapeRenderer.rect(x+leftPad+innerWidth-innerWidth/6, yOffset+1f*scale, innerWidth/6, 1f*scale);
 		}
 		
 		else {
 			//segment background
-			shapeRenderer.a(250/255f, 206/255f, 27/255f, 1f);
-			shapeRenderer.b(x+leftPad, yOffset+1f*scale, innerWidth, height-2f*scale);
+			shapeRenderer.setColor(250/255f, 206/255f, 27/255f, 1f);
+			shapeRenderer.rect(x+leftPad, yOffset+1f*scale, innerWidth, height-2f*scale);
 			
 			//shadow
-			shapeRenderer.a(239/255f, 142/255f, 27/255f, 1f);
-			shapeRenderer.b(x+leftPad, height+yOffset-2f*scale, innerWidth/2, 1f*scale);
-			shapeRenderer.b(x+leftPad+innerWidth-innerWidth/4, height+yOffset-2f*scale, innerWidth/4, 1f*scale);
+			shapeRenderer.setColor(239/255f, 142/255f, 27/255f, 1f);
+			shapeRenderer.rect(x+leftPad, height+yOffset-2f*scale, innerWidth/2, 1f*scale);
+			shapeRenderer.rect(x+leftPad+innerWidth-innerWidth/4, height+yOffset-2f*scale, innerWidth/4, 1f*scale);
 			
 			//tip shine
-			shapeRenderer.a(255/255f, 240/255f, 115/255f, 1f);
-			shapeRenderer.b(x+leftPad+innerWidth-innerWidth/3, yOffset+1f*scale, innerWidth/3, 1f*scale);
+			shapeRenderer.setColor(255/255f, 240/255f, 115/255f, 1f);
+			shapeRenderer.rect(x+leftPad+innerWidth-innerWidth/3, yOffset+1f*scale, innerWidth/3, 1f*scale);
 		}
 		
-		shapeRenderer.a();
-		batch.a();
+		shapeRenderer.end();
+		batch.begin();
 		
 		/******************************** Borders */
 		if(pressed) {
-			batch.a(SaveManager.sliderLeftCapPressed, x, yOffset, scale * SaveManager.sliderLeftCapPressed.regionWidth, height);
-			batch.a(SaveManager.sliderRightCapPressed, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCapPressed.regionWidth, height);
+			batch.draw(SaveManager.sliderLeftCapPressed, x, yOffset, scale * SaveManager.sliderLeftCapPressed.regionWidth, height);
+			batch.draw(SaveManager.sliderRightCapPressed, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCapPressed.regionWidth, height);
 			SaveManager.font.setColor(32/255f, 31/255f, 31/255f);
 		}
 		else {
-			batch.a(SaveManager.sliderLeftCap, x, yOffset, scale * SaveManager.sliderLeftCap.regionWidth, height);
-			batch.a(SaveManager.sliderRightCap, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCap.regionWidth, height);
+			batch.draw(SaveManager.sliderLeftCap, x, yOffset, scale * SaveManager.sliderLeftCap.regionWidth, height);
+			batch.draw(SaveManager.sliderRightCap, x+width-rightPad, yOffset, scale * SaveManager.sliderRightCap.regionWidth, height);
 			SaveManager.font.setColor(0f, 0f, 0f);
 		}
 		
@@ -147,7 +147,7 @@ public final class LabelSlider extends Button {
 		
 		/******************************* Shine Stencil */
 		if(shineTime != 0f && !pressed && shineTime > 1) {
-			batch.c();
+			batch.end();
 			
 			com.badlogic.gdx.g.g.glEnable(2960); //GL_STENCIL_TEST: enable operations to be performed on stencil buffer
 			com.badlogic.gdx.g.g.glStencilFunc(519, 1, 0xFFFFFFFF); //GL_ALWAYS: every pixel will write value 1 to the stencil
@@ -159,31 +159,31 @@ public final class LabelSlider extends Button {
 			// width 46, scale 1 and shineTime 2.5, it starts at x+42.
 			final float animationOffset = x - 4f * scale + halfWidth * 4f *(shineTime % 2f);
 			//draw stencil mask
-			shapeRenderer.a(n.a_2.Filled);
+			shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
 			
 			// The mask covers the areas left and right of the slider and its rounded corners, so
 			// the shine shows only inside the slider. The colour has no effect while colour writes
 			// are off.
-			shapeRenderer.a(1f, 0f, 0f, 0.5f);
+			shapeRenderer.setColor(1f, 0f, 0f, 0.5f);
 			
 			//left of slider
-			shapeRenderer.b(x-4f*scale, yOffset, 4f*scale, height);
+			shapeRenderer.rect(x-4f*scale, yOffset, 4f*scale, height);
 			
 			//corners
-			shapeRenderer.b(x, yOffset+1f*scale, 1f*scale, 1f*scale);
-			shapeRenderer.b(x, yOffset, 2f*scale, 1f*scale);
-			shapeRenderer.b(x, height+yOffset-2f*scale, 1f*scale, 1f*scale);
-			shapeRenderer.b(x, height+yOffset-1f*scale, 2f*scale, 1f*scale);
-			shapeRenderer.b(x+width-2f*scale, yOffset, 2f*scale, 1f*scale);
-			shapeRenderer.b(x+width-1f*scale, yOffset+1f*scale, 1f*scale, 1f*scale);
-			shapeRenderer.b(x+width-1f*scale, height+yOffset-2f*scale, 1f*scale, 1f*scale);
-			shapeRenderer.b(x+width-2f*scale, height+yOffset-1f*scale, 2f*scale, 1f*scale);
+			shapeRenderer.rect(x, yOffset+1f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.rect(x, yOffset, 2f*scale, 1f*scale);
+			shapeRenderer.rect(x, height+yOffset-2f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.rect(x, height+yOffset-1f*scale, 2f*scale, 1f*scale);
+			shapeRenderer.rect(x+width-2f*scale, yOffset, 2f*scale, 1f*scale);
+			shapeRenderer.rect(x+width-1f*scale, yOffset+1f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.rect(x+width-1f*scale, height+yOffset-2f*scale, 1f*scale, 1f*scale);
+			shapeRenderer.rect(x+width-2f*scale, height+yOffset-1f*scale, 2f*scale, 1f*scale);
 			
 			//right of slider
-			shapeRenderer.b(x+width, yOffset, 20f, height);
+			shapeRenderer.rect(x+width, yOffset, 20f, height);
 			
-			shapeRenderer.a();
-			batch.a();
+			shapeRenderer.end();
+			batch.begin();
 			
 			com.badlogic.gdx.g.g.glColorMask(true, true, true, true); //enable writing color elements to the color buffer
 			com.badlogic.gdx.g.g.glStencilOp(7680, 7680, 7680); //GL_KEEP
@@ -192,13 +192,13 @@ public final class LabelSlider extends Button {
 			// Once the shine start passes the right edge, nothing is drawn for the rest of the
 			// cycle.
 			if(animationOffset < x+width) {
-				batch.a(SaveManager.sliderShine, animationOffset, yOffset, scale * SaveManager.sliderShine.regionWidth, height);
+				batch.draw(SaveManager.sliderShine, animationOffset, yOffset, scale * SaveManager.sliderShine.regionWidth, height);
 			}
 			
-			batch.c();
+			batch.end();
 			// Clearing the stencil here keeps this mask from affecting later drawing.
 			com.badlogic.gdx.g.g.glClear(1024); //GL_STENCIL_BUFFER_BIT
-			batch.a();
+			batch.begin();
 		}
 
 		//reset the font color

@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.glutils.n;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.talbelix.core.MenuInputProcessor;
 import com.talbelix.entities.Entity;
 import com.talbelix.menu.GameDriver;
@@ -224,9 +224,9 @@ public class PlayTest {
 		Object renderer = screen.get(run.game.a);
 		Field shapes = GameRenderer.class.getDeclaredField("shapes");
 		shapes.setAccessible(true);
-		shapes.set(renderer, new n() {
+		shapes.set(renderer, new ShapeRenderer() {
 			@Override
-			public void b(float x, float y, float width, float height) {
+			public void rect(float x, float y, float width, float height) {
 				drawn.add("rect " + height);
 			}
 		});
