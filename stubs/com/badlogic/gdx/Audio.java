@@ -4,8 +4,7 @@ package com.badlogic.gdx;
 import com.badlogic.gdx.files.FileHandle;
 
 public interface Audio {
-	/** newSound */
-	com.badlogic.gdx.audio.Sound a(FileHandle file);
-	/** newMusic */
-	com.badlogic.gdx.audio.Music b(FileHandle file);
+	com.badlogic.gdx.audio.Sound newSound(FileHandle file);
+
+	com.badlogic.gdx.audio.Music newMusic(FileHandle file);
 }

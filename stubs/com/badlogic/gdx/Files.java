@@ -4,10 +4,10 @@ package com.badlogic.gdx;
 import com.badlogic.gdx.files.FileHandle;
 
 public interface Files {
-	/** internal (asset) file */
-	com.badlogic.gdx.c.a_2 b(String path);
-	/** external file */
-	FileHandle c(String path);
-	/** external storage path */
-	String a();
+	/** an asset */
+	FileHandle internal(String path);
+
+	FileHandle external(String path);
+
+	String getExternalStoragePath();
 }

@@ -1,7 +1,13 @@
-/* Stand-in for libGDX's Gdx (real name of the statics in g), see README. */
+/* Stand-in for libGDX's Gdx statics, see README. */
 package com.badlogic.gdx;
 
-public class Gdx extends g {
-	/** The same object as g.b; the backend sets both. */
+import com.badlogic.gdx.graphics.GL20;
+
+public class Gdx {
+	public static Application app;
 	public static Graphics graphics;
+	public static Audio audio;
+	public static Input input;
+	public static Files files;
+	public static GL20 gl;
 }

@@ -2,10 +2,12 @@
 package com.badlogic.gdx;
 
 public interface Graphics {
-	/** width in pixels */
-	int a();
-	/** height in pixels */
-	int b();
-	/** delta time in seconds */
-	float c();
+	/** in pixels */
+	int getWidth();
+
+	/** in pixels */
+	int getHeight();
+
+	/** in seconds */
+	float getDeltaTime();
 }

@@ -2,10 +2,8 @@
 package com.badlogic.gdx;
 
 public interface Input {
-	void a(j processor);
-
 	void setInputProcessor(j processor);
 
 	/** Catch the Back key: deliver it to the processor instead of closing the activity. */
-	void a();
+	void setCatchBackKey(boolean catchBack);
 }

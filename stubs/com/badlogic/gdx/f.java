@@ -9,7 +9,7 @@ public abstract class f implements ApplicationListener {
 	public void a(n screen) {
 		a = screen;
 		screen.a();
-		screen.d(g.b.a(), g.b.b());
+		screen.d(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 	}
 
 	public void setScreen(n screen) {

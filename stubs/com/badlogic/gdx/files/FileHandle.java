@@ -52,12 +52,12 @@ public class FileHandle {
 		}
 	}
 
-	/** write (overwrite), making the parent folders */
-	public OutputStream g() {
+	/** Makes the parent folders. */
+	public OutputStream write(boolean append) {
 		File file = new File(root, path);
 		file.getParentFile().mkdirs();
 		try {
-			return new FileOutputStream(file);
+			return new FileOutputStream(file, append);
 		} catch (IOException e) {
 			throw new GdxRuntimeException("Couldn't write file: " + path, e);
 		}

@@ -60,26 +60,26 @@ public final class MenuInputProcessor implements j {
 		touchCount = 0;
 
 		centerX = gameState.sceneWidth / 2.0F;
-		startButton = new LabelSlider(centerX, offset+27, SaveManager.bundle.a("START"));
-		saveAndQuitButton = new LabelSlider(centerX, offset+40, SaveManager.bundle.a("SAVE_AND_QUIT"));
+		startButton = new LabelSlider(centerX, offset+27, SaveManager.bundle.get("START"));
+		saveAndQuitButton = new LabelSlider(centerX, offset+40, SaveManager.bundle.get("SAVE_AND_QUIT"));
 		// The rows below are built from offset - 20, so (offset + 1) - 5 is width/2 - 24. The
 		// overlay and regular buttons share these rows.
 		offset = offset - 20;
 
 		// overlay buttons
-		restartOverlayButton = new LabelSlider(centerX, (offset + 1) - 5, SaveManager.bundle.a("RESTART"));
+		restartOverlayButton = new LabelSlider(centerX, (offset + 1) - 5, SaveManager.bundle.get("RESTART"));
 
-		resumeOverlayButton = new LabelSlider(centerX, (offset + 1) + 10, SaveManager.bundle.a("RESUME"));
+		resumeOverlayButton = new LabelSlider(centerX, (offset + 1) + 10, SaveManager.bundle.get("RESUME"));
 
-		menuOverlayButton = new LabelSlider(centerX, (offset + 1) + 25, SaveManager.bundle.a("MENU"));
+		menuOverlayButton = new LabelSlider(centerX, (offset + 1) + 25, SaveManager.bundle.get("MENU"));
 
-		settingsOverlayButton = new LabelSlider(centerX, (offset + 1) + 40, SaveManager.bundle.a("SETTINGS"));
+		settingsOverlayButton = new LabelSlider(centerX, (offset + 1) + 40, SaveManager.bundle.get("SETTINGS"));
 		// regular buttons
-		resumeButton = new LabelSlider(centerX, ((offset + 1) - 5), SaveManager.bundle.a("RESUME"));
-		menuButton = new LabelSlider(centerX, ((offset + 1) + 10), SaveManager.bundle.a("MENU"));
+		resumeButton = new LabelSlider(centerX, ((offset + 1) - 5), SaveManager.bundle.get("RESUME"));
+		menuButton = new LabelSlider(centerX, ((offset + 1) + 10), SaveManager.bundle.get("MENU"));
 
-		restartButton = new LabelSlider(centerX, ((offset + 1) + 30), SaveManager.bundle.a("RESTART"));
-		menuButtonLower = new LabelSlider(centerX, (offset + 1) + 45, SaveManager.bundle.a("MENU"));
+		restartButton = new LabelSlider(centerX, ((offset + 1) + 30), SaveManager.bundle.get("RESTART"));
+		menuButtonLower = new LabelSlider(centerX, (offset + 1) + 45, SaveManager.bundle.get("MENU"));
 
 		// The toggles exist only when services is non-null. Touch-down and touch-up check
 		// the same condition before using them.
@@ -96,8 +96,8 @@ public final class MenuInputProcessor implements j {
 					SaveManager.leaderboardIcon, SaveManager.leaderboardIconPressed);
 		}
 
-		settingsButton = new LabelSlider(centerX, ((offset + 1) + 25), SaveManager.bundle.a("SETTINGS"));
-		skipButton = new LabelSlider(centerX, ((offset + 1) + 40), SaveManager.bundle.a("SKIP"));
+		settingsButton = new LabelSlider(centerX, ((offset + 1) + 25), SaveManager.bundle.get("SETTINGS"));
+		skipButton = new LabelSlider(centerX, ((offset + 1) + 40), SaveManager.bundle.get("SKIP"));
 
 		offset = (gameState.width / 2.0F) - 1;
 
@@ -117,11 +117,11 @@ public final class MenuInputProcessor implements j {
 				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
 
 		offset = (gameState.width / 2.0F) - 20;
-		backButton = new LabelSlider(centerX, offset + 38, SaveManager.bundle.a("BACK"));
-		yesButton = new LabelSlider(centerX - 15, offset + 40, SaveManager.bundle.a("YES"));
-		noButton = new LabelSlider(centerX + 15, offset + 40, SaveManager.bundle.a("NO"));
+		backButton = new LabelSlider(centerX, offset + 38, SaveManager.bundle.get("BACK"));
+		yesButton = new LabelSlider(centerX - 15, offset + 40, SaveManager.bundle.get("YES"));
+		noButton = new LabelSlider(centerX + 15, offset + 40, SaveManager.bundle.get("NO"));
 		
-		com.badlogic.gdx.g.d.a();
+		com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
 		// These bounds clamp knob x and turn it back into a volume: (x - sliderMinX) / (sliderMaxX
 		// - sliderMinX). For example, a bar width of 100 and a knob at 97 give 0.5.
 		sliderMinX = 47;
@@ -512,15 +512,15 @@ public final class MenuInputProcessor implements j {
 				// within the slider bounds. It is stored under "musicVolume" and then applied to
 				// both audio targets.
 				SaveManager.musicVolume = ((musicSlider.getBounds().c - sliderMinX) / (sliderMaxX - sliderMinX));
-				SaveManager.prefs.a("musicVolume", SaveManager.musicVolume);
-				SaveManager.prefs.b();
+				SaveManager.prefs.putFloat("musicVolume", SaveManager.musicVolume);
+				SaveManager.prefs.flush();
 				SaveManager.releaseSound.play(SaveManager.musicVolume);
 				SaveManager.currentMusic.setVolume(SaveManager.musicVolume);
 			}
 			if (sfxSlider.touchUp(x, y)) {
 				SaveManager.soundVolume = ((sfxSlider.getBounds().c - sliderMinX) / (sliderMaxX - sliderMinX));
-				SaveManager.prefs.a("sfxVolume", SaveManager.soundVolume);
-				SaveManager.prefs.b();
+				SaveManager.prefs.putFloat("sfxVolume", SaveManager.soundVolume);
+				SaveManager.prefs.flush();
 				SaveManager.releaseSound.play(SaveManager.soundVolume);
 			}
 			

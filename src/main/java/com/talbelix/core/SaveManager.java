@@ -74,7 +74,7 @@ public final class SaveManager {
 	 * Every preference method below goes through this field, so it must be assigned before any of
 	 * them is called, or they throw NullPointerException.
 	 */
-	public static com.badlogic.gdx.m prefs;
+	public static com.badlogic.gdx.Preferences prefs;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame0;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame1;
 	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame2;
@@ -174,8 +174,8 @@ public final class SaveManager {
 	 * constant.
 	 */
 	public static int languageId;
-	public static com.badlogic.gdx.utils.g bundle;
-	public static com.badlogic.gdx.c.a_2 baseBundle;
+	public static com.badlogic.gdx.utils.I18NBundle bundle;
+	public static com.badlogic.gdx.files.FileHandle baseBundle;
 	/**
 	 * Used by setLanguage for Chinese, Korean and Spanish. English loads baseBundle with no
 	 * locale.
@@ -225,7 +225,7 @@ public final class SaveManager {
 	 *@return the current high score
 	 */
 	public static int getHighScore() {
-		return prefs.b("highScore");
+		return prefs.getInteger("highScore");
 	}
 
 	/**
@@ -239,7 +239,7 @@ public final class SaveManager {
 		// English scales except the header.
 		if (lang == Language.english) {
 			languageId = Language.english;
-			bundle = com.badlogic.gdx.utils.g.a(baseBundle);
+			bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(baseBundle);
 			font = latinSecondaryFont;
 			primaryFont = latinPrimaryFont;
 			textScaleSmall = 0.25f;
@@ -250,7 +250,7 @@ public final class SaveManager {
 			
 		} else if (lang == Language.korean) {
 			languageId = Language.korean;
-			bundle = com.badlogic.gdx.utils.g.a(baseBundle, localeKr);
+			bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(baseBundle, localeKr);
 			font = koreanSecondaryFont;
 			primaryFont = koreanPrimaryFont;
 			textScaleSmall = 0.1f;
@@ -259,7 +259,7 @@ public final class SaveManager {
 			headingScale = 0.37f;
 		} else if (lang == Language.chinese) {
 			languageId = Language.chinese;
-			bundle = com.badlogic.gdx.utils.g.a(baseBundle, localeCh);
+			bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(baseBundle, localeCh);
 			font = chineseSecondaryFont;
 			primaryFont = chinesePrimaryFont;
 			textScaleSmall = 0.1f;
@@ -268,7 +268,7 @@ public final class SaveManager {
 			headingScale = 0.37f;
 		} else if (lang == Language.spanish) {
 			languageId = Language.spanish;
-			bundle = com.badlogic.gdx.utils.g.a(baseBundle, localeEs);
+			bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(baseBundle, localeEs);
 			font = latinSecondaryFont;
 			primaryFont = latinPrimaryFont;
 			textScaleSmall = 0.25f;
@@ -298,14 +298,14 @@ public final class SaveManager {
 			boolean comboBreakerAchievement, boolean immortalAchievement) {
 
 		//save our current values
-		prefs.a("currentLevel", level);
-		prefs.a("currentNoBonusLevels", noBonusLevels);
-		prefs.a("currentScore", score);
-		prefs.a("currentLives", lives);
+		prefs.putInteger("currentLevel", level);
+		prefs.putInteger("currentNoBonusLevels", noBonusLevels);
+		prefs.putInteger("currentScore", score);
+		prefs.putInteger("currentLives", lives);
 
-		prefs.a("perfectionistAchievement", perfectionistAchievement);
-		prefs.a("comboBreakerAchievement", comboBreakerAchievement);
-		prefs.a("immortalAchievement", immortalAchievement);
+		prefs.putBoolean("perfectionistAchievement", perfectionistAchievement);
+		prefs.putBoolean("comboBreakerAchievement", comboBreakerAchievement);
+		prefs.putBoolean("immortalAchievement", immortalAchievement);
 
 		//save our faller information
 		int i = 0;
@@ -315,15 +315,15 @@ public final class SaveManager {
 		// key.
 		for (Map.Entry<ItemType, IntRange> e : fallers.entrySet()) {
 			//save the goal amount as a separate value
-			if (i == 0) prefs.a("goalAmount", e.getValue().max);
-			prefs.a("fallerType"+i, e.getKey().name());
+			if (i == 0) prefs.putInteger("goalAmount", e.getValue().max);
+			prefs.putString("fallerType"+i, e.getKey().name());
 			i++;
 		}
 
 		//set in run
-		prefs.a("inRun", true);
+		prefs.putBoolean("inRun", true);
 
-		prefs.b();
+		prefs.flush();
 	}
 
 	/**
@@ -337,17 +337,17 @@ public final class SaveManager {
 		int i = 0;
 		// The scan ends at the first index whose lookup returns an empty string, so names must sit
 		// at contiguous indices from 0.
-		while (!prefs.b("fallerType"+i, "").equals("")) {
-			fallerTypes[i] = prefs.b("fallerType"+i, "");
+		while (!prefs.getString("fallerType"+i, "").equals("")) {
+			fallerTypes[i] = prefs.getString("fallerType"+i, "");
 			i++;
 		}
 
 		// The argument order must match LevelState's constructor. i, the count of names found, is
 		// passed as fallersSize.
-		return new LevelState(prefs.b("currentLevel"), prefs.b("currentNoBonusLevels"),
-				prefs.b("currentLives"), prefs.b("currentScore"),
-				prefs.b("goalAmount"), i, fallerTypes, 
-				prefs.a("perfectionistAchievement"), prefs.a("comboBreakerAchievement"), prefs.a("immortalAchievement"));
+		return new LevelState(prefs.getInteger("currentLevel"), prefs.getInteger("currentNoBonusLevels"),
+				prefs.getInteger("currentLives"), prefs.getInteger("currentScore"),
+				prefs.getInteger("goalAmount"), i, fallerTypes, 
+				prefs.getBoolean("perfectionistAchievement"), prefs.getBoolean("comboBreakerAchievement"), prefs.getBoolean("immortalAchievement"));
 	}
 
 	/**
@@ -355,25 +355,25 @@ public final class SaveManager {
 	 */
 	public static void clearRun() {
 		//remove our current values
-		prefs.h("currentLevel");
-		prefs.h("currentNoBonusLevels");
-		prefs.h("currentLives");
-		prefs.h("currentScore");
-		prefs.h("goalAmount");
+		prefs.remove("currentLevel");
+		prefs.remove("currentNoBonusLevels");
+		prefs.remove("currentLives");
+		prefs.remove("currentScore");
+		prefs.remove("goalAmount");
 
 		//remove our faller information
 		int i = 0;
 		// This is the same contiguous scan as loadRun, so it removes exactly the keys loadRun
 		// would read.
-		while (!prefs.b("fallerType"+i, "").equals("")) {
-			prefs.h("fallerType"+i);
+		while (!prefs.getString("fallerType"+i, "").equals("")) {
+			prefs.remove("fallerType"+i);
 			i++;
 		}
 
 		// inRun is written as false rather than removed. The achievement flags are left in place.
-		prefs.a("inRun", false);
+		prefs.putBoolean("inRun", false);
 
-		prefs.b();
+		prefs.flush();
 	}
 
 	/**
@@ -385,19 +385,19 @@ public final class SaveManager {
 		// four constants writes no language, but the call after the switch still runs.
 		switch (id) {
 		case Language.english: 
-			prefs.a("language", "en");
+			prefs.putString("language", "en");
 			break;
 		case Language.korean :
-			prefs.a("language", "kr");
+			prefs.putString("language", "kr");
 			break;
 		case Language.chinese : 
-			prefs.a("language", "ch");
+			prefs.putString("language", "ch");
 			break;
 		case Language.spanish :
-			prefs.a("language", "es");
+			prefs.putString("language", "es");
 			break;
 		}
-		prefs.b();
+		prefs.flush();
 	}
 
 	/**
@@ -408,11 +408,11 @@ public final class SaveManager {
 	public static boolean hasNewRecords() {
 		//check for records
 		boolean hasNewRecords = false;
-		int highestLevel = prefs.b("highestLevel");
+		int highestLevel = prefs.getInteger("highestLevel");
 		// The bound is inclusive, so levels 0 through highestLevel are checked. It stops at the
 		// first level with either flag set.
 		for (int i = 0; i <= highestLevel; i++) {
-			if (prefs.a("highestLevelNew"+i) || prefs.a("levelHighScoreNew"+i)) {
+			if (prefs.getBoolean("highestLevelNew"+i) || prefs.getBoolean("levelHighScoreNew"+i)) {
 				hasNewRecords = true;
 				break;
 			}
@@ -427,7 +427,7 @@ public final class SaveManager {
 	 */
 	public static int getLevelScore(int level) {
 		// Uses the same "level"+n key that hasPerfectStreak compares, so level 3 reads "level3".
-		return prefs.e("level"+level);
+		return prefs.getInteger("level"+level);
 	}
 
 	/**
@@ -435,13 +435,13 @@ public final class SaveManager {
 	 */
 	public static void clearNewRecords() {
 		//clear the old records
-		for (int i = 0; i <= prefs.b("highestLevel"); i++) {
+		for (int i = 0; i <= prefs.getInteger("highestLevel"); i++) {
 			// The bound is re-evaluated on each iteration and covers the same inclusive
 			// 0..highestLevel range that hasNewRecords scans.
-			prefs.h("highestLevelNew"+i);
-			prefs.h("levelHighScoreNew"+i);
+			prefs.remove("highestLevelNew"+i);
+			prefs.remove("levelHighScoreNew"+i);
 		}
-		prefs.b();
+		prefs.flush();
 	}
 
 	/**
@@ -450,8 +450,8 @@ public final class SaveManager {
 	public static void clearNewHighScore() {
 		// This is a single global flag, separate from the per-level flags that clearNewRecords
 		// removes.
-		prefs.h("highScoreNew");
-		prefs.b();
+		prefs.remove("highScoreNew");
+		prefs.flush();
 	}
 
 	/**
@@ -469,8 +469,8 @@ public final class SaveManager {
 		// The scan runs while levelPerfect+i is nonzero. It breaks at the first level whose score
 		// differs, or at i = 10 when the i <= 9 test fails. The streak is therefore at most 10: a
 		// streakSize above 10 always returns false, and one of 0 or less always returns true.
-		for (int i = 0; prefs.b("levelPerfect"+i)!= 0; i++) {
-			if (prefs.b("level"+i) == prefs.b("levelPerfect"+i) &&
+		for (int i = 0; prefs.getInteger("levelPerfect"+i)!= 0; i++) {
+			if (prefs.getInteger("level"+i) == prefs.getInteger("levelPerfect"+i) &&
 					i <= 9) {
 				perfectStreak++;
 			} else {
@@ -485,7 +485,7 @@ public final class SaveManager {
 	 *@return The highest level
 	 */
 	public static int getHighestLevel() {
-		return prefs.b("highestLevel");
+		return prefs.getInteger("highestLevel");
 	}
 
 	/**
@@ -493,15 +493,15 @@ public final class SaveManager {
 	 * @return true if they are, false otherwise
 	 */
 	public static boolean isInRun() {
-		return prefs.a("inRun");
+		return prefs.getBoolean("inRun");
 	}
 
 	/**
 	 * Records that the tutorial has been completed.
 	 */
 	public static void setTutorialComplete() {
-		prefs.a("tutorialComplete", true);
-		prefs.b();
+		prefs.putBoolean("tutorialComplete", true);
+		prefs.flush();
 	}
 
 	/**
@@ -509,6 +509,6 @@ public final class SaveManager {
 	 * @return true if it has, false otherwise
 	 */
 	public static boolean isTutorialComplete() {
-		return prefs.a("tutorialComplete");
+		return prefs.getBoolean("tutorialComplete");
 	}
 }

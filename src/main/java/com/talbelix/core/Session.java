@@ -1,9 +1,9 @@
 package com.talbelix.core;
 
-import com.badlogic.gdx.m;
+import com.badlogic.gdx.Preferences;
 
 public class Session {
-	public static m prefs;
+	public static Preferences prefs;
 	/**
 	 * firstLaunchDate is a boxed Long and may be null, unlike launchCount.
 	 */

@@ -216,7 +216,7 @@ public final class GameRenderer extends b_2 {
         }
 
         if (!game.pendingLevelUp) {
-            scoreText = SaveManager.bundle.a("level_score_colon") + game.levelScore;
+            scoreText = SaveManager.bundle.get("level_score_colon") + game.levelScore;
             drawCentered(scoreText, font, screenHeight / 2.0f);
         }
 
@@ -229,12 +229,12 @@ public final class GameRenderer extends b_2 {
         // In Chinese the TUTORIAL heading is not drawn here. It falls through to the status slot
         // further down instead.
         if (game.bonusMode && game.pendingLevelUp && SaveManager.languageId != SaveManager.Language.chinese) {
-            text = SaveManager.bundle.a("TUTORIAL");
+            text = SaveManager.bundle.get("TUTORIAL");
             layout = new GlyphLayout(boldFont, text);
             textWidth = layout.width;
             boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 20);
         } else if (SaveManager.languageId != SaveManager.Language.chinese) {
-            text = SaveManager.bundle.a("LEVEL");
+            text = SaveManager.bundle.get("LEVEL");
             layout = new GlyphLayout(boldFont, text);
             textWidth = layout.width;
             boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 30);
@@ -243,31 +243,31 @@ public final class GameRenderer extends b_2 {
         // In bonus mode a score of 30 counts as perfect. Otherwise perfectScore decides.
         if ((!game.bonusMode && game.levelScore == game.perfectScore) || (game.bonusMode && game.levelScore == 30)) {
             boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
-            text = SaveManager.bundle.a("PERFECT");
+            text = SaveManager.bundle.get("PERFECT");
             layout = new GlyphLayout(boldFont, text);
             textWidth = layout.width;
             boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
         } else if (!game.bonusMode && !game.practice && game.levelKind != LevelController.LevelKind.BONUS && game.level + 2 > SaveManager.getHighestLevel()) {
             boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
-            text = SaveManager.bundle.a("UNLOCKED");
+            text = SaveManager.bundle.get("UNLOCKED");
             layout = new GlyphLayout(boldFont, text);
             textWidth = layout.width;
             boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
         } else if (!game.bonusMode && game.levelScore > game.bestScore) {
             boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
-            text = SaveManager.bundle.a("HIGH_SCORE");
+            text = SaveManager.bundle.get("HIGH_SCORE");
             layout = new GlyphLayout(boldFont, text);
             textWidth = layout.width;
             boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY);
         } else if (SaveManager.languageId == SaveManager.Language.chinese && game.bonusMode && game.pendingLevelUp) {
             boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
-            text = SaveManager.bundle.a("TUTORIAL");
+            text = SaveManager.bundle.get("TUTORIAL");
             layout = new GlyphLayout(boldFont, text);
             textWidth = layout.width;
             boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), statusY + 7);
         } else {
             boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
-            text = SaveManager.bundle.a("COMPLETE");
+            text = SaveManager.bundle.get("COMPLETE");
             layout = new GlyphLayout(boldFont, text);
             textWidth = layout.width;
             // Pushed 10 lower while a level-up is pending.
@@ -279,24 +279,24 @@ public final class GameRenderer extends b_2 {
 
         if (!game.bonusMode) {
             if (game.levelScore > game.bestScore) {
-                drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
+                drawRightAligned(SaveManager.bundle.get("level_high_score_colon"), font, 17.0f);
                 // A score that beats the best is shown in the best slot. It is shown as the word
                 // "perfect" when it equals perfectScore.
-                font.draw(batch, "" + ((game.levelScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.levelScore), 110.0f, 17.0f);
+                font.draw(batch, "" + ((game.levelScore == game.perfectScore) ? SaveManager.bundle.get("perfect") : game.levelScore), 110.0f, 17.0f);
             } else {
-                drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-                font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+                drawRightAligned(SaveManager.bundle.get("level_high_score_colon"), font, 17.0f);
+                font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.get("perfect") : game.bestScore), 110.0f, 17.0f);
             }
 
             if (!game.practice) {
-                scoreText = SaveManager.bundle.a("run_score_colon") + game.score;
+                scoreText = SaveManager.bundle.get("run_score_colon") + game.score;
                 drawCentered(scoreText, font, screenHeight / 2.0f + 10.0f);
             }
         } else {
             if (MulchGame.services == null) {
-                drawCentered(SaveManager.bundle.a("press_space"), font, screenHeight / 2.0f + 10);
+                drawCentered(SaveManager.bundle.get("press_space"), font, screenHeight / 2.0f + 10);
             } else {
-                drawCentered(SaveManager.bundle.a("tap_screen"), font, screenHeight / 2.0f + 10);
+                drawCentered(SaveManager.bundle.get("tap_screen"), font, screenHeight / 2.0f + 10);
             }
         }
 
@@ -318,25 +318,25 @@ public final class GameRenderer extends b_2 {
             // The NEW / HIGH_SCORE pair takes priority. Practice runs never reach it.
             if (!game.practice && game.newHighScore) {
 
-                text = SaveManager.bundle.a("NEW");
+                text = SaveManager.bundle.get("NEW");
                 layout = new GlyphLayout(boldFont, text);
                 textWidth = layout.width;
                 boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 50);
 
                 pulseScale = (float) (1.1 + 0.1 * Math.sin(game.levelTicks * 0.08));
                 boldFont.data.setScale(SaveManager.headingScale * pulseScale, -SaveManager.headingScale * pulseScale);
-                text = SaveManager.bundle.a("HIGH_SCORE");
+                text = SaveManager.bundle.get("HIGH_SCORE");
                 layout = new GlyphLayout(boldFont, text);
                 textWidth = layout.width;
                 boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 35);
 
             } else if (game.practice) { //game over
-                text = SaveManager.bundle.a("LEVEL_FAILED");
+                text = SaveManager.bundle.get("LEVEL_FAILED");
                 layout = new GlyphLayout(boldFont, text);
                 textWidth = layout.width;
                 boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 10);
             } else {
-                text = SaveManager.bundle.a("FINAL_SCORE");
+                text = SaveManager.bundle.get("FINAL_SCORE");
                 layout = new GlyphLayout(boldFont, text);
                 textWidth = layout.width;
                 boldFont.draw(batch, text, (screenWidth / 2.0f) - (textWidth / 2.0f), (screenHeight / 2.0f) - 35);
@@ -411,7 +411,7 @@ public final class GameRenderer extends b_2 {
         drawPanel(SaveManager.summaryIcon, SaveManager.panelBackground, hudY, 70);
         // The level shown is one-based after removing levelOffset. For example, level 0 with
         // offset 0 shows 1.
-        font.draw(batch, SaveManager.bundle.a("level_colon") + (game.level + 1 - game.levelOffset), drawX, hudY + 15);
+        font.draw(batch, SaveManager.bundle.get("level_colon") + (game.level + 1 - game.levelOffset), drawX, hudY + 15);
         drawY = hudY + 25;
 
         for (Map.Entry<ItemType, IntRange> entry : game.itemProgress.entrySet()) {
@@ -445,11 +445,11 @@ public final class GameRenderer extends b_2 {
         font.data.setScale(scaleBase, -scaleBase);
 
         if (!game.bonusMode) {
-            drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+            drawRightAligned(SaveManager.bundle.get("level_high_score_colon"), font, 17.0f);
+            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.get("perfect") : game.bestScore), 110.0f, 17.0f);
 
             if (!game.practice) {
-                font.draw(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 58);
+                font.draw(batch, SaveManager.bundle.get("run_score_colon") + game.score, 40.0f, hudY + 58);
             }
         }
 
@@ -466,18 +466,18 @@ public final class GameRenderer extends b_2 {
 
         font.setColor(Color.WHITE);
         font.data.setScale(scaleBase, -scaleBase);
-        drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-        font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+        drawRightAligned(SaveManager.bundle.get("level_high_score_colon"), font, 17.0f);
+        font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.get("perfect") : game.bestScore), 110.0f, 17.0f);
 
         drawPanel(null, SaveManager.panelBackground, hudY, 70);
-        font.draw(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, hudY + 60);
+        font.draw(batch, SaveManager.bundle.get("run_score_colon") + game.score, 40.0f, hudY + 60);
         // The text lines are spaced 10 apart, starting 3 below the title line.
         float lineY_ = hudY + 2.5f;
-        drawCentered(SaveManager.bundle.a("BONUS_LEVEL"), font, lineY_);
-        font.draw(batch, SaveManager.bundle.a("collect_as_many"), drawX, lineY_ + 10 + 3);
-        font.draw(batch, SaveManager.bundle.a("berries_as_possible"), drawX, lineY_ + 20 + 3);
-        font.draw(batch, SaveManager.bundle.a("before_one"), drawX, lineY_ + 30 + 3);
-        font.draw(batch, SaveManager.bundle.a("the_ground"), drawX, lineY_ + 40 + 3);
+        drawCentered(SaveManager.bundle.get("BONUS_LEVEL"), font, lineY_);
+        font.draw(batch, SaveManager.bundle.get("collect_as_many"), drawX, lineY_ + 10 + 3);
+        font.draw(batch, SaveManager.bundle.get("berries_as_possible"), drawX, lineY_ + 20 + 3);
+        font.draw(batch, SaveManager.bundle.get("before_one"), drawX, lineY_ + 30 + 3);
+        font.draw(batch, SaveManager.bundle.get("the_ground"), drawX, lineY_ + 40 + 3);
 
         startButton.drawFrame(batch, shapes);
         saveAndQuitButton.drawFrame(batch, shapes);
@@ -514,13 +514,13 @@ public final class GameRenderer extends b_2 {
         }
 
         if (!game.bonusMode) {
-            drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+            drawRightAligned(SaveManager.bundle.get("level_high_score_colon"), font, 17.0f);
+            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.get("perfect") : game.bestScore), 110.0f, 17.0f);
 
             if (!game.practice) {
                 // The run score is placed 14 below the settings button bounds, so it follows that
                 // button if it moves.
-                font.draw(batch, SaveManager.bundle.a("run_score_colon") + game.score, 40.0f, MenuInputProcessor.settingsButton.getBounds().d + 14);
+                font.draw(batch, SaveManager.bundle.get("run_score_colon") + game.score, 40.0f, MenuInputProcessor.settingsButton.getBounds().d + 14);
             }
         }
     }
@@ -532,19 +532,19 @@ public final class GameRenderer extends b_2 {
 
         drawPanel(SaveManager.warningIcon, SaveManager.panelBackground, hudY, 75);
 
-        font.draw(batch, SaveManager.bundle.a("this_will_delete"), textX, hudY + 15);
-        font.draw(batch, SaveManager.bundle.a("current_run"), textX, hudY + 15 + 7);
-        font.draw(batch, SaveManager.bundle.a("progress"), textX, hudY + 15 + 14);
+        font.draw(batch, SaveManager.bundle.get("this_will_delete"), textX, hudY + 15);
+        font.draw(batch, SaveManager.bundle.get("current_run"), textX, hudY + 15 + 7);
+        font.draw(batch, SaveManager.bundle.get("progress"), textX, hudY + 15 + 14);
 
-        font.draw(batch, SaveManager.bundle.a("do_you_wish"), textX, hudY + 40);
-        font.draw(batch, SaveManager.bundle.a("continue"), textX, hudY + 47);
+        font.draw(batch, SaveManager.bundle.get("do_you_wish"), textX, hudY + 40);
+        font.draw(batch, SaveManager.bundle.get("continue"), textX, hudY + 47);
         yesButton.drawFrameWide(batch, shapes, true);
 
         noButton.drawFrameWide(batch, shapes, true);
 
         if (!game.bonusMode) {
-            drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+            drawRightAligned(SaveManager.bundle.get("level_high_score_colon"), font, 17.0f);
+            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.get("perfect") : game.bestScore), 110.0f, 17.0f);
         }
     }
 
@@ -575,8 +575,8 @@ public final class GameRenderer extends b_2 {
         backButton.drawFrameWide(batch, shapes, true);
 
         if (!game.bonusMode) {
-            drawRightAligned(SaveManager.bundle.a("level_high_score_colon"), font, 17.0f);
-            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.a("perfect") : game.bestScore), 110.0f, 17.0f);
+            drawRightAligned(SaveManager.bundle.get("level_high_score_colon"), font, 17.0f);
+            font.draw(batch, "" + ((game.bestScore == game.perfectScore) ? SaveManager.bundle.get("perfect") : game.bestScore), 110.0f, 17.0f);
         }
     }
 
@@ -609,9 +609,9 @@ public final class GameRenderer extends b_2 {
      * for the HUD so the HUD never shakes. Overlays are drawn last so they sit on top.
      */
     public final void render(float runTime, float delta) {
-        com.badlogic.gdx.g.g.glClearColor(0, 0, 0, 1);
+        com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 1);
         // clear the colour and stencil buffers
-        com.badlogic.gdx.g.g.glClear(17408);
+        com.badlogic.gdx.Gdx.gl.glClear(17408);
 
         // textScaleDivisor is 2, so a textScale of 1 gives a base of 0.5 and a huge of about 0.889.
         scaleBase = SaveManager.textScale / textScaleDivisor;
@@ -784,8 +784,8 @@ public final class GameRenderer extends b_2 {
                         game.lives > 0 && game.lives < 3 && ((int) (runTime * 2)) % 2 == 0) {
             batch.end();
             // GL_BLEND with GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-            com.badlogic.gdx.g.g.glEnable(3042);
-            com.badlogic.gdx.g.g.glBlendFunc(770, 771);
+            com.badlogic.gdx.Gdx.gl.glEnable(3042);
+            com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
             if (player.recoilFrames > 0) {
                 shapes.begin(ShapeRenderer.ShapeType.Filled);
                 shapes.setColor(1f, 0f, 0f, 0.28f);
@@ -802,7 +802,7 @@ public final class GameRenderer extends b_2 {
                 shapes.rect(-20, -20, 176, screenHeight + 20);
                 shapes.end();
             }
-            com.badlogic.gdx.g.g.glDisable(3042);
+            com.badlogic.gdx.Gdx.gl.glDisable(3042);
             batch.begin();
         }
 
@@ -816,27 +816,27 @@ public final class GameRenderer extends b_2 {
             tutorialStep = game.level;
             if (tutorialStep == 0) {
                 if (game.phase == 1) {
-                    drawCentered(SaveManager.bundle.a("unique_species"), font, tipY);
-                    drawCentered(SaveManager.bundle.a("of_mushroom"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.get("unique_species"), font, tipY);
+                    drawCentered(SaveManager.bundle.get("of_mushroom"), font, tipY + 13);
 
                     // The continue prompt waits until stateTime passes 100.
                     if (game.stateTime > 100) {
                         font.data.setScale(scaleBase, -scaleBase);
                         if (MulchGame.services == null) {
-                            drawCentered(SaveManager.bundle.a("press_space"), font, tipY + 25);
+                            drawCentered(SaveManager.bundle.get("press_space"), font, tipY + 25);
                         } else {
-                            drawCentered(SaveManager.bundle.a("tap_screen"), font, tipY + 25);
+                            drawCentered(SaveManager.bundle.get("tap_screen"), font, tipY + 25);
                         }
                         // Restores the tip scale that the smaller prompt replaced.
                         font.data.setScale(scaleXLarge, -scaleXLarge);
                     }
                 } else if (game.phase == 2) {
-                    drawCentered(SaveManager.bundle.a("have_ability"), font, tipY);
-                    drawCentered(SaveManager.bundle.a("to_move"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.get("have_ability"), font, tipY);
+                    drawCentered(SaveManager.bundle.get("to_move"), font, tipY + 13);
                 } else if (game.phase == 3) {
                     if (MulchGame.services != null) {
-                        drawCentered(SaveManager.bundle.a("touch_left_right"), font, tipY);
-                        drawCentered(SaveManager.bundle.a("your_body"), font, tipY + 13);
+                        drawCentered(SaveManager.bundle.get("touch_left_right"), font, tipY);
+                        drawCentered(SaveManager.bundle.get("your_body"), font, tipY + 13);
                         if (!game.warned) {
                             // The touch circles pulse between 24 and 36 units across.
                             circleSize = 30 - (float) Math.sin(game.stateTime / 12.0f) * 6.0f;
@@ -898,8 +898,8 @@ public final class GameRenderer extends b_2 {
                                     230);
                         }
                     } else {
-                        drawCentered(SaveManager.bundle.a("use_left_right"), font, tipY);
-                        drawCentered(SaveManager.bundle.a("keys_to_move"), font, tipY + 13);
+                        drawCentered(SaveManager.bundle.get("use_left_right"), font, tipY);
+                        drawCentered(SaveManager.bundle.get("keys_to_move"), font, tipY + 13);
 
                         batch.draw(SaveManager.arrowKey,
                                 screenWidth / 3,
@@ -919,39 +919,39 @@ public final class GameRenderer extends b_2 {
                 }
             } else if (tutorialStep == 1) {
                 if (game.phase == 0) {
-                    drawCentered(SaveManager.bundle.a("to_stay_alive"), font, tipY);
+                    drawCentered(SaveManager.bundle.get("to_stay_alive"), font, tipY);
                 } else if (game.phase == 1) {
-                    drawCentered(SaveManager.bundle.a("you_must_absorb"), font, tipY);
-                    drawCentered(SaveManager.bundle.a("amount_of_nutrients"), font, tipY + 13);
-                    drawCentered(SaveManager.bundle.a("through_cap"), font, tipY + 26);
+                    drawCentered(SaveManager.bundle.get("you_must_absorb"), font, tipY);
+                    drawCentered(SaveManager.bundle.get("amount_of_nutrients"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.get("through_cap"), font, tipY + 26);
                 }
             } else if (tutorialStep == 3) {
                 if (game.phase == 0) {
-                    drawCentered(SaveManager.bundle.a("collecting_same"), font, tipY);
-                    drawCentered(SaveManager.bundle.a("in_a_row"), font, tipY + 13);
-                    drawCentered(SaveManager.bundle.a("more_points"), font, tipY + 26);
+                    drawCentered(SaveManager.bundle.get("collecting_same"), font, tipY);
+                    drawCentered(SaveManager.bundle.get("in_a_row"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.get("more_points"), font, tipY + 26);
                 } else if (game.phase == 1) {
-                    drawCentered(SaveManager.bundle.a("collecting_all"), font, tipY);
-                    drawCentered(SaveManager.bundle.a("in_a_row_an"), font, tipY + 13);
-                    drawCentered(SaveManager.bundle.a("extra_life"), font, tipY + 26);
+                    drawCentered(SaveManager.bundle.get("collecting_all"), font, tipY);
+                    drawCentered(SaveManager.bundle.get("in_a_row_an"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.get("extra_life"), font, tipY + 26);
                 } else if (game.phase == 2) {
-                    drawCentered(SaveManager.bundle.a("however_collecting"), font, tipY);
-                    drawCentered(SaveManager.bundle.a("too_much_of_type"), font, tipY + 13);
-                    drawCentered(SaveManager.bundle.a("will_hurt_you"), font, tipY + 26);
+                    drawCentered(SaveManager.bundle.get("however_collecting"), font, tipY);
+                    drawCentered(SaveManager.bundle.get("too_much_of_type"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.get("will_hurt_you"), font, tipY + 26);
                 }
             } else if (tutorialStep == 5) {
                 if (game.phase == 0) {
-                    drawCentered(SaveManager.bundle.a("body_absorbs_too_much"), font, tipY);
-                    drawCentered(SaveManager.bundle.a("unnecessary_nutrition"), font, tipY + 13);
-                    drawCentered(SaveManager.bundle.a("will_collapse"), font, tipY + 26);
+                    drawCentered(SaveManager.bundle.get("body_absorbs_too_much"), font, tipY);
+                    drawCentered(SaveManager.bundle.get("unnecessary_nutrition"), font, tipY + 13);
+                    drawCentered(SaveManager.bundle.get("will_collapse"), font, tipY + 26);
                 }
 
-                if (game.phase == 1 && com.badlogic.gdx.g.a.c() != com.badlogic.gdx.a_2.a_3.f) {
-                    drawCentered(SaveManager.bundle.a("wish_to_pause"), font, tipY);
+                if (game.phase == 1 && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.iOS) {
+                    drawCentered(SaveManager.bundle.get("wish_to_pause"), font, tipY);
                     if (MulchGame.services != null) {
-                        drawCentered(SaveManager.bundle.a("press_back_button"), font, tipY + 13);
+                        drawCentered(SaveManager.bundle.get("press_back_button"), font, tipY + 13);
                     } else {
-                        drawCentered(SaveManager.bundle.a("press_esc_key"), font, tipY + 13);
+                        drawCentered(SaveManager.bundle.get("press_esc_key"), font, tipY + 13);
                     }
                 }
             }
@@ -989,11 +989,11 @@ public final class GameRenderer extends b_2 {
 
                 font.setColor(Color.GREEN);
                 font.data.setScale(scaleXLarge, -scaleXLarge);
-                layout = new GlyphLayout(font, SaveManager.bundle.a("LIVES_UP"));
+                layout = new GlyphLayout(font, SaveManager.bundle.get("LIVES_UP"));
                 if (player.position.x + 30 > screenWidth - (layout.width + 5)) {
-                    font.draw(batch, SaveManager.bundle.a("LIVES_UP"), screenWidth - (layout.width + 5), player.position.y + 20);
+                    font.draw(batch, SaveManager.bundle.get("LIVES_UP"), screenWidth - (layout.width + 5), player.position.y + 20);
                 } else {
-                    font.draw(batch, SaveManager.bundle.a("LIVES_UP"), player.position.x + 30, player.position.y + 20);
+                    font.draw(batch, SaveManager.bundle.get("LIVES_UP"), player.position.x + 30, player.position.y + 20);
                 }
 
                 font.setColor(Color.WHITE);
@@ -1029,7 +1029,7 @@ public final class GameRenderer extends b_2 {
         font.data.setScale(scaleLarge, -scaleLarge);
         font.setColor(Color.WHITE);
 
-        String livesLabel = SaveManager.bundle.a("lives_colon");
+        String livesLabel = SaveManager.bundle.get("lives_colon");
         layout = new GlyphLayout(font, livesLabel);
         font.draw(batch, livesLabel, screenWidth - layout.width - 9.5f, screenHeight - 12);
 
@@ -1157,7 +1157,7 @@ public final class GameRenderer extends b_2 {
         font.setColor(Color.WHITE);
         font.getData().setScale(scaleBase, -scaleBase);
 
-        drawRightAligned(SaveManager.bundle.a("level_score_colon"), font, 7.0f);
+        drawRightAligned(SaveManager.bundle.get("level_score_colon"), font, 7.0f);
 
         // comboTimer stages: above 15 the score grows, above 27 the gain label grows.
         if (game.getComboTimer() > 0) {
@@ -1189,7 +1189,7 @@ public final class GameRenderer extends b_2 {
             if (game.getChain() > 0) {
                 font.setColor(Color.WHITE);
                 font.getData().setScale(scaleLarge, -scaleLarge);
-                font.draw(batch, SaveManager.bundle.a("COMBO"), screenWidth - 35, (screenHeight / 3.0f) * 2.0f - 25);
+                font.draw(batch, SaveManager.bundle.get("COMBO"), screenWidth - 35, (screenHeight / 3.0f) * 2.0f - 25);
 
                 font.setColor(Color.GREEN);
 
@@ -1226,7 +1226,7 @@ public final class GameRenderer extends b_2 {
         } else if (game.isFinished()) {
             // Once finished, a perfect score shows as the word instead of the number.
             font.draw(batch, "" + ((game.getLevelScore() == game.perfectScore) ?
-                    SaveManager.bundle.a("perfect") : game.getLevelScore()), 110.0f, 7.0f);
+                    SaveManager.bundle.get("perfect") : game.getLevelScore()), 110.0f, 7.0f);
         } else {
             font.draw(batch, "" + game.getLevelScore(), 110.0f, 7.0f);
         }

@@ -402,9 +402,9 @@ public final class LevelController {
 						if (score > SaveManager.getHighScore() && !bonusMode && !practice) {
 							SaveManager.highScoreSound.play(SaveManager.soundVolume);
 							newHighScore = true;
-							SaveManager.prefs.a("highScore", score);
-							SaveManager.prefs.a("highScoreNew", true);
-							SaveManager.prefs.b();
+							SaveManager.prefs.putInteger("highScore", score);
+							SaveManager.prefs.putBoolean("highScoreNew", true);
+							SaveManager.prefs.flush();
 						}
 
 						// Switch to the game-over music
@@ -500,9 +500,9 @@ public final class LevelController {
 			// highest level reached.
 			if ((number + 1) % 5 != 0) {
 				if (level + 1 > SaveManager.getHighestLevel()) {
-					SaveManager.prefs.a("highestLevel", level + 1);
-					SaveManager.prefs.a("highestLevelNew" + (level + 1), true);
-					SaveManager.prefs.b();
+					SaveManager.prefs.putInteger("highestLevel", level + 1);
+					SaveManager.prefs.putBoolean("highestLevelNew" + (level + 1), true);
+					SaveManager.prefs.flush();
 				}
 			}
 
@@ -559,13 +559,13 @@ public final class LevelController {
 
 		// Get the high score for the new level
 		if (levelKind == LevelKind.BONUS) {
-			bestScore = SaveManager.prefs.e("bonusHighScore");
+			bestScore = SaveManager.prefs.getInteger("bonusHighScore");
 		} else if (!bonusMode) {
 			// Per-level keys use number - levelOffset, so levels skipped by the offset share no
 			// entry.
 			bestScore = SaveManager.getLevelScore(number - levelOffset);
-			SaveManager.prefs.a("levelPerfect" + (number - levelOffset), perfectScore);
-			SaveManager.prefs.b();
+			SaveManager.prefs.putInteger("levelPerfect" + (number - levelOffset), perfectScore);
+			SaveManager.prefs.flush();
 		}
 
 		// Activate each quota item in the level
@@ -679,12 +679,12 @@ public final class LevelController {
 						if (!bonusMode && levelScore > bestScore) {
 							// A new high score for this level!
 							if (levelKind == LevelKind.BONUS) {
-								SaveManager.prefs.a("bonusHighScore", levelScore);
-								SaveManager.prefs.b();
+								SaveManager.prefs.putInteger("bonusHighScore", levelScore);
+								SaveManager.prefs.flush();
 							} else {
-								SaveManager.prefs.a("level" + (level - levelOffset), levelScore);
-								SaveManager.prefs.a("levelHighScoreNew" + (level - levelOffset), true);
-								SaveManager.prefs.b();
+								SaveManager.prefs.putInteger("level" + (level - levelOffset), levelScore);
+								SaveManager.prefs.putBoolean("levelHighScoreNew" + (level - levelOffset), true);
+								SaveManager.prefs.flush();
 							}
 						}
 
@@ -722,19 +722,19 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.LEVEL_5);
 									}
 
-									com.badlogic.gdx.g.a.a("unlocked achievement", "level5");
+									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "level5");
 								} else if (((level - levelOffset) + 1) == 9) {
 									if (MulchGame.services != null) {
 										MulchGame.services.unlockAchievement(Achievement.LEVEL_10);
 									}
 
-									com.badlogic.gdx.g.a.a("unlocked achievement", "level10");
+									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "level10");
 								} else if (((level - levelOffset) + 1) == 14) {
 									if (MulchGame.services != null) {
 										MulchGame.services.unlockAchievement(Achievement.LEVEL_15);
 									}
 
-									com.badlogic.gdx.g.a.a("unlocked achievement", "level15");
+									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "level15");
 								}
 							}
 
@@ -743,14 +743,14 @@ public final class LevelController {
 									MulchGame.services.unlockAchievement(Achievement.PERFECT_1);
 								}
 
-								com.badlogic.gdx.g.a.a("unlocked achievement", "perfect1");
+								com.badlogic.gdx.Gdx.app.log("unlocked achievement", "perfect1");
 
 								if (SaveManager.hasPerfectStreak(5)) {
 									if (MulchGame.services != null) {
 										MulchGame.services.unlockAchievement(Achievement.PERFECT_5);
 									}
 
-									com.badlogic.gdx.g.a.a("unlocked achievement", "perfect5");
+									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "perfect5");
 								}
 
 								if (SaveManager.hasPerfectStreak(10)) {
@@ -758,7 +758,7 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.PERFECT_10);
 									}
 
-									com.badlogic.gdx.g.a.a("unlocked achievement", "perfect10");
+									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "perfect10");
 								}
 							}
 
@@ -768,7 +768,7 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.IMMORTAL);
 									}
 
-									com.badlogic.gdx.g.a.a("unlocked achievement", "immortal");
+									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "immortal");
 								}
 							}
 
@@ -778,7 +778,7 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.COMBO_BREAKER);
 									}
 
-									com.badlogic.gdx.g.a.a("unlocked achievement", "comboBreaker");
+									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "comboBreaker");
 								}
 							}
 
@@ -790,7 +790,7 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.BONUS_25);
 									}
 
-									com.badlogic.gdx.g.a.a("unlocked achievement", "bonus25");
+									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "bonus25");
 								}
 
 								if (chain >= 50) {
@@ -798,7 +798,7 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.BONUS_50);
 									}
 
-									com.badlogic.gdx.g.a.a("unlocked achievement", "bonus50");
+									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "bonus50");
 								}
 							}
 						}
@@ -980,7 +980,7 @@ public final class LevelController {
 				startLevel(level + 1);
 			} else if (level == 4 && state == GameState.LOST && levelTicks > 180) {
 				startLevel(level + 1);
-			} else if (level == 5 && (phase == 2 || (phase == 1 && com.badlogic.gdx.g.a.c() == com.badlogic.gdx.a_2.a_3.f))) {
+			} else if (level == 5 && (phase == 2 || (phase == 1 && com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.iOS))) {
 				stateTime = 0;
 				pendingLevelUp = true;
 

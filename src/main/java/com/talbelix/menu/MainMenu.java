@@ -1,6 +1,6 @@
 package com.talbelix.menu;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.j;
 import com.badlogic.gdx.math.i;
 import com.talbelix.core.SaveManager;
@@ -92,7 +92,7 @@ public final class MainMenu implements j {
 	
 	public MainMenu(final MulchGame mulchGame, final float x, final float y, 
 			final float sHeight) {
-		g.d.a();
+		Gdx.input.setCatchBackKey(true);
 		game = mulchGame;
 		
 		buttonCenterX = 68;
@@ -120,13 +120,13 @@ public final class MainMenu implements j {
 		// Each language button shows its name in its own language
 		SaveManager.setLanguage(Language.english); 
 		languageButton1 = new LabelSlider(buttonCenterX, spaceCenter - 20, 
-				SaveManager.bundle.a("LANGUAGE_NAME"));
+				SaveManager.bundle.get("LANGUAGE_NAME"));
 		SaveManager.setLanguage(Language.korean);
 		languageButton2 = new LabelSlider(buttonCenterX, spaceCenter - 5, 
-				SaveManager.bundle.a("LANGUAGE_NAME"));
+				SaveManager.bundle.get("LANGUAGE_NAME"));
 		SaveManager.setLanguage(Language.chinese);
 		languageButton3 = new LabelSlider(buttonCenterX, spaceCenter + 10, 
-				SaveManager.bundle.a("LANGUAGE_NAME"));
+				SaveManager.bundle.get("LANGUAGE_NAME"));
 		SaveManager.setLanguage(currentLanguage);
 		
 		createButtons();
@@ -171,13 +171,13 @@ public final class MainMenu implements j {
 		// Start and resume share one position. Only one of them is used, depending on whether a
 		// saved run exists.
 		startButton = new LabelSlider(buttonCenterX, spaceTop - 9, 12.150001f,
-				SaveManager.bundle.a("START"), 1.35f);
+				SaveManager.bundle.get("START"), 1.35f);
 		resumeButton = new LabelSlider(buttonCenterX, spaceTop - 9, 12.150001f,
-				SaveManager.bundle.a("RESUME"), 1.35f);
+				SaveManager.bundle.get("RESUME"), 1.35f);
 		levelsButton = new LabelSlider(buttonCenterX, spaceTop + 11, 
-				SaveManager.bundle.a("LEVELS"));
+				SaveManager.bundle.get("LEVELS"));
 		settingsButton = new LabelSlider(buttonCenterX, spaceTop + 28, 
-				SaveManager.bundle.a("SETTINGS"));
+				SaveManager.bundle.get("SETTINGS"));
 		
 		// Subtracting the offset again keeps the settings layout the same on every screen size.
 		int settingsSpace = spaceTop - smallScreenOffset - 1;
@@ -197,16 +197,16 @@ public final class MainMenu implements j {
 				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
 		
 		resetButton = new LabelSlider(buttonCenterX, settingsSpace + 29, 
-				SaveManager.bundle.a("RESET"));
+				SaveManager.bundle.get("RESET"));
 		backButton = new LabelSlider(buttonCenterX, settingsSpace + 42, 
-				SaveManager.bundle.a("BACK"));
+				SaveManager.bundle.get("BACK"));
 		yesButton = new LabelSlider(buttonCenterX - 15, spaceCenter + 20, 
-				SaveManager.bundle.a("YES"));
+				SaveManager.bundle.get("YES"));
 		noButton = new LabelSlider(buttonCenterX + 15, spaceCenter + 20, 
-				SaveManager.bundle.a("NO"));
+				SaveManager.bundle.get("NO"));
 		
 		levelsBackButton = new LabelSlider(buttonCenterX, spaceCenter + 49, 
-				SaveManager.bundle.a("BACK"));
+				SaveManager.bundle.get("BACK"));
 		
 		// The array is sized to the highest level, but only four of every five indexes get a
 		// button. Index i maps to slot i - skippedCount, so the touch loops must skip the same
@@ -224,7 +224,7 @@ public final class MainMenu implements j {
 			} else {
 				levelButtons[i - skippedCount] = new LabelSlider(xPosition + 76, 
 						(i - skippedCount + 1) * 12 + yPosition, 
-						SaveManager.bundle.a("START"));
+						SaveManager.bundle.get("START"));
 			}
 		}
 		// Content height covers one row per button plus three extra rows. With a 240-unit screen
@@ -404,7 +404,7 @@ public final class MainMenu implements j {
 				// returned.
 				if (menuState == MenuState.MAIN) {
 					SaveManager.clearNewHighScore();
-					g.a.d();
+					Gdx.app.exit();
 					return false;
 				} else if (menuState == MenuState.SETTINGS) {
 					menuState = MenuState.MAIN;
@@ -502,8 +502,8 @@ public final class MainMenu implements j {
 				SaveManager.musicVolume 
 					= (musicSlider.getBounds().c - sliderLeft) 
 					/ (sliderRight - sliderLeft);
-				SaveManager.prefs.a("musicVolume", SaveManager.musicVolume);
-				SaveManager.prefs.b();
+				SaveManager.prefs.putFloat("musicVolume", SaveManager.musicVolume);
+				SaveManager.prefs.flush();
 				SaveManager.releaseSound.play(SaveManager.musicVolume);
 				SaveManager.currentMusic.setVolume(SaveManager.musicVolume);
 			}
@@ -512,8 +512,8 @@ public final class MainMenu implements j {
 				SaveManager.soundVolume 
 					= (sfxSlider.getBounds().c - sliderLeft) 
 					/ (sliderRight - sliderLeft);
-				SaveManager.prefs.a("sfxVolume", SaveManager.soundVolume);
-				SaveManager.prefs.b();
+				SaveManager.prefs.putFloat("sfxVolume", SaveManager.soundVolume);
+				SaveManager.prefs.flush();
 				SaveManager.releaseSound.play(SaveManager.soundVolume);
 			}
 			
@@ -548,8 +548,8 @@ public final class MainMenu implements j {
 			}
 		} else if (menuState == MenuState.CONFIRM_RESET) {
 			if (yesButton.touchUp(x, y)) {
-				SaveManager.prefs.a();
-				SaveManager.prefs.b();
+				SaveManager.prefs.clear();
+				SaveManager.prefs.flush();
 				// After the reset is confirmed, any tap or space returns to settings.
 				menuState = MenuState.RESET_DONE;
 			} else if (noButton.touchUp(x, y)) {

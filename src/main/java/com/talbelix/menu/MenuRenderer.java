@@ -150,15 +150,15 @@ public final class MenuRenderer extends b_2 {
         }
         // A high score of 0 draws neither the label nor the number.
         if (SaveManager.getHighScore() != 0) {
-            if (SaveManager.prefs.a("highScoreNew")) {
+            if (SaveManager.prefs.getBoolean("highScoreNew")) {
                 this.font.setColor(0.98039216f, 0.80784315f, 0.105882354f);
                 this.font.data.setScale(this.highlightOffset, -this.highlightOffset);
-                this.drawRightAlignedText(SaveManager.bundle.a("high_score_colon"), this.font);
+                this.drawRightAlignedText(SaveManager.bundle.get("high_score_colon"), this.font);
                 this.font.draw(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
             } else {
                 this.font.setColor(Color.WHITE);
                 this.font.data.setScale(this.shadowOffset, -this.shadowOffset);
-                this.drawRightAlignedText(SaveManager.bundle.a("high_score_colon"), this.font);
+                this.drawRightAlignedText(SaveManager.bundle.get("high_score_colon"), this.font);
                 this.font.draw(this.spriteBatch, "" + SaveManager.getHighScore(), 110.0f, 7.0F);
             }
             // Puts font back to the settings of the non-new branch, so later text drawn with

@@ -1,7 +1,7 @@
 package com.talbelix.mulch;
 
 import com.badlogic.gdx.f;
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -54,7 +54,7 @@ public final class MulchGame extends f {
 
 		// Set up texture regions
         //backgrounds
-        SaveManager.backgroundTexture = new Texture(g.e.b("data/textures/background.png"));
+        SaveManager.backgroundTexture = new Texture(Gdx.files.internal("data/textures/background.png"));
 		SaveManager.backgroundTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		SaveManager.titleRegion = new TextureRegion(SaveManager.backgroundTexture, 0, 0, 176, 120);
 		// Every region in this method gets the same a(false,true) call right after it is built. A
@@ -62,7 +62,7 @@ public final class MulchGame extends f {
 		SaveManager.titleRegion.flip(false,true);
 
         //Main game textures
-		SaveManager.basicTexture = new Texture(g.e.b("data/textures/basicTexture.png"));
+		SaveManager.basicTexture = new Texture(Gdx.files.internal("data/textures/basicTexture.png"));
 		SaveManager.basicTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		// There are ten 43x43 frames side by side on row 0, and frame n starts at x = 43*n. Frame
 		// 9 covers x 387 to 429, so the sheet must be at least 430 pixels wide.
@@ -141,42 +141,42 @@ public final class MulchGame extends f {
 		SaveManager.flowerNormalSprite.flip(false,true);
 
 		//Initialize sounds
-		SaveManager.gameOverSound = g.c.a(g.e.b("data/audio/death.wav"));
-		SaveManager.acornCollectSound = g.c.a(g.e.b("data/audio/acornCollect.wav"));
-		SaveManager.acornGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
-		SaveManager.berryCollectSound = g.c.a(g.e.b("data/audio/berryCollect.wav"));
-		SaveManager.berryGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
-		SaveManager.leafCollectSound = g.c.a(g.e.b("data/audio/leafCollect.wav"));
-		SaveManager.leafGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
-		SaveManager.flowerCollectSound = g.c.a(g.e.b("data/audio/flowerCollect.wav"));
-		SaveManager.flowerGroundSound = g.c.a(g.e.b("data/audio/ground.wav"));
-		SaveManager.jumpSound = g.c.a(g.e.b("data/audio/incorrectFaller.wav"));
-		SaveManager.collectAllSound = g.c.a(g.e.b("data/audio/collectAll.wav"));
-		SaveManager.extraLifeSound = g.c.a(g.e.b("data/audio/collectPerfect.wav"));
-		SaveManager.spawnSound = g.c.a(g.e.b("data/audio/spawn.wav"));
-        SaveManager.recoverSound = g.c.a(g.e.b("data/audio/spawnUp.wav"));
-		SaveManager.tutorialSound = g.c.a(g.e.b("data/audio/pop1.wav"));
-		SaveManager.resultSound = g.c.a(g.e.b("data/audio/pop2.wav"));
-		SaveManager.climbSound = g.c.a(g.e.b("data/audio/walking.wav"));
-		SaveManager.cheerSound = g.c.a(g.e.b("data/audio/walkPush.wav"));
-		SaveManager.pressSound = g.c.a(g.e.b("data/audio/buttonDown.wav"));
-		SaveManager.releaseSound = g.c.a(g.e.b("data/audio/buttonUp.wav"));
-		SaveManager.levelHighScoreSound = g.c.a(g.e.b("data/audio/highscore.mp3"));
-		SaveManager.perfectSound = g.c.a(g.e.b("data/audio/perfect.mp3"));
-		SaveManager.unlockSound = g.c.a(g.e.b("data/audio/unlocked.mp3"));
-		SaveManager.levelCompleteSound = g.c.a(g.e.b("data/audio/levelComplete.mp3"));
-		SaveManager.highScoreSound = g.c.a(g.e.b("data/audio/finalHighscore.mp3"));
-		// The four music tracks are loaded through g.c.b, while the effects above use g.c.a. A new
+		SaveManager.gameOverSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/death.wav"));
+		SaveManager.acornCollectSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/acornCollect.wav"));
+		SaveManager.acornGroundSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/ground.wav"));
+		SaveManager.berryCollectSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/berryCollect.wav"));
+		SaveManager.berryGroundSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/ground.wav"));
+		SaveManager.leafCollectSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/leafCollect.wav"));
+		SaveManager.leafGroundSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/ground.wav"));
+		SaveManager.flowerCollectSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/flowerCollect.wav"));
+		SaveManager.flowerGroundSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/ground.wav"));
+		SaveManager.jumpSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/incorrectFaller.wav"));
+		SaveManager.collectAllSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/collectAll.wav"));
+		SaveManager.extraLifeSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/collectPerfect.wav"));
+		SaveManager.spawnSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/spawn.wav"));
+        SaveManager.recoverSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/spawnUp.wav"));
+		SaveManager.tutorialSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/pop1.wav"));
+		SaveManager.resultSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/pop2.wav"));
+		SaveManager.climbSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/walking.wav"));
+		SaveManager.cheerSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/walkPush.wav"));
+		SaveManager.pressSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/buttonDown.wav"));
+		SaveManager.releaseSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/buttonUp.wav"));
+		SaveManager.levelHighScoreSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/highscore.mp3"));
+		SaveManager.perfectSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/perfect.mp3"));
+		SaveManager.unlockSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/unlocked.mp3"));
+		SaveManager.levelCompleteSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/levelComplete.mp3"));
+		SaveManager.highScoreSound = Gdx.audio.newSound(Gdx.files.internal("data/audio/finalHighscore.mp3"));
+		// The four music tracks are loaded through Gdx.audio.newMusic, while the effects above use Gdx.audio.newSound. A new
 		// file should use the same call as the others of its kind.
-		SaveManager.levelMusic = g.c.b(g.e.b("data/audio/main.mp3"));
-		SaveManager.bonusMusic = g.c.b(g.e.b("data/audio/bonus.mp3"));
-		SaveManager.menuMusic = g.c.b(g.e.b("data/audio/menu.mp3"));
-		SaveManager.gameOverMusic = g.c.b(g.e.b("data/audio/death.mp3"));
+		SaveManager.levelMusic = Gdx.audio.newMusic(Gdx.files.internal("data/audio/main.mp3"));
+		SaveManager.bonusMusic = Gdx.audio.newMusic(Gdx.files.internal("data/audio/bonus.mp3"));
+		SaveManager.menuMusic = Gdx.audio.newMusic(Gdx.files.internal("data/audio/menu.mp3"));
+		SaveManager.gameOverMusic = Gdx.audio.newMusic(Gdx.files.internal("data/audio/death.mp3"));
 		// currentMusic starts as the same object as menuMusic; this is not a fifth load.
 		SaveManager.currentMusic = SaveManager.menuMusic;
 
         //Initialise mushroom regions
-		SaveManager.mushroomDeathTexture = new Texture(g.e.b("data/textures/mushroomDeathTexture.png"));
+		SaveManager.mushroomDeathTexture = new Texture(Gdx.files.internal("data/textures/mushroomDeathTexture.png"));
 		// There are nine 61x44 frames, and frame n starts at x = 61*n, so frame 8 covers x 488 to
 		// 548.
 		SaveManager.mushroomDeathFrame0 = new TextureRegion(SaveManager.mushroomDeathTexture, 0, 0, 61, 44);
@@ -206,7 +206,7 @@ public final class MulchGame extends f {
         // This must come after the death strip is built. spawnAnimation below lists
         // mushroomDeathFrame0, 1 and 2, and building it any earlier would put unset values into
         // its array.
-        SaveManager.mushroomSpawnTexture = new Texture(g.e.b("data/textures/mushroomSpawnTexture.png"));
+        SaveManager.mushroomSpawnTexture = new Texture(Gdx.files.internal("data/textures/mushroomSpawnTexture.png"));
         // The spawn strip uses the same 61x44 grid with 14 frames, so frame 13 starts at 793 and
         // the sheet must be at least 854 wide.
         SaveManager.mushroomSpawnFrame0 = new TextureRegion(SaveManager.mushroomSpawnTexture, 0, 0, 61, 44);
@@ -256,7 +256,7 @@ public final class MulchGame extends f {
 		SaveManager.menuAnimation = new Animation(0.4f, new TextureRegion[]{
 			SaveManager.mushroomSpawnFrame0, SaveManager.mushroomSpawnFrame1 });
 		SaveManager.menuAnimation.playMode = Animation.PlayMode.LOOP_PINGPONG;
-		SaveManager.berryCollisionTexture = new Texture(g.e.b("data/textures/berryCollision.png"));
+		SaveManager.berryCollisionTexture = new Texture(Gdx.files.internal("data/textures/berryCollision.png"));
 		// There are four 14x9 frames, and frame n starts at x = 14*n.
 		SaveManager.berryCollisionFrame0 = new TextureRegion(SaveManager.berryCollisionTexture, 0, 0, 14, 9);
 		SaveManager.berryCollisionFrame0.flip(false,true);
@@ -272,7 +272,7 @@ public final class MulchGame extends f {
         /*
          * Start menu regions.
          */
-        SaveManager.startMenuTexture = new Texture(g.e.b("data/textures/startMenu.png"));
+        SaveManager.startMenuTexture = new Texture(Gdx.files.internal("data/textures/startMenu.png"));
         // Start menu regions are placed by hand. Region 1 starts at y=33, one row below region 0's
         // 32, and regions 14 and 15 sit at y=107, one row above regions 12 and 13.
         SaveManager.startMenuRegion0 = new TextureRegion(SaveManager.startMenuTexture, 0, 0, 63, 32);
@@ -316,19 +316,19 @@ public final class MulchGame extends f {
         SaveManager.sliderShine = new TextureRegion(SaveManager.startMenuTexture, 20, 119, 11, 9);
         SaveManager.sliderShine.flip(false,true);
         //Logo & textures
-        SaveManager.logoTexture = new Texture(g.e.b("data/textures/logo.png"), true);
+        SaveManager.logoTexture = new Texture(Gdx.files.internal("data/textures/logo.png"), true);
         SaveManager.logoTexture.setFilter(Texture.TextureFilter.MipMapLinearLinear, Texture.TextureFilter.MipMapLinearLinear);
         // The two logos use whole-texture regions with smooth filters instead of Nearest, unlike
         // the pixel-art sheets.
         SaveManager.logoRegion = new TextureRegion(SaveManager.logoTexture);
         SaveManager.logoRegion.flip(false,true);
-        SaveManager.studioLogoTexture = new Texture(g.e.b("data/textures/bearmaskLogo.png"));
+        SaveManager.studioLogoTexture = new Texture(Gdx.files.internal("data/textures/bearmaskLogo.png"));
         SaveManager.studioLogoTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         SaveManager.studioLogoRegion = new TextureRegion(SaveManager.studioLogoTexture);
         SaveManager.studioLogoRegion.flip(false,true);
 		// sliderLeftCap to sliderRightCapPressed further down also come from this texture. They are built after the
 		// fonts but still need this line to have run first.
-		SaveManager.menuTexture = new Texture(g.e.b("data/textures/menuTexture.png"));
+		SaveManager.menuTexture = new Texture(Gdx.files.internal("data/textures/menuTexture.png"));
 		SaveManager.menuTexture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 		SaveManager.levelListRegion = new TextureRegion(SaveManager.menuTexture, 0, 0, 91, 9);
 		SaveManager.levelListRegion.flip(false,true);
@@ -362,26 +362,26 @@ public final class MulchGame extends f {
 		SaveManager.soundLabelRegion.flip(false,true);
 
         //Multiple language set-up.
-		SaveManager.baseBundle = g.e.b("i18n/lang");
+		SaveManager.baseBundle = Gdx.files.internal("i18n/lang");
         // These codes are the same strings that the saved language preference is matched against
         // below.
         SaveManager.localeCh = new Locale("ch");
 		SaveManager.localeKr = new Locale("kr");
         SaveManager.localeEs = new Locale("es");
-        SaveManager.bundle = com.badlogic.gdx.utils.g.a(SaveManager.baseBundle);
-		SaveManager.latinPrimaryFont = new BitmapFont(g.e.b("data/fonts/openSans.fnt"));
+        SaveManager.bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(SaveManager.baseBundle);
+		SaveManager.latinPrimaryFont = new BitmapFont(Gdx.files.internal("data/fonts/openSans.fnt"));
         // Every font page gets Linear except pixelFont, which gets Nearest like the pixel-art
         // sheets.
         SaveManager.latinPrimaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        SaveManager.koreanPrimaryFont = new BitmapFont(g.e.b("data/fonts/koreanFont.fnt"));
+        SaveManager.koreanPrimaryFont = new BitmapFont(Gdx.files.internal("data/fonts/koreanFont.fnt"));
         SaveManager.koreanPrimaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        SaveManager.koreanSecondaryFont = new BitmapFont(g.e.b("data/fonts/koreanButtonFont.fnt"));
+        SaveManager.koreanSecondaryFont = new BitmapFont(Gdx.files.internal("data/fonts/koreanButtonFont.fnt"));
         SaveManager.koreanSecondaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        SaveManager.chinesePrimaryFont = new BitmapFont(g.e.b("data/fonts/chineseFont.fnt"));
+        SaveManager.chinesePrimaryFont = new BitmapFont(Gdx.files.internal("data/fonts/chineseFont.fnt"));
         SaveManager.chinesePrimaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        SaveManager.chineseSecondaryFont = new BitmapFont(g.e.b("data/fonts/chineseButtonFont.fnt"));
+        SaveManager.chineseSecondaryFont = new BitmapFont(Gdx.files.internal("data/fonts/chineseButtonFont.fnt"));
         SaveManager.chineseSecondaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        SaveManager.latinSecondaryFont = new BitmapFont(g.e.b("data/fonts/pixelFont.fnt"));
+        SaveManager.latinSecondaryFont = new BitmapFont(Gdx.files.internal("data/fonts/pixelFont.fnt"));
         SaveManager.latinSecondaryFont.getRegion().texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
 
 		SaveManager.stateTime = 0f;
@@ -397,7 +397,7 @@ public final class MulchGame extends f {
 		SaveManager.sliderRightCapPressed.flip(false,true);
 
         //Circle texture
-        SaveManager.circleTexture = new Texture(g.e.b("data/textures/circle.png"));
+        SaveManager.circleTexture = new Texture(Gdx.files.internal("data/textures/circle.png"));
         SaveManager.circleTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // The circle sheet holds a 200x200 region at the top and a 350x205 region starting at
         // y=205. The image must therefore be at least 350 wide and 410 high.
@@ -407,8 +407,8 @@ public final class MulchGame extends f {
         SaveManager.handPointer.flip(false,true);
 
         //Retrieve user preferences, set up if user is new.
-		SaveManager.prefs = g.a.a("Mulch");
-		String pref = SaveManager.prefs.b("language","");
+		SaveManager.prefs = Gdx.app.getPreferences("Mulch");
+		String pref = SaveManager.prefs.getString("language","");
 		int selectedLang = SaveManager.Language.english;
         // Saved language; with none saved, ask the platform if one was given.
         switch(pref){
@@ -435,36 +435,36 @@ public final class MulchGame extends f {
         }
         SaveManager.setLanguage(selectedLang);
 		// Each key below is only written when its check fails, so values already saved are kept.
-		// Every write is followed by its own prefs.b().
-		if(!SaveManager.prefs.g("tutorialComplete")){
-			SaveManager.prefs.a("tutorialComplete", false);
-			SaveManager.prefs.b();
+		// Every write is followed by its own prefs.flush().
+		if(!SaveManager.prefs.contains("tutorialComplete")){
+			SaveManager.prefs.putBoolean("tutorialComplete", false);
+			SaveManager.prefs.flush();
 		}
-		if(!SaveManager.prefs.g("highScore")){
-			SaveManager.prefs.a("highScore", 0);
-			SaveManager.prefs.b();
+		if(!SaveManager.prefs.contains("highScore")){
+			SaveManager.prefs.putInteger("highScore", 0);
+			SaveManager.prefs.flush();
 		}
-		if(!SaveManager.prefs.g("highestLevel")){
-			SaveManager.prefs.a("highestLevel", 0);
-			SaveManager.prefs.b();
+		if(!SaveManager.prefs.contains("highestLevel")){
+			SaveManager.prefs.putInteger("highestLevel", 0);
+			SaveManager.prefs.flush();
 		}
-		if(!SaveManager.prefs.g("sfxVolume")){
+		if(!SaveManager.prefs.contains("sfxVolume")){
 			// Both volumes start at 0.32f on a first launch.
-			SaveManager.prefs.a("sfxVolume", 0.32f);
-			SaveManager.prefs.b();
+			SaveManager.prefs.putFloat("sfxVolume", 0.32f);
+			SaveManager.prefs.flush();
 		}
-		if(!SaveManager.prefs.g("musicVolume")){
-			SaveManager.prefs.a("musicVolume", 0.32f);
-			SaveManager.prefs.b();
+		if(!SaveManager.prefs.contains("musicVolume")){
+			SaveManager.prefs.putFloat("musicVolume", 0.32f);
+			SaveManager.prefs.flush();
 		}
-		if(!SaveManager.prefs.g("inRun")){
-			SaveManager.prefs.a("inRun", false);
-			SaveManager.prefs.b();
+		if(!SaveManager.prefs.contains("inRun")){
+			SaveManager.prefs.putBoolean("inRun", false);
+			SaveManager.prefs.flush();
 		}
 		// These reads come after the blocks above, so both volume keys have been given a value
 		// before they are read.
-		SaveManager.musicVolume = SaveManager.prefs.c("musicVolume");
-		SaveManager.soundVolume = SaveManager.prefs.c("sfxVolume");
+		SaveManager.musicVolume = SaveManager.prefs.getFloat("musicVolume");
+		SaveManager.soundVolume = SaveManager.prefs.getFloat("sfxVolume");
 
         //Everything's done! Initialise the start/load screen.
 		startScreen = new SplashScreen(this);
@@ -476,12 +476,12 @@ public final class MulchGame extends f {
 	@Override public final void a(int width, int height) { a.d(width, height); }
 
 	/**
-	 * Each frame passes g.b.c() to the screen held in a when there is one. It then switches back
+	 * Each frame passes Gdx.graphics.getDeltaTime() to the screen held in a when there is one. It then switches back
 	 * to a menu when gameContext's level state is MENU or INTRO and the screen held in a is not
 	 * currentScreen.
 	 */
 	@Override public final void b() {
-		if (a != null) a.a(g.b.c());
+		if (a != null) a.a(Gdx.graphics.getDeltaTime());
         // gameContext stays null until something else assigns it, so no screen switch can happen
         // before then. A new MenuScreen is built on every switch; the old one is not reused.
         if(a!= currentScreen && gameContext!=null){

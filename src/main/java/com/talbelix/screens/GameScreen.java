@@ -1,6 +1,6 @@
 package com.talbelix.screens;
 
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.n;
 import com.talbelix.core.MenuInputProcessor;
@@ -21,10 +21,10 @@ public final class GameScreen implements n {
         if (MulchGame.hasPlatform) {
             MulchGame.platform.hideAds();
         }
-        float screenWidth = g.b.a();
-        float screenHeight = g.b.b();
+        float screenWidth = Gdx.graphics.getWidth();
+        float screenHeight = Gdx.graphics.getHeight();
         if (MulchGame.services != null) {
-            g.a.a("has play services", "");
+            Gdx.app.log("has play services", "");
             // The world keeps a fixed width of 136 and a height that matches the screen's aspect.
             // For example, 1080×1920 gives 1920 / 7.941 = 241.8.
             sceneHeight = screenHeight / (screenWidth / 136.0f);
@@ -36,7 +36,7 @@ public final class GameScreen implements n {
                 levelState.score, levelState.fallers, levelState.perfectionistAchievement, levelState.comboBreakerAchievement, levelState.immortalAchievement);
         // With a derived sceneHeight both scale factors are equal (7.94 in the 1080×1920 example).
         // With the fixed 204 they differ unless the screen is 2:3.
-        g.d.a(
+        Gdx.input.setInputProcessor(
                 new MenuInputProcessor(this.game, screenWidth / 136.0F, screenHeight / sceneHeight));
         this.gameRenderer = new GameRenderer(this.game, sceneHeight);
     }
@@ -54,15 +54,15 @@ public final class GameScreen implements n {
         if (MulchGame.hasPlatform) {
             MulchGame.platform.hideAds();
         }
-        float screenWidth = g.b.a();
-        float screenHeight = g.b.b();
+        float screenWidth = Gdx.graphics.getWidth();
+        float screenHeight = Gdx.graphics.getHeight();
         if (MulchGame.services != null) {
             sceneHeight = screenHeight / (screenWidth / 136.0F);
         } else {
             sceneHeight = 204.0f;
         }
         this.game = new LevelController(game, sceneHeight, level, noBonusLevels, bonusMode, practice, tutorial);
-        g.d.a(
+        Gdx.input.setInputProcessor(
                 new MenuInputProcessor(this.game, screenWidth / 136.0f, screenHeight / sceneHeight));
         this.gameRenderer = new GameRenderer(this.game, sceneHeight);
     }
@@ -90,7 +90,7 @@ public final class GameScreen implements n {
                     // 116 and the first popups appear on frame 120.
                     if (game.levelTicks > 115) {
                         game.font.data.setScale(SaveManager.textScale, -SaveManager.textScale);
-                        game.label = SaveManager.bundle.a("HIGH_SCORE");
+                        game.label = SaveManager.bundle.get("HIGH_SCORE");
                         game.layout = new GlyphLayout(game.font, game.label);
                         game.labelWidth = game.layout.width;
                         float dropY = (game.width / 2.0F) - 35;
@@ -138,16 +138,16 @@ public final class GameScreen implements n {
                 // The label is rebuilt every frame in this priority: PERFECT, then UNLOCKED, then
                 // HIGH_SCORE, then COMPLETE. Every outcome except PERFECT clears perfectionist.
                 if (game.levelScore == game.perfectScore) {
-                    game.label = SaveManager.bundle.a("PERFECT");
+                    game.label = SaveManager.bundle.get("PERFECT");
                 } else if ((!game.practice) && (game.levelKind != LevelController.LevelKind.BONUS) && ((game.level + 2) > SaveManager.getHighestLevel())) {
-                    game.label = SaveManager.bundle.a("UNLOCKED");
+                    game.label = SaveManager.bundle.get("UNLOCKED");
                     game.perfectionist = false;
                 } else {
                     if (game.levelScore > game.bestScore) {
-                        game.label = SaveManager.bundle.a("HIGH_SCORE");
+                        game.label = SaveManager.bundle.get("HIGH_SCORE");
                         game.perfectionist = false;
                     } else {
-                        game.label = SaveManager.bundle.a("COMPLETE");
+                        game.label = SaveManager.bundle.get("COMPLETE");
                         game.perfectionist = false;
                     }
                 }

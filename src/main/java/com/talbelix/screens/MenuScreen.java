@@ -26,15 +26,15 @@ public final class MenuScreen implements Screen {
             MulchGame.platform.showAds();
         // Worked example: screenWidth = 408 and screenHeight = 612 give a scale of 3 and worldHeight = 204, which equals the
         // fallback height.
-        float screenWidth = Gdx.b.a();
-        float screenHeight = Gdx.b.b();
+        float screenWidth = Gdx.graphics.getWidth();
+        float screenHeight = Gdx.graphics.getHeight();
         float worldHeight = 204.0F;
         // The world is 136 units wide; its height follows the device aspect ratio when available
         if (MulchGame.services != null)
             worldHeight = screenHeight / (screenWidth / 136.0F);
         // Both scales equal screenWidth / 136 when worldHeight is derived; with the fallback 204 they can differ.
         this.world = new MainMenu(game, screenWidth / 136.0F, screenHeight / worldHeight, worldHeight);
-        Gdx.d.setInputProcessor(this.world);
+        Gdx.input.setInputProcessor(this.world);
         this.renderer = new MenuRenderer(worldHeight, this.world, fadeIn);
         // The old track is handled through currentMusic before the field is reassigned; swapping
         // these lines would act on the menu track twice and leave the old one untouched.
@@ -78,9 +78,9 @@ public final class MenuScreen implements Screen {
         this.renderer.font = SaveManager.font;
         this.renderer.font.setColor(Color.WHITE);
         this.renderer.font.data.setScale(this.renderer.shadowOffset, -this.renderer.shadowOffset);
-        Gdx.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         // 17408 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
-        Gdx.g.glClear(17408);
+        Gdx.gl.glClear(17408);
         this.renderer.spriteBatch.setProjectionMatrix(this.renderer.camera.f);
         this.renderer.shapeRenderer.setProjectionMatrix(this.renderer.camera.f);
         this.renderer.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
@@ -130,7 +130,7 @@ public final class MenuScreen implements Screen {
             this.renderer.spriteBatch.draw(SaveManager.sliderCapRegion, 48.0F, 1.0F + soundTrackY);
             this.renderer.spriteBatch.draw(SaveManager.panelTopRegion, 48.0F, soundTrackY + 1.0F, this.renderer.sfxSlider.getBounds().c - 48.0F, 2.0F);
             this.renderer.sfxSlider.draw(this.renderer.spriteBatch);
-            String resetLabel = SaveManager.bundle.a("reset_game_data");
+            String resetLabel = SaveManager.bundle.get("reset_game_data");
             GlyphLayout resetLayout = new GlyphLayout(this.renderer.font, resetLabel);
             this.renderer.font.draw(this.renderer.spriteBatch, resetLabel, (int)this.renderer.worldWidth / 2 - resetLayout.width / 2.0F, -10.0F + this.renderer.resetButton.getY());
             this.renderer.resetButton.drawFrameWide(this.renderer.spriteBatch, this.renderer.shapeRenderer, true);
@@ -143,8 +143,8 @@ public final class MenuScreen implements Screen {
             int listX = (int)this.renderer.worldWidth / 2 - (SaveManager.levelListRegion.regionWidth + 10) / 2;
             this.renderer.drawPanel(null, SaveManager.levelListRegion, listY, 121.0F);
             if (SaveManager.getHighestLevel() == 0) {
-                this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("no_levels_unlocked"), listX + 4, listY + 13);
-                this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("start_run_to_unlock"), listX + 4, listY + 22);
+                this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("no_levels_unlocked"), listX + 4, listY + 13);
+                this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("start_run_to_unlock"), listX + 4, listY + 22);
             }
             // Every fifth entry is skipped and not counted as a level row
             int skipped = 0;
@@ -159,7 +159,7 @@ public final class MenuScreen implements Screen {
                     if ((rowY >= this.renderer.scrollMin) && (rowY <= this.renderer.scrollMax)) {
                         // This key uses the raw entry index entry + 1, while the score keys below use
                         // the row index entry - skipped.
-                        if (SaveManager.prefs.a("highestLevelNew" + (entry + 1))) {
+                        if (SaveManager.prefs.getBoolean("highestLevelNew" + (entry + 1))) {
                             this.renderer.font.data.setScale(this.renderer.highlightOffset, -this.renderer.highlightOffset);
                             this.renderer.font.setColor(251 / 255.0F, 206 / 255.0F, 27 / 255.0F);
                         }
@@ -168,15 +168,15 @@ public final class MenuScreen implements Screen {
                         // only to that column.
                         this.renderer.font.setColor(Color.WHITE);
                         this.renderer.font.data.setScale(this.renderer.shadowOffset, -this.renderer.shadowOffset);
-                        if (SaveManager.prefs.a("levelHighScoreNew" + (entry - skipped))) {
+                        if (SaveManager.prefs.getBoolean("levelHighScoreNew" + (entry - skipped))) {
                             this.renderer.font.data.setScale(this.renderer.highlightOffset, -this.renderer.highlightOffset);
                             this.renderer.font.setColor(251 / 255.0F, 206 / 255.0F, 27 / 255.0F);
-                            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("new"), this.renderer.worldWidth - 25.0F, 5.0F);
+                            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("new"), this.renderer.worldWidth - 25.0F, 5.0F);
                         }
                         // "perfect" replaces the number only when the stored score equals the
                         // saved levelPerfect value.
-                        if (SaveManager.getLevelScore(entry - skipped) == SaveManager.prefs.e("levelPerfect" + (entry - skipped))) {
-                            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("perfect"), listX + 30, rowY);
+                        if (SaveManager.getLevelScore(entry - skipped) == SaveManager.prefs.getInteger("levelPerfect" + (entry - skipped))) {
+                            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("perfect"), listX + 30, rowY);
                         } else {
                             this.renderer.font.draw(this.renderer.spriteBatch, "" + SaveManager.getLevelScore(entry - skipped), listX + 30, rowY);
                         }
@@ -193,7 +193,7 @@ public final class MenuScreen implements Screen {
             if (SaveManager.hasNewRecords()) {
                 this.renderer.font.data.setScale(this.renderer.highlightOffset, -this.renderer.highlightOffset);
                 this.renderer.font.setColor(251 / 255.0F, 206 / 255.0F, 27 / 255.0F);
-                this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("new"), this.renderer.worldWidth - 25.0F, 5.0F);
+                this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("new"), this.renderer.worldWidth - 25.0F, 5.0F);
                 this.renderer.font.setColor(Color.WHITE);
                 this.renderer.font.data.setScale(this.renderer.shadowOffset, -this.renderer.shadowOffset);
             }
@@ -202,8 +202,8 @@ public final class MenuScreen implements Screen {
                     .draw(SaveManager.levelListRegion, this.renderer.worldWidth / 2.0F - (SaveManager.levelListRegion.regionWidth + 10) / 2, listY + 1, SaveManager.levelListRegion.regionWidth + 10, SaveManager.levelListRegion.regionHeight);
             this.renderer.font.setColor(Color.WHITE);
             this.renderer.font.data.setScale(this.renderer.shadowOffset, -this.renderer.shadowOffset);
-            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("level"), 4 + listX, listY + 2.5F);
-            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("high_score"), 30 + listX, listY + 2.5F);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("level"), 4 + listX, listY + 2.5F);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("high_score"), 30 + listX, listY + 2.5F);
             this.renderer.spriteBatch.end();
             this.renderer.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
             this.renderer.shapeRenderer.setColor(Color.BLACK);
@@ -229,11 +229,11 @@ public final class MenuScreen implements Screen {
             int panelY = (int)this.renderer.worldHeight / 2 - 38;
             int textX = (int)this.renderer.worldWidth / 2 - SaveManager.panelBackground.regionWidth / 2 + 2;
             this.renderer.drawPanel(SaveManager.resetTitleRegion, SaveManager.panelBackground, panelY, 75.0F, 7.0F);
-            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("this_will_delete_game"), textX, panelY + 15);
-            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("all_of_your_game"), textX, panelY + 22);
-            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("progress_game"), textX, panelY + 29);
-            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("do_you_wish_2"), textX, panelY + 40);
-            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("continue_2"), textX, panelY + 47);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("this_will_delete_game"), textX, panelY + 15);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("all_of_your_game"), textX, panelY + 22);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("progress_game"), textX, panelY + 29);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("do_you_wish_2"), textX, panelY + 40);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("continue_2"), textX, panelY + 47);
             this.renderer.yesButton.drawFrameWide(this.renderer.spriteBatch, this.renderer.shapeRenderer, true);
             this.renderer.noButton.drawFrameWide(this.renderer.spriteBatch, this.renderer.shapeRenderer, true);
         }
@@ -241,8 +241,8 @@ public final class MenuScreen implements Screen {
             int panelY = (int)this.renderer.worldHeight / 2 - 38;
             int textX = (int)this.renderer.worldWidth / 2 - SaveManager.panelBackground.regionWidth / 2 + 2;
             this.renderer.drawPanel(SaveManager.resetTitleRegion, SaveManager.panelBackground, panelY, 45.0F);
-            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("your_game_data"), textX, panelY + 20);
-            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.a("has_been_reset"), textX, panelY + 27);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("your_game_data"), textX, panelY + 20);
+            this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("has_been_reset"), textX, panelY + 27);
         }
         else if (this.renderer.menu.menuState == MainMenu.MenuState.LANGUAGE) {
             float panelY = this.renderer.startButton.getBounds().d - 17.0F - this.renderer.padding;
@@ -281,14 +281,14 @@ public final class MenuScreen implements Screen {
             this.renderer.tweenManager.a(delta);
             // 3042 is GL_BLEND, and 770 / 771 are GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA; blending
             // is switched off again so later draws are opaque.
-            Gdx.g.glEnable(3042);
-            Gdx.g.glBlendFunc(770, 771);
+            Gdx.gl.glEnable(3042);
+            Gdx.gl.glBlendFunc(770, 771);
             this.renderer.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
             this.renderer.shapeRenderer.setColor(1.0F, 1.0F, 1.0F, this.renderer.fade.alpha);
             // A height of 300 covers any world height up to 300.
             this.renderer.shapeRenderer.rect(0.0F, 0.0F, 136.0F, 300.0F);
             this.renderer.shapeRenderer.end();
-            Gdx.g.glDisable(3042);
+            Gdx.gl.glDisable(3042);
         }
         // Scrolling runs after drawing, so it shows on the next frame. It moves one step per frame
         // while held, so its speed depends on the frame rate.

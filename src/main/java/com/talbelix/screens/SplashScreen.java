@@ -35,12 +35,12 @@ public final class SplashScreen implements InputProcessor, Screen {
     public SplashScreen(MulchGame game) {
         this.game = game;
         this.frameCount = 0;
-        Gdx.d.setInputProcessor(this);
+        Gdx.input.setInputProcessor(this);
         SaveManager.recoverSound.play(SaveManager.soundVolume);
         this.camera = new OrthographicCamera();
         if (MulchGame.services != null) {
-            this.screenWidth = Gdx.b.a();
-            this.screenHeight = Gdx.b.b();
+            this.screenWidth = Gdx.graphics.getWidth();
+            this.screenHeight = Gdx.graphics.getHeight();
         } else {
             // The fallback size is three times the 136 x 204 menu world.
             this.screenWidth = 408.0F;
@@ -106,9 +106,9 @@ public final class SplashScreen implements InputProcessor, Screen {
             this.game.setScreen(new MenuScreen(this.game, true));
         }
         this.tweenManager.a(delta);
-        Gdx.g.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         // 16384 is GL_COLOR_BUFFER_BIT only.
-        Gdx.g.glClear(16384);
+        Gdx.gl.glClear(16384);
         this.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         this.shapeRenderer.setColor(Color.WHITE);
         this.shapeRenderer.rect(0.0F, 0.0F, this.screenWidth, this.screenHeight);

@@ -46,14 +46,14 @@ public class SaveManagerTest {
 	@Test
 	public void perfectStreaksCountFromLevelZero() {
 		for (int level = 0; level < 5; level++) {
-			SaveManager.prefs.a("levelPerfect" + level, 100 + level);
-			SaveManager.prefs.a("level" + level, 100 + level);
+			SaveManager.prefs.putInteger("levelPerfect" + level, 100 + level);
+			SaveManager.prefs.putInteger("level" + level, 100 + level);
 		}
-		SaveManager.prefs.b();
+		SaveManager.prefs.flush();
 		assertTrue(SaveManager.hasPerfectStreak(5));
 		assertFalse(SaveManager.hasPerfectStreak(6));
-		SaveManager.prefs.a("level2", 50);
-		SaveManager.prefs.b();
+		SaveManager.prefs.putInteger("level2", 50);
+		SaveManager.prefs.flush();
 		assertTrue(SaveManager.hasPerfectStreak(2));
 		assertFalse(SaveManager.hasPerfectStreak(3));
 		assertEquals(50, SaveManager.getLevelScore(2));
@@ -62,9 +62,9 @@ public class SaveManagerTest {
 	@Test
 	public void newRecordsAreFlaggedUntilCleared() {
 		assertFalse(SaveManager.hasNewRecords());
-		SaveManager.prefs.a("highestLevel", 3);
-		SaveManager.prefs.a("levelHighScoreNew3", true);
-		SaveManager.prefs.b();
+		SaveManager.prefs.putInteger("highestLevel", 3);
+		SaveManager.prefs.putBoolean("levelHighScoreNew3", true);
+		SaveManager.prefs.flush();
 		assertTrue(SaveManager.hasNewRecords());
 		SaveManager.clearNewRecords();
 		assertFalse(SaveManager.hasNewRecords());
@@ -76,22 +76,22 @@ public class SaveManagerTest {
 		assertSame(SaveManager.chinesePrimaryFont, SaveManager.primaryFont);
 		assertSame(SaveManager.chineseSecondaryFont, SaveManager.font);
 		assertEquals(0.22f, SaveManager.textScale, 0f);
-		assertEquals("中文", SaveManager.bundle.a("LANGUAGE_NAME"));
+		assertEquals("中文", SaveManager.bundle.get("LANGUAGE_NAME"));
 		SaveManager.setLanguage(9);
 		assertEquals(SaveManager.Language.chinese, SaveManager.languageId);
 		SaveManager.setLanguage(SaveManager.Language.spanish);
 		assertEquals(0.35f, SaveManager.headingScale, 0f);
 		assertSame(SaveManager.latinPrimaryFont, SaveManager.primaryFont);
 		SaveManager.saveLanguage(SaveManager.Language.spanish);
-		assertEquals("es", SaveManager.prefs.b("language", ""));
+		assertEquals("es", SaveManager.prefs.getString("language", ""));
 		Properties keys = new Properties();
 		keys.load(new java.io.FileInputStream("src/main/assets/i18n/lang.properties"));
 		for (int id = SaveManager.Language.english; id <= SaveManager.Language.spanish; id++) {
 			SaveManager.setLanguage(id);
-			for (Object key : keys.keySet()) assertFalse(SaveManager.bundle.a((String) key).isEmpty());
+			for (Object key : keys.keySet()) assertFalse(SaveManager.bundle.get((String) key).isEmpty());
 		}
 		try {
-			SaveManager.bundle.a("no_such_key");
+			SaveManager.bundle.get("no_such_key");
 			fail();
 		} catch (MissingResourceException expected) {
 		}

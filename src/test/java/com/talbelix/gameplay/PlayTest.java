@@ -232,7 +232,7 @@ public class PlayTest {
 		});
 		Field font = GameRenderer.class.getDeclaredField("font");
 		font.setAccessible(true);
-		font.set(renderer, new BitmapFont(Gdx.e.b("data/fonts/pixelFont.fnt")) {
+		font.set(renderer, new BitmapFont(Gdx.files.internal("data/fonts/pixelFont.fnt")) {
 			@Override
 			public void draw(Batch batch, CharSequence text, float x, float y) {
 				drawn.add(text.toString());
@@ -240,7 +240,7 @@ public class PlayTest {
 		});
 		run.frames(1);
 		int panel = drawn.indexOf("rect 68.0");
-		assertTrue(drawn.toString(), panel >= 0 && drawn.indexOf(SaveManager.bundle.a("run_score_colon") + run.level().score) > panel);
+		assertTrue(drawn.toString(), panel >= 0 && drawn.indexOf(SaveManager.bundle.get("run_score_colon") + run.level().score) > panel);
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.c.Viewport;
 import com.talbelix.gameplay.GameRenderer;
@@ -69,7 +70,7 @@ public final class GameDriver {
 	/** Sends a touch at world coordinates of the screen shown (game or menu). */
 	public void touch(int action, float x, float y) {
 		Viewport viewport = game.a instanceof GameScreen ? GameRenderer.viewport : MenuRenderer.viewport;
-		View view = (View) Gdx.graphics;
+		View view = ((AndroidGraphics) Gdx.graphics).view;
 		Vector2 topLeft = viewport.unproject(new Vector2(0, 0));
 		Vector2 bottomRight = viewport.unproject(new Vector2(view.getWidth(), view.getHeight()));
 		float px = (x - topLeft.x) / (bottomRight.x - topLeft.x) * view.getWidth();

@@ -4,29 +4,29 @@ package com.badlogic.gdx.backends.android;
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
-import com.badlogic.gdx.a_2;
-import com.badlogic.gdx.m;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Preferences;
 
-public class AndroidApp implements a_2 {
+public class AndroidApp implements Application {
 	private final Activity activity;
 
 	public AndroidApp(Activity activity) {
 		this.activity = activity;
 	}
 
-	public m a(String name) {
+	public Preferences getPreferences(String name) {
 		return new AndroidPreferences(activity.getSharedPreferences(name, Context.MODE_PRIVATE));
 	}
 
-	public void a(String tag, String message) {
+	public void log(String tag, String message) {
 		Log.i(tag, message);
 	}
 
-	public a_3 c() {
-		return a_3.a;
+	public ApplicationType getType() {
+		return ApplicationType.Android;
 	}
 
-	public void d() {
+	public void exit() {
 		Log.i(AndroidGraphics.TAG, "exit");
 		activity.finish();
 	}

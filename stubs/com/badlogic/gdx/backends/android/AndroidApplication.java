@@ -18,15 +18,15 @@ public class AndroidApplication extends Activity {
 		listener = l;
 		input = new AndroidInput();
 		graphics = new AndroidGraphics(this, l, input);
-		Gdx.a = new AndroidApp(this);
-		Gdx.b = Gdx.graphics = graphics;
-		Gdx.c = new AndroidAudio();
-		Gdx.d = input;
-		Gdx.e = new AndroidFiles(getAssets());
-		Gdx.g = new AndroidGL20();
+		Gdx.app = new AndroidApp(this);
+		Gdx.graphics = graphics;
+		Gdx.audio = new AndroidAudio();
+		Gdx.input = input;
+		Gdx.files = new AndroidFiles(getAssets());
+		Gdx.gl = new AndroidGL20();
 		Log.i(AndroidGraphics.TAG, "create");
 		l.a();
-		return graphics;
+		return graphics.view;
 	}
 
 	public ApplicationListener getApplicationListener() {

@@ -6,12 +6,12 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.StreamUtils;
 
 public class AndroidAudio implements Audio {
-	public com.badlogic.gdx.audio.Sound a(FileHandle file) {
+	public com.badlogic.gdx.audio.Sound newSound(FileHandle file) {
 		StreamUtils.a(file.read());
 		return new AndroidSound();
 	}
 
-	public com.badlogic.gdx.audio.Music b(FileHandle file) {
+	public com.badlogic.gdx.audio.Music newMusic(FileHandle file) {
 		StreamUtils.a(file.read());
 		return new AndroidMusic();
 	}

@@ -13,15 +13,15 @@ public class AndroidFiles implements Files {
 		this.assets = assets;
 	}
 
-	public com.badlogic.gdx.c.a_2 b(String path) {
-		return new com.badlogic.gdx.c.a_2(path, assets, null);
+	public FileHandle internal(String path) {
+		return new FileHandle(path, assets, null);
 	}
 
-	public FileHandle c(String path) {
-		return new com.badlogic.gdx.c.a_2(path, null, Environment.getExternalStorageDirectory());
+	public FileHandle external(String path) {
+		return new FileHandle(path, null, Environment.getExternalStorageDirectory());
 	}
 
-	public String a() {
+	public String getExternalStoragePath() {
 		return Environment.getExternalStorageDirectory().getAbsolutePath();
 	}
 }

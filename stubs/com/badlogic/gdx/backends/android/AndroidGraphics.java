@@ -11,7 +11,7 @@ import android.view.View;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Graphics;
 
-public class AndroidGraphics extends View implements Graphics, Runnable {
+public class AndroidGraphics implements Graphics, Runnable {
 	static final String TAG = "AndroidApplication";
 	private final ApplicationListener listener;
 	private final AndroidInput input;
@@ -19,25 +19,33 @@ public class AndroidGraphics extends View implements Graphics, Runnable {
 	private long last;
 	private float delta;
 	private int width = -1, height = -1;
+	/** the game's view: its size, and the touches on it */
+	public final View view;
 
 	public AndroidGraphics(Context context, ApplicationListener listener, AndroidInput input) {
-		super(context);
 		this.listener = listener;
 		this.input = input;
-		setFocusable(true);
-		setFocusableInTouchMode(true);
+		view = new View(context) {
+			@Override
+			public boolean onTouchEvent(MotionEvent event) {
+				input.touch(event);
+				return true;
+			}
+		};
+		view.setFocusable(true);
+		view.setFocusableInTouchMode(true);
 	}
 
 	/** The view's size once laid out, the display's before. */
-	public int a() {
-		return isLaidOut() ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+	public int getWidth() {
+		return view.isLaidOut() ? view.getWidth() : view.getResources().getDisplayMetrics().widthPixels;
 	}
 
-	public int b() {
-		return isLaidOut() ? getHeight() : getResources().getDisplayMetrics().heightPixels;
+	public int getHeight() {
+		return view.isLaidOut() ? view.getHeight() : view.getResources().getDisplayMetrics().heightPixels;
 	}
 
-	public float c() {
+	public float getDeltaTime() {
 		return delta;
 	}
 
@@ -60,18 +68,12 @@ public class AndroidGraphics extends View implements Graphics, Runnable {
 		long now = SystemClock.uptimeMillis();
 		delta = (now - last) / 1000f;
 		last = now;
-		if (a() != width || b() != height) {
-			width = a();
-			height = b();
+		if (getWidth() != width || getHeight() != height) {
+			width = getWidth();
+			height = getHeight();
 			Log.i(TAG, "resize " + width + "x" + height);
 			listener.a(width, height);
 		}
 		listener.b();
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		input.touch(event);
-		return true;
 	}
 }

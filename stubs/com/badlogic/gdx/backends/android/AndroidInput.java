@@ -11,16 +11,12 @@ public class AndroidInput implements Input {
 	public j processor;
 	private boolean catchBack;
 
-	public void a(j processor) {
-		this.processor = processor;
-	}
-
 	public void setInputProcessor(j processor) {
 		this.processor = processor;
 	}
 
-	public void a() {
-		catchBack = true;
+	public void setCatchBackKey(boolean catchBack) {
+		this.catchBack = catchBack;
 	}
 
 	/** Touches in view pixels, origin top-left. */

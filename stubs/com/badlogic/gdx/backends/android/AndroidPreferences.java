@@ -2,9 +2,9 @@
 package com.badlogic.gdx.backends.android;
 
 import android.content.SharedPreferences;
-import com.badlogic.gdx.m;
+import com.badlogic.gdx.Preferences;
 
-public class AndroidPreferences implements m {
+public class AndroidPreferences implements Preferences {
 	private final SharedPreferences prefs;
 	private SharedPreferences.Editor editor;
 
@@ -17,70 +17,62 @@ public class AndroidPreferences implements m {
 		return editor;
 	}
 
-	public void a(String key, boolean value) {
+	public void putBoolean(String key, boolean value) {
 		edit().putBoolean(key, value);
 	}
 
-	public void a(String key, int value) {
+	public void putInteger(String key, int value) {
 		edit().putInt(key, value);
 	}
 
-	public void a(String key, long value) {
+	public void putLong(String key, long value) {
 		edit().putLong(key, value);
 	}
 
-	public void a(String key, float value) {
+	public void putFloat(String key, float value) {
 		edit().putFloat(key, value);
 	}
 
-	public void a(String key, String value) {
+	public void putString(String key, String value) {
 		edit().putString(key, value);
 	}
 
-	public boolean a(String key) {
+	public boolean getBoolean(String key) {
 		return prefs.getBoolean(key, false);
 	}
 
-	public void a() {
+	public void clear() {
 		edit().clear();
 	}
 
-	public int b(String key) {
+	public int getInteger(String key) {
 		return prefs.getInt(key, 0);
 	}
 
-	public String b(String key, String defValue) {
+	public String getString(String key, String defValue) {
 		return prefs.getString(key, defValue);
 	}
 
-	public void b() {
+	public void flush() {
 		if (editor != null) {
 			editor.commit();
 			editor = null;
 		}
 	}
 
-	public float c(String key) {
+	public float getFloat(String key) {
 		return prefs.getFloat(key, 0);
 	}
 
-	public boolean d(String key) {
-		return a(key);
-	}
-
-	public int e(String key) {
-		return b(key);
-	}
-
-	public long f(String key) {
+	public long getLong(String key) {
 		return prefs.getLong(key, 0);
 	}
 
-	public boolean g(String key) {
+	public boolean contains(String key) {
 		return prefs.contains(key);
 	}
 
-	public void h(String key) {
+	public void remove(String key) {
 		edit().remove(key);
 	}
 }

@@ -97,7 +97,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                 }
             });
         } catch (Exception e) {
-            Gdx.a.a("Mulch", "Sign in failed: " + e.getMessage() + ".");
+            Gdx.app.log("Mulch", "Sign in failed: " + e.getMessage() + ".");
         }
     }
     /** Checks whether the user is currently signed in. */
@@ -196,26 +196,26 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
             public void run() {
                 AndroidLauncher app = AndroidLauncher.this;
                 // Ask after 6 launches and 3 days since the first launch
-                if (!RateHelper.prefs.d("dontshowagain") &&
+                if (!RateHelper.prefs.getBoolean("dontshowagain") &&
                         RateHelper.dismissed == false &&
                         RateHelper.launchCount >= 6 && System.currentTimeMillis() >= RateHelper.firstLaunchDate + 259200000L) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(app, R.style.MyAlertDialogStyle);
-                    dialog.setTitle(SaveManager.bundle.a("rate_title"));
-                    dialog.setMessage(SaveManager.bundle.a("rate_message"));
-                    dialog.setPositiveButton(SaveManager.bundle.a("rate_yes"), new DialogInterface.OnClickListener() {
+                    dialog.setTitle(SaveManager.bundle.get("rate_title"));
+                    dialog.setMessage(SaveManager.bundle.get("rate_message"));
+                    dialog.setPositiveButton(SaveManager.bundle.get("rate_yes"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog,    int which) {
                             if (RateHelper.prefs != null) {
                                 // Both "yes" and "no" persist dontshowagain. This also stops
                                 // onCreate from counting further launches.
-                                RateHelper.prefs.a("dontshowagain", true);
-                                RateHelper.prefs.b();
+                                RateHelper.prefs.putBoolean("dontshowagain", true);
+                                RateHelper.prefs.flush();
                             }
                             app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.mulch.android")));
                             dialog.dismiss();
                         }
                     });
-                    dialog.setNeutralButton(SaveManager.bundle.a("rate_remind_later"), new DialogInterface.OnClickListener() {
+                    dialog.setNeutralButton(SaveManager.bundle.get("rate_remind_later"), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // This flag is kept only in memory. onCreate sets it back to false on
@@ -224,11 +224,11 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                             dialog.dismiss();
                         }
                     });
-                    dialog.setNegativeButton(SaveManager.bundle.a("rate_no"), new DialogInterface.OnClickListener() {
+                    dialog.setNegativeButton(SaveManager.bundle.get("rate_no"), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             if (RateHelper.prefs != null) {
-                                RateHelper.prefs.a("dontshowagain", true);
-                                RateHelper.prefs.b();
+                                RateHelper.prefs.putBoolean("dontshowagain", true);
+                                RateHelper.prefs.flush();
                             }
                             dialog.dismiss();
                         }
@@ -276,13 +276,13 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
     public void shareScreenshot() {
         try {
             // Flip the pixmap upside down
-            int w = Gdx.b.a();
-            int h = Gdx.b.b();
+            int w = Gdx.graphics.getWidth();
+            int h = Gdx.graphics.getHeight();
             // A pack alignment of 1 keeps rows tightly packed, so each row is exactly w*4 bytes
             // and the offsets in the flip loop stay valid for any width.
-            Gdx.g.glPixelStorei(GL20.GL_PACK_ALIGNMENT, 1);
+            Gdx.gl.glPixelStorei(GL20.GL_PACK_ALIGNMENT, 1);
             final ByteBuffer pixelBuffer = BufferUtils.a(w * h * 4);
-            Gdx.g.glReadPixels(0, 0, w, h, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, pixelBuffer);
+            Gdx.gl.glReadPixels(0, 0, w, h, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, pixelBuffer);
             final int numBytes = w * h * 4;
             byte[] lines = new byte[numBytes];
             final int numBytesPerLine = w * 4;
@@ -296,11 +296,11 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
 
             // The pixmap has the same size and RGBA8888 format as the bytes read, so the flipped
             // bytes copy straight in and the encoder below takes the direct row-copy path.
-            Pixmap pixmap = new Pixmap(Gdx.b.a(), Gdx.b.b(), Pixmap.Format.RGBA8888);
+            Pixmap pixmap = new Pixmap(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Pixmap.Format.RGBA8888);
             BufferUtils.a(lines, pixmap.c(), lines.length);
             FileHandle fh;
             final String screenshotPath = "Mulch/finalScore.png";
-            fh = Gdx.e.c(screenshotPath);
+            fh = Gdx.files.external(screenshotPath);
             try {
                 // The size is 1.5 times width times height. For example, 800x480 gives 576000.
                 PixmapIO.PNG writer = new PixmapIO.PNG((int) (pixmap.a.b * pixmap.a.c * 1.5f));
@@ -308,7 +308,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                     // The pixels were already flipped above, so the rows must not be flipped a
                     // second time while encoding.
                     writer.h = false;
-                    OutputStream output = fh.g();
+                    OutputStream output = fh.write(false);
                     try {
                         DataOutputStream dos = new DataOutputStream(output);
                         dos.write(PixmapIO.PNG.a);
@@ -418,13 +418,13 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
             }
         } catch (Exception ex) {
 
-            Gdx.a.a("", "Failed saving Screenshot");
+            Gdx.app.log("", "Failed saving Screenshot");
         }
 
         try {
 
             // create the intent with the file as attachment
-            File currentFile = new File(Gdx.e.a() + "/Mulch/finalScore.png");
+            File currentFile = new File(Gdx.files.getExternalStoragePath() + "/Mulch/finalScore.png");
             currentFile.deleteOnExit();
             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(currentFile));
@@ -432,11 +432,11 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // launch the intent chooser
-            startActivity(Intent.createChooser(intent, SaveManager.bundle.a("share_score")));
+            startActivity(Intent.createChooser(intent, SaveManager.bundle.get("share_score")));
 
         } catch (Exception ex) {
 
-            Gdx.a.a("", "Failed sharing screenshot");
+            Gdx.app.log("", "Failed sharing screenshot");
         }
     }
 
@@ -510,20 +510,20 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
         adView.setBackgroundColor(Color.BLACK);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         adView.setAdSize(AdSize.g);
-        Session.prefs = Gdx.a.a("MulchRate");
+        Session.prefs = Gdx.app.getPreferences("MulchRate");
         // Launches are counted, and the first-launch date stored, only until the user answers yes
         // or no in the rating dialog. A stored date of 0 counts as no first launch yet, so the
         // current time is saved once.
-        if(!Session.prefs.d("dontshowagain")) {
+        if(!Session.prefs.getBoolean("dontshowagain")) {
             Session.dismissed = false;
-            Session.launchCount = Session.prefs.f("launch_count") + 1;
-            Session.prefs.a("launch_count", Session.launchCount);
-            Session.firstLaunchDate = Session.prefs.f("date_firstlaunch");
+            Session.launchCount = Session.prefs.getLong("launch_count") + 1;
+            Session.prefs.putLong("launch_count", Session.launchCount);
+            Session.firstLaunchDate = Session.prefs.getLong("date_firstlaunch");
             if ( Session.firstLaunchDate == 0 ) {
                 Session.firstLaunchDate = System.currentTimeMillis();
-                Session.prefs.a("date_firstlaunch", Session.firstLaunchDate.longValue());
+                Session.prefs.putLong("date_firstlaunch", Session.firstLaunchDate.longValue());
             }
-            Session.prefs.b();
+            Session.prefs.flush();
         }
         RelativeLayout layout = new RelativeLayout(this);
         // -1 is MATCH_PARENT, so the game view fills the layout and the ad view added next sits

@@ -39,7 +39,7 @@ public class LaunchTest {
 		assertEquals(0.32f, SaveManager.soundVolume, 0f);
 		assertEquals(0.32f, SaveManager.musicVolume, 0f);
 		assertEquals(SaveManager.Language.english, SaveManager.languageId);
-		assertEquals("START", SaveManager.bundle.a("START"));
+		assertEquals("START", SaveManager.bundle.get("START"));
 		assertEquals(View.INVISIBLE, ((AndroidLauncher) run.activity).adView.getVisibility());
 		assertEquals(1, prefs("MulchRate").getLong("launch_count", 0));
 		assertTrue(prefs("MulchRate").getLong("date_firstlaunch", 0) > 0);
@@ -52,7 +52,7 @@ public class LaunchTest {
 			Locale.setDefault(Locale.KOREA);
 			GameDriver.launch();
 			assertEquals(SaveManager.Language.korean, SaveManager.languageId);
-			assertEquals("한국어", SaveManager.bundle.a("LANGUAGE_NAME"));
+			assertEquals("한국어", SaveManager.bundle.get("LANGUAGE_NAME"));
 			prefs("Mulch").edit().putString("language", "es").commit();
 			GameDriver.launch();
 			assertEquals(SaveManager.Language.spanish, SaveManager.languageId);

@@ -34,7 +34,7 @@ public class StartGame {
 			if (game.a != shown) {
 				shown = game.a;
 				System.out.println("frame " + frame + ": screen " + shown.getClass().getSimpleName()
-						+ " (" + Gdx.b.a() + "x" + Gdx.b.b() + ")");
+						+ " (" + Gdx.graphics.getWidth() + "x" + Gdx.graphics.getHeight() + ")");
 			}
 		}
 		System.out.println(shown instanceof MenuScreen ? "reached the menu screen" : "menu screen not reached");

@@ -35,7 +35,7 @@ public abstract class Viewport {
 		// screen coordinates to normalized device coordinates, with y flipped
 		float touchX = temp.x;
 		// Flips y to count upward, the extra 1 for the pixel row, then removes the bottom gutter.
-		float flippedY = Gdx.graphics.b() - temp.y - 1.0f - screenY;
+		float flippedY = Gdx.graphics.getHeight() - temp.y - 1.0f - screenY;
 		// Maps the viewport's pixel span to -1..1, e.g. screenX 100, width 200, x 200 gives 0. A
 		// zero screenWidth divides by zero.
 		temp.x = (touchX - screenX) * 2.0f / screenWidth - 1.0f;
@@ -64,7 +64,7 @@ public abstract class Viewport {
 	/** Applies the viewport to the camera and sets the glViewport. **/
 	public final void apply () {
 		// Pixels go to glViewport; the camera keeps world-unit sizes.
-		Gdx.g.glViewport(screenX, screenY, screenWidth, screenHeight);
+		Gdx.gl.glViewport(screenX, screenY, screenWidth, screenHeight);
 		camera.viewportWidth = worldWidth;
 		camera.viewportHeight = worldHeight;
 		camera.a();

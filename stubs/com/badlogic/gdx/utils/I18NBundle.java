@@ -1,4 +1,4 @@
-/* Stand-in for libGDX's I18NBundle (obfuscated name g), see README. */
+/* Stand-in for libGDX's I18NBundle, see README. */
 package com.badlogic.gdx.utils;
 
 import com.badlogic.gdx.files.FileHandle;
@@ -11,23 +11,23 @@ import java.util.MissingResourceException;
 import java.util.Properties;
 
 /** A .properties bundle (UTF-8) with its parent chain. */
-public class g {
+public class I18NBundle {
 	private final Properties properties;
 
-	private g(Properties properties) {
+	private I18NBundle(Properties properties) {
 		this.properties = properties;
 	}
 
-	/** createBundle: the root bundle, <base>.properties */
-	public static g a(FileHandle base) {
-		return new g(load(base, "", null));
+	/** the root bundle, <base>.properties */
+	public static I18NBundle createBundle(FileHandle base) {
+		return new I18NBundle(load(base, "", null));
 	}
 
-	/** createBundle: <base>_<language>[_<COUNTRY>].properties over the root bundle */
-	public static g a(FileHandle base, Locale locale) {
+	/** <base>_<language>[_<COUNTRY>].properties over the root bundle */
+	public static I18NBundle createBundle(FileHandle base, Locale locale) {
 		Properties p = load(base, "_" + locale.getLanguage(), load(base, "", null));
 		if (!locale.getCountry().isEmpty()) p = load(base, "_" + locale.getLanguage() + "_" + locale.getCountry(), p);
-		return new g(p);
+		return new I18NBundle(p);
 	}
 
 	/** Loads base+suffix.properties over parent; a missing locale file leaves parent. */
@@ -43,8 +43,7 @@ public class g {
 		return p;
 	}
 
-	/** get */
-	public String a(String key) {
+	public String get(String key) {
 		String s = properties.getProperty(key);
 		if (s == null) throw new MissingResourceException("Can't find bundle key " + key, "I18NBundle", key);
 		return s;
