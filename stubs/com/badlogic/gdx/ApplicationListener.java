@@ -2,14 +2,15 @@
 package com.badlogic.gdx;
 
 public interface ApplicationListener {
-	/** create */
-	void a();
-	/** resize */
-	void a(int width, int height);
-	/** render */
-	void b();
-	/** dispose */
-	void d();
+	void create();
+
+	void resize(int width, int height);
+
+	void render();
+
+	void dispose();
+
 	void pause();
+
 	void resume();
 }

@@ -2,7 +2,7 @@
 package com.badlogic.gdx;
 
 public interface Input {
-	void setInputProcessor(j processor);
+	void setInputProcessor(InputProcessor processor);
 
 	/** Catch the Back key: deliver it to the processor instead of closing the activity. */
 	void setCatchBackKey(boolean catchBack);

@@ -1,16 +1,12 @@
-/* Stand-in for libGDX's Screen (real name of n), see README. */
+/* Stand-in for libGDX's Screen, see README. */
 package com.badlogic.gdx;
 
-public interface Screen extends n {
+public interface Screen {
+	void show();
+
 	void render(float delta);
 
+	void pause();
+
 	void resize(int width, int height);
-
-	default void a(float delta) {
-		render(delta);
-	}
-
-	default void d(int width, int height) {
-		resize(width, height);
-	}
 }

@@ -1,6 +1,6 @@
 package com.talbelix.core;
 
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.InputProcessor;
 import com.talbelix.entities.Player;
 import com.talbelix.gameplay.GameRenderer;
 import com.talbelix.gameplay.LevelController;
@@ -13,7 +13,7 @@ import com.talbelix.widget.ToggleButton;
  * Routes key and touch input according to the current game state. The buttons are static fields,
  * so each new instance replaces the buttons built by the previous one.
  */
-public final class MenuInputProcessor implements j {
+public final class MenuInputProcessor implements InputProcessor {
 	private LevelController gameState;
 	private Player player;
 
@@ -129,7 +129,7 @@ public final class MenuInputProcessor implements j {
 	}
 
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		switch (keycode) {
 		case 21: // left arrow
 		case 29: // A
@@ -206,7 +206,7 @@ public final class MenuInputProcessor implements j {
 	}
 
 	@Override
-	public boolean a(int screenX, int screenY) {
+	public boolean touchDown(int screenX, int screenY) {
 		
 		// The count goes up before any branch, so the matching touch-up keeps it balanced even
 		// when the touch hits no button.
@@ -314,7 +314,7 @@ public final class MenuInputProcessor implements j {
 	}
 
 	@Override
-	public boolean b(int keycode) {
+	public boolean keyUp(int keycode) {
 		switch (keycode) {
 		case 29: // A
 		case 21: // left arrow
@@ -395,7 +395,7 @@ public final class MenuInputProcessor implements j {
 	}
 
 	@Override
-	public boolean b(int screenX, int screenY) {
+	public boolean touchUp(int screenX, int screenY) {
 		touchCount--;
 		touchPoint = GameRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(screenX, screenY));
 		int x = (int) touchPoint.x;
@@ -569,7 +569,7 @@ public final class MenuInputProcessor implements j {
 	 * [sliderMinX, sliderMaxX].
 	 */
 	@Override
-	public boolean c(int screenX, int screenY) {
+	public boolean touchDragged(int screenX, int screenY) {
 		touchPoint = GameRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(screenX, screenY));
 		int x = (int) touchPoint.x;
 		float y = touchPoint.y;

@@ -1,6 +1,6 @@
 package com.talbelix.gameplay;
 
-import com.badlogic.gdx.b_2;
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -27,7 +27,7 @@ import java.util.Map;
  * HUD and whichever overlay the LevelController state calls for. The view is a fixed 136 units
  * wide, with a height set per instance.
  */
-public final class GameRenderer extends b_2 {
+public final class GameRenderer extends ApplicationAdapter {
 
     private LevelController game;
 
@@ -1278,7 +1278,7 @@ public final class GameRenderer extends b_2 {
     }
 
     @Override
-    public final void a(int width, int height) {
+    public final void resize(int width, int height) {
         viewport.update(width, height);
         camera.a.a(camera.j / 2.0f, camera.k / 2.0f, 0.0f);
     }

@@ -1,7 +1,7 @@
 package com.talbelix.menu;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.i;
 import com.talbelix.core.SaveManager;
 import com.talbelix.core.SaveManager.Language;
@@ -12,7 +12,7 @@ import com.talbelix.widget.IconButton;
 import com.talbelix.widget.LabelSlider;
 import com.talbelix.widget.ToggleButton;
 
-public final class MainMenu implements j {
+public final class MainMenu implements InputProcessor {
 
 	private MulchGame game;
 	
@@ -235,7 +235,7 @@ public final class MainMenu implements j {
 	
 	// Key pressed
 	@Override
-	public boolean a(final int keycode) {
+	public boolean keyDown(final int keycode) {
 		switch (keycode) {
 			// Space only shows the press here. Starting or resuming happens on release.
 			case 62: // space
@@ -267,7 +267,7 @@ public final class MainMenu implements j {
 
 	// Touch down
 	@Override
-	public boolean a(int x, int y) {
+	public boolean touchDown(int x, int y) {
 		touchPoint = MenuRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
 		x = (int)touchPoint.x;
 		y = (int)touchPoint.y;
@@ -363,7 +363,7 @@ public final class MainMenu implements j {
 	
 	// Key released
 	@Override
-	public boolean b(final int keycode) {
+	public boolean keyUp(final int keycode) {
 		switch (keycode) {
 			case 62: // space
 				if (menuState == MenuState.MAIN || menuState == MenuState.EXTRAS) {
@@ -374,7 +374,7 @@ public final class MainMenu implements j {
 						GameScreen goTo = new GameScreen(game, ls);
 						
 						game.gameContext = goTo;
-						game.a(goTo);
+						game.setScreen(goTo);
 						SaveManager.clearNewHighScore();
 					} else {
 						startButton.setPressed(false);
@@ -382,7 +382,7 @@ public final class MainMenu implements j {
 								!SaveManager.isTutorialComplete(), game);
 						
 						game.gameContext = goTo;
-						game.a(goTo);
+						game.setScreen(goTo);
 						SaveManager.clearNewHighScore();
 					}
 					SaveManager.releaseSound.play(SaveManager.soundVolume);
@@ -427,7 +427,7 @@ public final class MainMenu implements j {
 
 	// Touch up
 	@Override
-	public boolean b(int x, int y) {
+	public boolean touchUp(int x, int y) {
 		touchPoint = MenuRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
 		x = (int)touchPoint.x;
 		y = (int)touchPoint.y;
@@ -440,7 +440,7 @@ public final class MainMenu implements j {
 					GameScreen goTo = new GameScreen(game, ls);
 					
 					game.gameContext = goTo;
-					game.a(goTo);
+					game.setScreen(goTo);
 					SaveManager.clearNewHighScore();
 				}
 			} else {
@@ -449,7 +449,7 @@ public final class MainMenu implements j {
 							!SaveManager.isTutorialComplete(), game);
 					
 					game.gameContext = goTo;
-					game.a(goTo);
+					game.setScreen(goTo);
 					SaveManager.clearNewHighScore();
 				}
 			}
@@ -471,7 +471,7 @@ public final class MainMenu implements j {
 					GameScreen goTo = new GameScreen(true, game, 0, 0, false, true);
 					
 					game.gameContext = goTo;
-					game.a(goTo);
+					game.setScreen(goTo);
 					SaveManager.clearNewHighScore();
 				}
 				
@@ -540,7 +540,7 @@ public final class MainMenu implements j {
 							GameScreen goTo = new GameScreen(false, game, 
 									i, skippedCount, true);
 							game.gameContext = goTo;
-							game.a(goTo);
+							game.setScreen(goTo);
 							SaveManager.clearNewRecords();
 						}
 					}
@@ -599,7 +599,7 @@ public final class MainMenu implements j {
 	
 	// Touch dragged
 	@Override
-	public boolean c(int x, int y) {
+	public boolean touchDragged(int x, int y) {
 		touchPoint = MenuRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
 		x = (int)touchPoint.x;
 		y = (int)touchPoint.y;

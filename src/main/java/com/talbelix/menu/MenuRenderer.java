@@ -2,7 +2,7 @@ package com.talbelix.menu;
 
 import a.a.h;
 
-import com.badlogic.gdx.b_2;
+import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -18,7 +18,7 @@ import com.talbelix.accessor.AlphaTarget;
 import com.talbelix.widget.LabelSlider;
 import com.talbelix.widget.ToggleButton;
 
-public final class MenuRenderer extends b_2 {
+public final class MenuRenderer extends ApplicationAdapter {
     static Viewport viewport;
     private static com.talbelix.widget.IconButton moreButton;
     public static com.talbelix.widget.IconButton helpButton;
@@ -186,7 +186,7 @@ public final class MenuRenderer extends b_2 {
     }
 
     @Override
-    public final void a(int width, int height) {
+    public final void resize(int width, int height) {
         viewport.update(width, height);
         this.camera.a.a(this.camera.j / 2.0f, this.camera.k / 2.0f, 0.0f);
     }

@@ -1,6 +1,6 @@
 package com.talbelix.mulch;
 
-import com.badlogic.gdx.f;
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -17,7 +17,7 @@ import com.talbelix.screens.SplashScreen;
 
 import java.util.Locale;
 
-public final class MulchGame extends f {
+public final class MulchGame extends Game {
 	/**
 	 * These three fields are static, so every constructor call overwrites them for the whole
 	 * process. The last MulchGame built decides platform and services for all code that
@@ -46,7 +46,7 @@ public final class MulchGame extends f {
 	 * spawn animation reuses death frames, the volume reads come after the preference blocks, and
 	 * the splash screen is installed last, after everything it may use exists.
 	 */
-	@Override public final void a() {
+	@Override public final void create() {
         
         /*
          * Static calls to the SaveManager to set up resources.
@@ -470,27 +470,27 @@ public final class MulchGame extends f {
 		startScreen = new SplashScreen(this);
 		// The splash screen is installed only after every asset and preference above has been set
 		// up.
-		this.a(startScreen);
+		this.setScreen(startScreen);
 	}
 
-	@Override public final void a(int width, int height) { a.d(width, height); }
+	@Override public final void resize(int width, int height) { screen.resize(width, height); }
 
 	/**
-	 * Each frame passes Gdx.graphics.getDeltaTime() to the screen held in a when there is one. It then switches back
-	 * to a menu when gameContext's level state is MENU or INTRO and the screen held in a is not
+	 * Each frame passes Gdx.graphics.getDeltaTime() to the current screen when there is one. It then switches back
+	 * to a menu when gameContext's level state is MENU or INTRO and the current screen is not
 	 * currentScreen.
 	 */
-	@Override public final void b() {
-		if (a != null) a.a(Gdx.graphics.getDeltaTime());
+	@Override public final void render() {
+		if (screen != null) screen.render(Gdx.graphics.getDeltaTime());
         // gameContext stays null until something else assigns it, so no screen switch can happen
         // before then. A new MenuScreen is built on every switch; the old one is not reused.
-        if(a!= currentScreen && gameContext!=null){
+        if(screen!= currentScreen && gameContext!=null){
             if(gameContext.game.state== LevelController.GameState.MENU){
                 currentScreen = new MenuScreen(this,false);
-                this.a(currentScreen);
+                this.setScreen(currentScreen);
             } else if (gameContext.game.state == LevelController.GameState.INTRO){
                 currentScreen = new MenuScreen(this,false);
-                this.a(currentScreen);
+                this.setScreen(currentScreen);
                 // This is set after the new screen is installed. It overrides whatever menu state
                 // the MenuScreen started with, so the menu opens on LEVELS.
                 currentScreen.world.menuState = MainMenu.MenuState.LEVELS;
@@ -499,10 +499,10 @@ public final class MulchGame extends f {
 	}
 
 	/**
-	 * super.d() runs first, and then the textures and sounds listed here are released.
+	 * super.dispose() runs first, and then the textures and sounds listed here are released.
 	 */
-	@Override public final void d() {
-		super.d();
+	@Override public final void dispose() {
+		super.dispose();
 		SaveManager.basicTexture.dispose();
 		SaveManager.mushroomDeathTexture.dispose();
 		SaveManager.menuTexture.dispose();

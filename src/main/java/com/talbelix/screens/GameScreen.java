@@ -2,7 +2,7 @@ package com.talbelix.screens;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.Screen;
 import com.talbelix.core.MenuInputProcessor;
 import com.talbelix.core.SaveManager;
 import com.talbelix.entities.Popup;
@@ -11,7 +11,7 @@ import com.talbelix.gameplay.LevelController;
 import com.talbelix.gameplay.LevelState;
 import com.talbelix.mulch.MulchGame;
 
-public final class GameScreen implements n {
+public final class GameScreen implements Screen {
     private float elapsed = 0.0f;
     public LevelController game;
     private GameRenderer gameRenderer;
@@ -68,11 +68,11 @@ public final class GameScreen implements n {
     }
 
     @Override
-    public final void a() {
+    public final void show() {
     }
 
     @Override
-    public final void a(float delta) {
+    public final void render(float delta) {
         this.elapsed += delta;
         // These flags are cleared every frame before the state step, so a true value lasts only
         // for the frame that set it.
@@ -182,7 +182,7 @@ public final class GameScreen implements n {
     }
 
     @Override
-    public final void b() {
+    public final void pause() {
         // Only a playing level is switched to PAUSED; any other state is left as it is.
         if (this.game.isPlaying()) {
             this.game.setState(LevelController.GameState.PAUSED);
@@ -190,7 +190,7 @@ public final class GameScreen implements n {
     }
 
     @Override
-    public final void d(int width, int height) {
+    public final void resize(int width, int height) {
         this.gameRenderer.resize(width, height);
     }
 }

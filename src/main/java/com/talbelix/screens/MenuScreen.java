@@ -46,7 +46,7 @@ public final class MenuScreen implements Screen {
     }
 
     @Override
-    public final void a() {
+    public final void show() {
     }
 
     @Override
@@ -301,7 +301,7 @@ public final class MenuScreen implements Screen {
     }
 
     @Override
-    public final void b() {
+    public final void pause() {
     }
 
     @Override

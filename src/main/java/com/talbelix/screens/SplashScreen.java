@@ -67,11 +67,11 @@ public final class SplashScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final void b() {
+    public final void pause() {
     }
 
     @Override
-    public final boolean a(int keycode) {
+    public final boolean keyDown(int keycode) {
         // 62 is the space key
         switch (keycode) {
             case 62:
@@ -84,7 +84,7 @@ public final class SplashScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final boolean b(int keycode) {
+    public final boolean keyUp(int keycode) {
         switch (keycode) {
             case 62:
                 SaveManager.releaseSound.play(SaveManager.soundVolume);
@@ -182,7 +182,7 @@ public final class SplashScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final void a() {
+    public final void show() {
         this.logoSprite = new Sprite(SaveManager.logoRegion);
         this.logoSprite.setAlpha(0.0F);
         // The logo takes 85% of the screen width, for example 346.8 of 408.
@@ -212,13 +212,13 @@ public final class SplashScreen implements InputProcessor, Screen {
     }
 
     @Override
-    public final boolean a(int x, int y) {
+    public final boolean touchDown(int x, int y) {
         SaveManager.pressSound.play(SaveManager.soundVolume);
         return false;
     }
 
     @Override
-    public final boolean c(int x, int y) {
+    public final boolean touchDragged(int x, int y) {
         return false;
     }
 
@@ -227,7 +227,7 @@ public final class SplashScreen implements InputProcessor, Screen {
      * builds a new MenuScreen.
      */
     @Override
-    public final boolean b(int x, int y) {
+    public final boolean touchUp(int x, int y) {
         SaveManager.releaseSound.play(SaveManager.soundVolume);
         this.game.setScreen(new MenuScreen(this.game, true));
         return true;

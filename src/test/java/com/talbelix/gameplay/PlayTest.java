@@ -176,7 +176,7 @@ public class PlayTest {
 		rate.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
 		run.frames(1);
 		assertTrue(Session.dismissed);
-		assertTrue(run.game.a instanceof MenuScreen);
+		assertTrue(run.game.screen instanceof MenuScreen);
 	}
 
 	@Test
@@ -212,7 +212,7 @@ public class PlayTest {
 		run.tap(MenuInputProcessor.menuButton);
 		run.tap(MenuInputProcessor.yesButton);
 		run.frames(1);
-		assertTrue(run.game.a instanceof MenuScreen);
+		assertTrue(run.game.screen instanceof MenuScreen);
 	}
 
 	@Test
@@ -221,7 +221,7 @@ public class PlayTest {
 		java.util.List<String> drawn = new java.util.ArrayList<>();
 		Field screen = com.talbelix.screens.GameScreen.class.getDeclaredField("gameRenderer");
 		screen.setAccessible(true);
-		Object renderer = screen.get(run.game.a);
+		Object renderer = screen.get(run.game.screen);
 		Field shapes = GameRenderer.class.getDeclaredField("shapes");
 		shapes.setAccessible(true);
 		shapes.set(renderer, new ShapeRenderer() {
@@ -248,7 +248,7 @@ public class PlayTest {
 		GameDriver run = resume(3, "LEAF");
 		run.tap(MenuInputProcessor.saveAndQuitButton);
 		run.frames(1);
-		assertTrue(run.game.a instanceof MenuScreen);
+		assertTrue(run.game.screen instanceof MenuScreen);
 		assertTrue(SaveManager.isInRun());
 		assertEquals(3, prefs().getInt("currentLevel", 0));
 	}

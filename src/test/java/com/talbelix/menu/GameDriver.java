@@ -54,7 +54,7 @@ public final class GameDriver {
 	}
 
 	public LevelController level() {
-		return ((GameScreen) game.a).game;
+		return ((GameScreen) game.screen).game;
 	}
 
 	/** The launcher's ad view, laid over the game's view. */
@@ -69,7 +69,7 @@ public final class GameDriver {
 
 	/** Sends a touch at world coordinates of the screen shown (game or menu). */
 	public void touch(int action, float x, float y) {
-		Viewport viewport = game.a instanceof GameScreen ? GameRenderer.viewport : MenuRenderer.viewport;
+		Viewport viewport = game.screen instanceof GameScreen ? GameRenderer.viewport : MenuRenderer.viewport;
 		View view = ((AndroidGraphics) Gdx.graphics).view;
 		Vector2 topLeft = viewport.unproject(new Vector2(0, 0));
 		Vector2 bottomRight = viewport.unproject(new Vector2(view.getWidth(), view.getHeight()));

@@ -26,7 +26,7 @@ public class MenuTest {
 	}
 
 	private static MainMenu menu(GameDriver run) {
-		return ((com.talbelix.screens.MenuScreen) run.game.a).world;
+		return ((com.talbelix.screens.MenuScreen) run.game.screen).world;
 	}
 
 	@Test

@@ -25,7 +25,7 @@ public class AndroidApplication extends Activity {
 		Gdx.files = new AndroidFiles(getAssets());
 		Gdx.gl = new AndroidGL20();
 		Log.i(AndroidGraphics.TAG, "create");
-		l.a();
+		l.create();
 		return graphics.view;
 	}
 
@@ -56,7 +56,7 @@ public class AndroidApplication extends Activity {
 	protected void onDestroy() {
 		if (listener != null) {
 			Log.i(AndroidGraphics.TAG, "dispose");
-			listener.d();
+			listener.dispose();
 		}
 		super.onDestroy();
 	}

@@ -72,8 +72,8 @@ public class AndroidGraphics implements Graphics, Runnable {
 			width = getWidth();
 			height = getHeight();
 			Log.i(TAG, "resize " + width + "x" + height);
-			listener.a(width, height);
+			listener.resize(width, height);
 		}
-		listener.b();
+		listener.render();
 	}
 }

@@ -4,14 +4,14 @@ package com.badlogic.gdx.backends.android;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.j;
+import com.badlogic.gdx.InputProcessor;
 
 public class AndroidInput implements Input {
 	/** the processor the screens set */
-	public j processor;
+	public InputProcessor processor;
 	private boolean catchBack;
 
-	public void setInputProcessor(j processor) {
+	public void setInputProcessor(InputProcessor processor) {
 		this.processor = processor;
 	}
 
@@ -26,15 +26,15 @@ public class AndroidInput implements Input {
 		switch (e.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 			case MotionEvent.ACTION_POINTER_DOWN:
-				processor.a(x, y);
+				processor.touchDown(x, y);
 				break;
 			case MotionEvent.ACTION_MOVE:
-				processor.c(x, y);
+				processor.touchDragged(x, y);
 				break;
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_POINTER_UP:
 			case MotionEvent.ACTION_CANCEL:
-				processor.b(x, y);
+				processor.touchUp(x, y);
 				break;
 		}
 	}
@@ -44,8 +44,8 @@ public class AndroidInput implements Input {
 		int code = e.getKeyCode();
 		if (processor == null || code == KeyEvent.KEYCODE_BACK && !catchBack) return false;
 		if (code == KeyEvent.KEYCODE_ESCAPE) code = 131;
-		if (e.getAction() == KeyEvent.ACTION_DOWN) processor.a(code);
-		else if (e.getAction() == KeyEvent.ACTION_UP) processor.b(code);
+		if (e.getAction() == KeyEvent.ACTION_DOWN) processor.keyDown(code);
+		else if (e.getAction() == KeyEvent.ACTION_UP) processor.keyUp(code);
 		else return false;
 		return true;
 	}

@@ -32,7 +32,7 @@ public class LaunchTest {
 	@Test
 	public void startLoadsEverythingAndShowsTheSplash() {
 		GameDriver run = GameDriver.launch();
-		assertTrue(run.game.a instanceof SplashScreen);
+		assertTrue(run.game.screen instanceof SplashScreen);
 		SharedPreferences mulch = prefs("Mulch");
 		assertFalse(mulch.getBoolean("tutorialComplete", true));
 		assertEquals(0, mulch.getInt("highScore", -1));
@@ -82,9 +82,9 @@ public class LaunchTest {
 	public void splashGoesToTheMenuAfterHundredFrames() {
 		GameDriver run = GameDriver.launch();
 		run.frames(99);
-		assertTrue(run.game.a instanceof SplashScreen);
+		assertTrue(run.game.screen instanceof SplashScreen);
 		run.frames(2);
-		assertTrue(run.game.a instanceof MenuScreen);
+		assertTrue(run.game.screen instanceof MenuScreen);
 		assertSame(SaveManager.menuMusic, SaveManager.currentMusic);
 		Music music = SaveManager.currentMusic;
 		assertTrue(music.isPlaying());
@@ -96,14 +96,14 @@ public class LaunchTest {
 		GameDriver run = GameDriver.launch();
 		run.frames(2);
 		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_SPACE));
-		assertTrue(run.game.a instanceof SplashScreen);
+		assertTrue(run.game.screen instanceof SplashScreen);
 		run.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SPACE));
-		assertTrue(run.game.a instanceof MenuScreen);
+		assertTrue(run.game.screen instanceof MenuScreen);
 
 		run = GameDriver.launch();
 		run.frames(2);
 		run.tap(60, 90);
-		assertTrue(run.game.a instanceof MenuScreen);
+		assertTrue(run.game.screen instanceof MenuScreen);
 	}
 
 	@Test
@@ -113,7 +113,7 @@ public class LaunchTest {
 		GameDriver run = new GameDriver(com.talbelix.mulch.AndroidLauncher.class);
 		assertFalse(MulchGame.hasPlatform);
 		run.frames(101);
-		assertTrue(run.game.a instanceof MenuScreen);
+		assertTrue(run.game.screen instanceof MenuScreen);
 		run.tap(com.talbelix.menu.MainMenu.startButton);
 		assertTrue(run.level().bonusMode);
 	}

@@ -31,8 +31,8 @@ public class StartGame {
 		Object shown = null;
 		for (int frame = 0; frame < 300 && !(shown instanceof MenuScreen); frame++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			if (game.a != shown) {
-				shown = game.a;
+			if (game.screen != shown) {
+				shown = game.screen;
 				System.out.println("frame " + frame + ": screen " + shown.getClass().getSimpleName()
 						+ " (" + Gdx.graphics.getWidth() + "x" + Gdx.graphics.getHeight() + ")");
 			}
