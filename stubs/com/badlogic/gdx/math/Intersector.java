@@ -22,8 +22,8 @@ public class Intersector {
 		return x * x + y * y <= squareRadius;
 	}
 
-	/** overlapConvexPolygons (x, y pairs): no separating axis among the edge normals of either. */
-	public static boolean a(float[] verts1, float[] verts2) {
+	/** x, y pairs: no separating axis among the edge normals of either. */
+	public static boolean overlapConvexPolygons(float[] verts1, float[] verts2) {
 		return !separates(verts1, verts1, verts2) && !separates(verts2, verts1, verts2);
 	}
 

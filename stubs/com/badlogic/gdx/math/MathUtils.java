@@ -1,14 +1,12 @@
-/* Stand-in for libGDX's MathUtils (real name, obfuscated methods), see README. */
+/* Stand-in for libGDX's MathUtils, see README. */
 package com.badlogic.gdx.math;
 
 public class MathUtils {
-	/** sinDeg */
-	public static float a(float degrees) {
+	public static float sinDeg(float degrees) {
 		return (float) Math.sin(Math.toRadians(degrees));
 	}
 
-	/** cosDeg */
-	public static float b(float degrees) {
+	public static float cosDeg(float degrees) {
 		return (float) Math.cos(Math.toRadians(degrees));
 	}
 }

@@ -1,4 +1,4 @@
-/* Stand-in for libGDX's Polygon (real name, obfuscated methods), see README. */
+/* Stand-in for libGDX's Polygon, see README. */
 package com.badlogic.gdx.math;
 
 public class Polygon {
@@ -18,13 +18,13 @@ public class Polygon {
 		dirty = true;
 	}
 
-	/** getTransformedVertices: moved to the origin, rotated by the rotation (degrees), moved to the
+	/** Moved to the origin, rotated by the rotation (degrees), moved to the
 	 * position plus the origin; kept until something changes. */
-	public float[] a() {
+	public float[] getTransformedVertices() {
 		if (!dirty) return worldVertices;
 		dirty = false;
 		if (worldVertices == null || worldVertices.length != localVertices.length) worldVertices = new float[localVertices.length];
-		float cos = MathUtils.b(rotation), sin = MathUtils.a(rotation);
+		float cos = MathUtils.cosDeg(rotation), sin = MathUtils.sinDeg(rotation);
 		for (int n = 0; n < localVertices.length; n += 2) {
 			float vx = localVertices[n] - originX, vy = localVertices[n + 1] - originY;
 			worldVertices[n] = x + cos * vx - sin * vy + originX;
@@ -33,21 +33,18 @@ public class Polygon {
 		return worldVertices;
 	}
 
-	/** setPosition */
-	public void a(float x, float y) {
+	public void setPosition(float x, float y) {
 		this.x = x;
 		this.y = y;
 		dirty = true;
 	}
 
-	/** setRotation (degrees) */
-	public void a(float degrees) {
+	public void setRotation(float degrees) {
 		rotation = degrees;
 		dirty = true;
 	}
 
-	/** rotate (degrees) */
-	public void b(float degrees) {
+	public void rotate(float degrees) {
 		rotation += degrees;
 		dirty = true;
 	}

@@ -1,4 +1,4 @@
-/* Stand-in for libGDX's Vector2 (real name, obfuscated methods), see README. */
+/* Stand-in for libGDX's Vector2, see README. */
 package com.badlogic.gdx.math;
 
 public class Vector2 {
@@ -12,22 +12,19 @@ public class Vector2 {
 		this.y = y;
 	}
 
-	/** set */
-	public Vector2 a(Vector2 v) {
+	public Vector2 set(Vector2 v) {
 		x = v.x;
 		y = v.y;
 		return this;
 	}
 
-	/** scl */
-	public Vector2 b(float scalar) {
+	public Vector2 scl(float scalar) {
 		x *= scalar;
 		y *= scalar;
 		return this;
 	}
 
-	/** rotate by degrees */
-	public Vector2 a(float degrees) {
+	public Vector2 rotate(float degrees) {
 		double rad = Math.toRadians(degrees);
 		float cos = (float) Math.cos(rad), sin = (float) Math.sin(rad);
 		float nx = x * cos - y * sin;
@@ -36,8 +33,7 @@ public class Vector2 {
 		return this;
 	}
 
-	/** add */
-	public Vector2 b(Vector2 v) {
+	public Vector2 add(Vector2 v) {
 		x += v.x;
 		y += v.y;
 		return this;

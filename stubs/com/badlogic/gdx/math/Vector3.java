@@ -1,28 +1,29 @@
-/* Stand-in for libGDX's Vector3 (real name, obfuscated methods), see README. */
+/* Stand-in for libGDX's Vector3, see README. */
 package com.badlogic.gdx.math;
 
 public class Vector3 {
 	public float x, y, z;
 
-	/** set */
-	public Vector3 a(float x, float y, float z) {
+	public Vector3 set(float x, float y, float z) {
 		this.x = x;
 		this.y = y;
 		this.z = z;
 		return this;
 	}
 
-	/** set */
-	public Vector3 a(Vector3 v) {
-		return a(v.x, v.y, v.z);
+	public Vector3 set(Vector3 v) {
+		return set(v.x, v.y, v.z);
 	}
 
-	/** nor */
-	public Vector3 a() {
+	public Vector3 add(float x, float y, float z) {
+		return set(this.x + x, this.y + y, this.z + z);
+	}
+
+	public Vector3 nor() {
 		float len2 = x * x + y * y + z * z;
 		if (len2 == 0 || len2 == 1) return this;
 		float s = (float) (1 / Math.sqrt(len2));
-		return a(x * s, y * s, z * s);
+		return set(x * s, y * s, z * s);
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public final class MenuInputProcessor implements InputProcessor {
 
 	private float centerX;
 
-	private com.badlogic.gdx.math.i musicTrackArea, sfxTrackArea;
+	private com.badlogic.gdx.math.Rectangle musicTrackArea, sfxTrackArea;
 	private float sliderMinX, sliderMaxX;
 
 	public static LabelSlider startButton, saveAndQuitButton, 
@@ -111,9 +111,9 @@ public final class MenuInputProcessor implements InputProcessor {
 				SaveManager.sliderKnobRegion, SaveManager.sliderKnobPressedRegion);
 		// The track hit areas start at x = 47, 4 units below each knob row (offset - 11 against
 		// offset - 15).
-		musicTrackArea = new com.badlogic.gdx.math.i(47, offset - 11,
+		musicTrackArea = new com.badlogic.gdx.math.Rectangle(47, offset - 11,
 				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
-		sfxTrackArea = new com.badlogic.gdx.math.i(47, offset + 9,
+		sfxTrackArea = new com.badlogic.gdx.math.Rectangle(47, offset + 9,
 				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
 
 		offset = (gameState.width / 2.0F) - 20;
@@ -282,13 +282,13 @@ public final class MenuInputProcessor implements InputProcessor {
 			sfxSlider.touchDown(x, y);
 			// Tapping the track jumps the knob under the finger and marks it pressed, so the drag
 			// handler keeps moving it. The drag handler clamps both ends.
-			if (musicTrackArea.a(x, y)) {
+			if (musicTrackArea.contains(x, y)) {
 				musicSlider.setPressed(true);
 				if (x - 2 <= sliderMinX) {
 					musicSlider.setX(sliderMinX);
 				} else musicSlider.setX(x - 2);
 			}
-			if (sfxTrackArea.a(x, y)) {
+			if (sfxTrackArea.contains(x, y)) {
 				sfxSlider.setPressed(true);
 				if (x - 2 <= sliderMinX) {
 					sfxSlider.setX(sliderMinX);
@@ -511,14 +511,14 @@ public final class MenuInputProcessor implements InputProcessor {
 				// The volume comes from the knob position, in the range 0 to 1 when the knob lies
 				// within the slider bounds. It is stored under "musicVolume" and then applied to
 				// both audio targets.
-				SaveManager.musicVolume = ((musicSlider.getBounds().c - sliderMinX) / (sliderMaxX - sliderMinX));
+				SaveManager.musicVolume = ((musicSlider.getBounds().x - sliderMinX) / (sliderMaxX - sliderMinX));
 				SaveManager.prefs.putFloat("musicVolume", SaveManager.musicVolume);
 				SaveManager.prefs.flush();
 				SaveManager.releaseSound.play(SaveManager.musicVolume);
 				SaveManager.currentMusic.setVolume(SaveManager.musicVolume);
 			}
 			if (sfxSlider.touchUp(x, y)) {
-				SaveManager.soundVolume = ((sfxSlider.getBounds().c - sliderMinX) / (sliderMaxX - sliderMinX));
+				SaveManager.soundVolume = ((sfxSlider.getBounds().x - sliderMinX) / (sliderMaxX - sliderMinX));
 				SaveManager.prefs.putFloat("sfxVolume", SaveManager.soundVolume);
 				SaveManager.prefs.flush();
 				SaveManager.releaseSound.play(SaveManager.soundVolume);

@@ -1,6 +1,6 @@
 package com.talbelix.core;
 
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 import java.util.Random;
 
@@ -23,12 +23,12 @@ public final class ShakeEffect {
 
 	public boolean active;
 
-	public j camera;
+	public OrthographicCamera camera;
 	public float screenWidth, screenHeight;
 
 	public Random random;
 
-	public ShakeEffect(j camera) {
+	public ShakeEffect(OrthographicCamera camera) {
 		this.camera = camera;
             
 		strength = 0;
@@ -40,8 +40,8 @@ public final class ShakeEffect {
 	      
         // The screen size is read once from the camera, so later camera changes are not picked up
         // here.
-        screenWidth = camera.a.a;
-        screenHeight = camera.a.b;
+        screenWidth = camera.position.x;
+        screenHeight = camera.position.y;
     }
 
 	public final void start(float maxDuration, float shakeStrength,

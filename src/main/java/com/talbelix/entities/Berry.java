@@ -22,8 +22,8 @@ public final class Berry extends Entity {
 	public final void move (final float delta) {
 		// Grows by 2 per call regardless of delta; getDisplayRotation always reports 0.
 		rotation += 2.0f;
-		step.a(velocity).b(delta);
-		position.b(step);
+		step.set(velocity).scl(delta);
+		position.add(step);
       // Centre offset by half a unit; halves are integer, so 7 / 2 gives 3.
       bounds.set(position.x + (0.5f) + width / 2, position.y + (0.5f) + height / 2, height / 2);
 	}

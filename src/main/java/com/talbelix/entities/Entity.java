@@ -85,8 +85,8 @@ public class Entity{
    
 	/** Moves the entity over a certain period of time **/
 	public void move (final float delta) {
-		step.a(velocity).b(delta);
-		position.b(step);
+		step.set(velocity).scl(delta);
+		position.add(step);
       // Radius uses height / 2, truncated: height 11 gives centre offset 1 + 5 = 6 and radius 5.
       bounds.set(position.x + (1.0f) + width / 2, position.y + (1.0f) + height / 2, height / 2);
 	}
@@ -99,7 +99,7 @@ public class Entity{
          Circle circle = this.bounds;
          // CollisionCheck holds static state, so two checks must never run at once. vertices is a
          // flat x, y array, so index steps by 2.
-         CollisionCheck.vertices = hitbox.a();
+         CollisionCheck.vertices = hitbox.getTransformedVertices();
          CollisionCheck.center = new Vector2(circle.x, circle.y);
          CollisionCheck.radiusSquared = circle.radius * circle.radius;
          CollisionCheck.index = 0;

@@ -21,8 +21,8 @@ public final class Flower extends Entity {
 	public final void move(final float delta) {
 		// Grows by 5 per call regardless of delta.
 		rotation += 5.0f;
-		step.a(velocity).b(delta).a((float) Math.sin(position.y / 12.0f) / 2.0f);
-		position.b(step);
+		step.set(velocity).scl(delta).rotate((float) Math.sin(position.y / 12.0f) / 2.0f);
+		position.add(step);
       // Unlike Entity.move, radius is width / 2 (11 / 2 = 5) and only x gets the +1 offset.
       bounds.set(1 + position.x + (width / 2), position.y + (height / 2), width / 2);
 	}

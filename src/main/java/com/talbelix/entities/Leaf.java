@@ -33,17 +33,17 @@ public final class Leaf extends Entity {
 		this.hitPolygon.originY = height / 2;
 		// Marks the transformed vertices for recomputation after the origin changed.
 		this.hitPolygon.dirty = true;
-		this.hitPolygon.b(90.0f);
+		this.hitPolygon.rotate(90.0f);
    }
    
 	@Override
 	public final void move (final float delta) {
 		// Grows by 1 per call; only two display angles result.
 		rotation += 1.0f;
-		step.a(velocity).b(delta).a((float) Math.sin(position.y / 12.0f));
-		position.b(step);
-      hitPolygon.a( position.x, position.y);
-      hitPolygon.b( 1.0f );
+		step.set(velocity).scl(delta).rotate((float) Math.sin(position.y / 12.0f));
+		position.add(step);
+      hitPolygon.setPosition( position.x, position.y);
+      hitPolygon.rotate( 1.0f );
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public final class Leaf extends Entity {
 		// Same y pre-check as Entity, but a polygon test replaces the circle, which Leaf's move
 		// never positions.
 		if (this.position.y + height >= player.position.y) {
-         intersects = Intersector.a(player.currentHitbox.a(), hitPolygon.a());
+         intersects = Intersector.overlapConvexPolygons(player.currentHitbox.getTransformedVertices(), hitPolygon.getTransformedVertices());
 		}
       return intersects;
 	}

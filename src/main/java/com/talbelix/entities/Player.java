@@ -85,7 +85,7 @@ public final class Player{
          position.x = -5;
       } else {
          position.x -= 2;
-         currentHitbox.a(-2.0f);
+         currentHitbox.setRotation(-2.0f);
 			travelled += 2;
 		}
 	}
@@ -108,7 +108,7 @@ public final class Player{
       standingHitbox = new Polygon(standingArray);
       currentHitbox = standingHitbox;
 		// place the hitbox at the new position
-      currentHitbox.a(position.x, position.y);
+      currentHitbox.setPosition(position.x, position.y);
 	}
 
 	public final void moveRight() {
@@ -121,7 +121,7 @@ public final class Player{
          position.x = maxX - (width) + 5;
       } else {
          position.x += 2;
-         currentHitbox.a(2.0f);
+         currentHitbox.setRotation(2.0f);
 			travelled += 2;
 		}
 	}

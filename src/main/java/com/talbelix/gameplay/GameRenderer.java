@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.talbelix.core.IntRange;
 import com.talbelix.core.MenuInputProcessor;
 import com.talbelix.core.SaveManager;
@@ -31,7 +31,7 @@ public final class GameRenderer extends ApplicationAdapter {
 
     private LevelController game;
 
-    private j camera;
+    private OrthographicCamera camera;
     private float screenHeight;
     private float screenWidth;
     float centerX;
@@ -83,12 +83,12 @@ public final class GameRenderer extends ApplicationAdapter {
 
     public GameRenderer(LevelController game_, float sceneHeight_) {
         game = game_;
-        camera = new j();
+        camera = new OrthographicCamera();
         screenHeight = sceneHeight_;
         // The width is fixed. Only the height varies with the scene, so layout constants below
         // such as 110 and 125 assume 136.
         screenWidth = 136;
-        camera.a(screenWidth, screenHeight);
+        camera.setToOrtho(true, screenWidth, screenHeight);
         viewport = new com.badlogic.gdx.utils.c.FitViewport(screenWidth, screenHeight, camera);
         viewport.apply();
 
@@ -113,7 +113,7 @@ public final class GameRenderer extends ApplicationAdapter {
         skipButton = MenuInputProcessor.skipButton;
 
         batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
-        batch.setProjectionMatrix(camera.f);
+        batch.setProjectionMatrix(camera.combined);
 
         // unpack the batch's initial colour so it can be restored after tinting
         int colorBits = Float.floatToRawIntBits(batch.colorPacked);
@@ -128,7 +128,7 @@ public final class GameRenderer extends ApplicationAdapter {
         tint = batchColor;
 
         shapes = new ShapeRenderer();
-        shapes.setProjectionMatrix(camera.f);
+        shapes.setProjectionMatrix(camera.combined);
 
         screenShake = new ShakeEffect(camera);
 
@@ -520,7 +520,7 @@ public final class GameRenderer extends ApplicationAdapter {
             if (!game.practice) {
                 // The run score is placed 14 below the settings button bounds, so it follows that
                 // button if it moves.
-                font.draw(batch, SaveManager.bundle.get("run_score_colon") + game.score, 40.0f, MenuInputProcessor.settingsButton.getBounds().d + 14);
+                font.draw(batch, SaveManager.bundle.get("run_score_colon") + game.score, 40.0f, MenuInputProcessor.settingsButton.getBounds().y + 14);
             }
         }
     }
@@ -560,7 +560,7 @@ public final class GameRenderer extends ApplicationAdapter {
         float caretY_ = panelY_ + 27;
         batch.draw(SaveManager.sliderTrackRegion, 47, caretY_);
         batch.draw(SaveManager.sliderCapRegion, 48, caretY_ + 1);
-        batch.draw(SaveManager.panelTopRegion, 48, caretY_ + 1, musicSlider.getBounds().c - 48, 2);
+        batch.draw(SaveManager.panelTopRegion, 48, caretY_ + 1, musicSlider.getBounds().x - 48, 2);
 
         musicSlider.draw(batch);
 
@@ -568,7 +568,7 @@ public final class GameRenderer extends ApplicationAdapter {
         batch.draw(SaveManager.soundLabelRegion, 40, panelY_ + 10 + 27);
         batch.draw(SaveManager.sliderTrackRegion, 47, caretY_);
         batch.draw(SaveManager.sliderCapRegion, 48, caretY_ + 1);
-        batch.draw(SaveManager.panelTopRegion, 48, caretY_ + 1, sfxSlider.getBounds().c - 48, 2);
+        batch.draw(SaveManager.panelTopRegion, 48, caretY_ + 1, sfxSlider.getBounds().x - 48, 2);
 
         sfxSlider.draw(batch);
 
@@ -654,23 +654,23 @@ public final class GameRenderer extends ApplicationAdapter {
                 screenShake.offsetX = (screenShake.random.nextFloat() - 0.5f) * 5.0f * screenShake.decay;
                 screenShake.offsetY = (screenShake.random.nextFloat() - 0.5f) * 3.0f * screenShake.decay;
             }
-            screenShake.camera.a.b(-screenShake.offsetX, -screenShake.offsetY, 0.0f);
-            screenShake.camera.a();
+            screenShake.camera.position.add(-screenShake.offsetX, -screenShake.offsetY, 0.0f);
+            screenShake.camera.update();
             // targetX/targetY hold the shaken position so it can be restored after the unshaken
             // HUD pass.
-            screenShake.targetX = screenShake.camera.a.a;
-            screenShake.targetY = screenShake.camera.a.b;
+            screenShake.targetX = screenShake.camera.position.x;
+            screenShake.targetY = screenShake.camera.position.y;
             screenShake.shakeElapsed += delta;
         } else {
-            screenShake.camera.a.a = screenShake.screenWidth;
-            screenShake.camera.a.b = screenShake.screenHeight;
-            screenShake.camera.a();
-            screenShake.targetX = screenShake.camera.a.a;
-            screenShake.targetY = screenShake.camera.a.b;
+            screenShake.camera.position.x = screenShake.screenWidth;
+            screenShake.camera.position.y = screenShake.screenHeight;
+            screenShake.camera.update();
+            screenShake.targetX = screenShake.camera.position.x;
+            screenShake.targetY = screenShake.camera.position.y;
         }
 
-        batch.setProjectionMatrix(camera.f);
-        shapes.setProjectionMatrix(camera.f);
+        batch.setProjectionMatrix(camera.combined);
+        shapes.setProjectionMatrix(camera.combined);
 
         shapes.begin(ShapeRenderer.ShapeType.Filled);
         shapes.setColor(0.3882353f, 0.5294118f, 0.6509804f, 1f);
@@ -1006,12 +1006,12 @@ public final class GameRenderer extends ApplicationAdapter {
 
         // Moves the camera back to the unshaken rest position for the HUD. The shaken one is
         // restored at the end of render.
-        camera.a.a = screenShake.screenWidth;
-        camera.a.b = screenShake.screenHeight;
+        camera.position.x = screenShake.screenWidth;
+        camera.position.y = screenShake.screenHeight;
 
-        camera.a();
-        batch.setProjectionMatrix(camera.f);
-        shapes.setProjectionMatrix(camera.f);
+        camera.update();
+        batch.setProjectionMatrix(camera.combined);
+        shapes.setProjectionMatrix(camera.combined);
 
         batch.end();
         shapes.begin(ShapeRenderer.ShapeType.Filled);
@@ -1271,16 +1271,16 @@ public final class GameRenderer extends ApplicationAdapter {
         batch.end();
 
         // Puts back the shaken camera position saved by the shake step.
-        camera.a.a = screenShake.targetX;
-        camera.a.b = screenShake.targetY;
+        camera.position.x = screenShake.targetX;
+        camera.position.y = screenShake.targetY;
 
-        camera.a();
+        camera.update();
     }
 
     @Override
     public final void resize(int width, int height) {
         viewport.update(width, height);
-        camera.a.a(camera.j / 2.0f, camera.k / 2.0f, 0.0f);
+        camera.position.set(camera.viewportWidth / 2.0f, camera.viewportHeight / 2.0f, 0.0f);
     }
 
     /**

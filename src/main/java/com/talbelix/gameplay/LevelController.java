@@ -887,19 +887,19 @@ public final class LevelController {
 		} else if (player.animation.equals(SaveManager.slideAnimation)) {
 			// Use the body hitbox for this animation
 			player.currentHitbox = player.bodyHitbox;
-			player.currentHitbox.a(player.position.x, player.position.y);
+			player.currentHitbox.setPosition(player.position.x, player.position.y);
 		} else {
 			// Raise the standing hitbox to match the current frame
 			player.currentHitbox = player.standingHitbox;
 
 			if (player.animation.getKeyFrame(player.animationTime).equals(SaveManager.basicFrame1)) {
-				player.currentHitbox.a(player.position.x, player.position.y + 2);
+				player.currentHitbox.setPosition(player.position.x, player.position.y + 2);
 			} else if (player.animation.equals(SaveManager.raisedAnimation) || player.animation.getKeyFrame(player.animationTime).equals(SaveManager.basicFrame2)) {
-				player.currentHitbox.a(player.position.x, player.position.y + 4);
+				player.currentHitbox.setPosition(player.position.x, player.position.y + 4);
 			} else if (player.animation.getKeyFrame(player.animationTime).equals(SaveManager.basicFrame3)) {
-				player.currentHitbox.a(player.position.x, player.position.y + 5);
+				player.currentHitbox.setPosition(player.position.x, player.position.y + 5);
 			} else {
-				player.currentHitbox.a(player.position.x, player.position.y);
+				player.currentHitbox.setPosition(player.position.x, player.position.y);
 			}
 		}
 

@@ -2,7 +2,7 @@ package com.talbelix.menu;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Rectangle;
 import com.talbelix.core.SaveManager;
 import com.talbelix.core.SaveManager.Language;
 import com.talbelix.gameplay.LevelState;
@@ -43,8 +43,8 @@ public final class MainMenu implements InputProcessor {
 	 * Each touch area sits three units below its knob and spans the whole bar, so a tap anywhere
 	 * on the bar moves the knob there.
 	 */
-	private  i musicTouchArea;
-	private  i sfxTouchArea;
+	private  Rectangle musicTouchArea;
+	private  Rectangle sfxTouchArea;
 	public static  LabelSlider levelsButton;
 	public static LabelSlider levelButtons[];
 	public static  LabelSlider startButton;
@@ -191,9 +191,9 @@ public final class MainMenu implements InputProcessor {
 				settingsSpace + 6, 
 				SaveManager.sliderKnobRegion.regionWidth, SaveManager.sliderKnobRegion.regionHeight,
 				SaveManager.sliderKnobRegion,SaveManager.sliderKnobPressedRegion);
-		musicTouchArea = new i(47, settingsSpace - 11, 
+		musicTouchArea = new Rectangle(47, settingsSpace - 11, 
 				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
-		sfxTouchArea = new i(47, settingsSpace + 9, 
+		sfxTouchArea = new Rectangle(47, settingsSpace + 9, 
 				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
 		
 		resetButton = new LabelSlider(buttonCenterX, settingsSpace + 29, 
@@ -304,7 +304,7 @@ public final class MainMenu implements InputProcessor {
 			sfxSlider.touchDown(x, y);
 			resetButton.touchDown(x, y);
 	
-			if (musicTouchArea.a(x, y)) {
+			if (musicTouchArea.contains(x, y)) {
 				musicSlider.setPressed(true);
 				// The knob is drawn two units left of the touch and never goes left of the track
 				// start.
@@ -314,7 +314,7 @@ public final class MainMenu implements InputProcessor {
 					musicSlider.setX(x - 2);
 				}
 			}
-			if (sfxTouchArea.a(x, y)) {
+			if (sfxTouchArea.contains(x, y)) {
 				sfxSlider.setPressed(true);
 				if (x - 2 <= sliderLeft) {
 					sfxSlider.setX(sliderLeft);
@@ -500,7 +500,7 @@ public final class MainMenu implements InputProcessor {
 				// Volume is the knob's distance from the left end as a fraction of the track. If
 				// sliderRight - sliderLeft is 80, a knob at 87 gives (87 - 47) / 80 = 0.5.
 				SaveManager.musicVolume 
-					= (musicSlider.getBounds().c - sliderLeft) 
+					= (musicSlider.getBounds().x - sliderLeft) 
 					/ (sliderRight - sliderLeft);
 				SaveManager.prefs.putFloat("musicVolume", SaveManager.musicVolume);
 				SaveManager.prefs.flush();
@@ -510,7 +510,7 @@ public final class MainMenu implements InputProcessor {
 			
 			if (sfxSlider.touchUp(x, y)) {
 				SaveManager.soundVolume 
-					= (sfxSlider.getBounds().c - sliderLeft) 
+					= (sfxSlider.getBounds().x - sliderLeft) 
 					/ (sliderRight - sliderLeft);
 				SaveManager.prefs.putFloat("sfxVolume", SaveManager.soundVolume);
 				SaveManager.prefs.flush();

@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.graphics.j;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.c.FitViewport;
 import com.badlogic.gdx.utils.c.Viewport;
 import com.talbelix.core.SaveManager;
@@ -44,7 +44,7 @@ public final class MenuRenderer extends ApplicationAdapter {
     public LabelSlider startButton;
     public AlphaTarget fade = new AlphaTarget();
 
-    public j camera = new j();
+    public OrthographicCamera camera = new OrthographicCamera();
 
     public float worldHeight;
     public float worldWidth;
@@ -74,7 +74,7 @@ public final class MenuRenderer extends ApplicationAdapter {
         this.worldHeight = height;
         this.worldWidth = 136.0f;
         this.menu = menu;
-        this.camera.a(this.worldWidth, this.worldHeight);
+        this.camera.setToOrtho(true, this.worldWidth, this.worldHeight);
         viewport = new FitViewport(this.worldWidth, this.worldHeight, this.camera);
         viewport.apply();
         this.languageButton1 = MainMenu.languageButton1;
@@ -90,9 +90,9 @@ public final class MenuRenderer extends ApplicationAdapter {
         this.font = SaveManager.font;
         this.offsetDivisor = 2;
         this.spriteBatch = new SpriteBatch();
-        this.spriteBatch.setProjectionMatrix(this.camera.f);
+        this.spriteBatch.setProjectionMatrix(this.camera.combined);
         this.shapeRenderer = new ShapeRenderer();
-        this.shapeRenderer.setProjectionMatrix(this.camera.f);
+        this.shapeRenderer.setProjectionMatrix(this.camera.combined);
         this.scrollMin = menu.scrollMin;
         this.scrollMax = menu.scrollMax;
         this.fadeIn = false;
@@ -140,7 +140,7 @@ public final class MenuRenderer extends ApplicationAdapter {
     }
 
     public final void renderHud(float animTime) {
-        this.drawPanel(titleRegion, SaveManager.panelBackground, this.startButton.getBounds().d - 17.0f, 72.0f);
+        this.drawPanel(titleRegion, SaveManager.panelBackground, this.startButton.getBounds().y - 17.0f, 72.0f);
         if (SaveManager.isInRun()) {
             this.resumeButton.drawSlider(this.spriteBatch, this.shapeRenderer, true, 0.0f,
                     animTime);
@@ -169,9 +169,9 @@ public final class MenuRenderer extends ApplicationAdapter {
         this.settingsButton.drawFrameWide(this.spriteBatch, this.shapeRenderer, true);
         if (SaveManager.hasNewRecords()) {
             this.levelsButton.drawSlider(this.spriteBatch, this.shapeRenderer, true, 0.0f, animTime);
-            // The 4×4 badge sits 1 unit past bounds.c + bounds.e and 1 unit below the levels button's y.
+            // The 4×4 badge sits 1 unit past bounds.x + bounds.width and 1 unit below the levels button's y.
             this.spriteBatch.draw(SaveManager.badgeRegion,
-                    (this.levelsButton.getBounds().c + this.levelsButton.getBounds().e) + 1.0f,
+                    (this.levelsButton.getBounds().x + this.levelsButton.getBounds().width) + 1.0f,
                     (this.levelsButton.getY()) - 1.0f, 4.0f, 4.0f);
         } else {
             this.levelsButton.drawFrameWide(this.spriteBatch, this.shapeRenderer, true);
@@ -182,13 +182,13 @@ public final class MenuRenderer extends ApplicationAdapter {
         // factor stays within 0.992 to 1.008, so the size changes by at most 0.8%. At factor 1 the
         // logo is 153×76 and starts at x = -8, wider than the 136-unit world on both sides.
         this.spriteBatch.draw(SaveManager.logoRegion, (this.worldWidth / 2.0F) - (76.0f * factor),
-                this.startButton.getBounds().d - 73.0f * factor, 153.0f * factor, factor * 76.0f);
+                this.startButton.getBounds().y - 73.0f * factor, 153.0f * factor, factor * 76.0f);
     }
 
     @Override
     public final void resize(int width, int height) {
         viewport.update(width, height);
-        this.camera.a.a(this.camera.j / 2.0f, this.camera.k / 2.0f, 0.0f);
+        this.camera.position.set(this.camera.viewportWidth / 2.0f, this.camera.viewportHeight / 2.0f, 0.0f);
     }
 
     public final void drawPanel(TextureRegion title, TextureRegion panelStyle, float y, float height) {
@@ -240,12 +240,12 @@ public final class MenuRenderer extends ApplicationAdapter {
     }
 
     public final void drawSideMarkers(LabelSlider slider) {
-        // Each 4-wide marker leaves a 2-unit gap on either side of the span bounds.c to bounds.c +
-        // bounds.e: the left marker ends at c - 2 and the right one starts at c + e + 2.
-        this.spriteBatch.draw(SaveManager.markerRegion, (slider.getBounds().c) - 6.0F,
+        // Each 4-wide marker leaves a 2-unit gap on either side of the span bounds.x to bounds.x +
+        // bounds.width: the left marker ends at x - 2 and the right one starts at x + width + 2.
+        this.spriteBatch.draw(SaveManager.markerRegion, (slider.getBounds().x) - 6.0F,
                 (slider.getY()) + 2.0F, 4.0f, 4.0f);
         this.spriteBatch.draw(SaveManager.markerRegion,
-                (slider.getBounds().c) + (slider.getBounds().e) + 2.0F,
+                (slider.getBounds().x) + (slider.getBounds().width) + 2.0F,
                 (slider.getY()) + 2.0F, 4.0f, 4.0f);
     }
 }

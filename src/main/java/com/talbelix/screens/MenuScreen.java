@@ -81,8 +81,8 @@ public final class MenuScreen implements Screen {
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         // 17408 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
         Gdx.gl.glClear(17408);
-        this.renderer.spriteBatch.setProjectionMatrix(this.renderer.camera.f);
-        this.renderer.shapeRenderer.setProjectionMatrix(this.renderer.camera.f);
+        this.renderer.spriteBatch.setProjectionMatrix(this.renderer.camera.combined);
+        this.renderer.shapeRenderer.setProjectionMatrix(this.renderer.camera.combined);
         this.renderer.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         this.renderer.shapeRenderer.setColor(99 / 255.0F, 135 / 255.0F, 166 / 255.0F, 1.0F);
         // The fill starts at -20 and is 156 wide (136 + 20), so it also covers area outside the
@@ -114,7 +114,7 @@ public final class MenuScreen implements Screen {
         if (this.renderer.menu.menuState == MainMenu.MenuState.SETTINGS) {
             // Panel top is placed from the start button's bounds, so moving that button moves the
             // whole settings panel.
-            float panelY = this.renderer.startButton.getBounds().d - 30.0F - this.renderer.padding;
+            float panelY = this.renderer.startButton.getBounds().y - 30.0F - this.renderer.padding;
             this.renderer.drawPanel(SaveManager.settingsTitleRegion, SaveManager.panelBackground, panelY, 95.0F, 2.0F);
             this.renderer.spriteBatch.draw(SaveManager.musicLabelRegion, 40.0F, panelY + 15.0F);
             float musicTrackY = panelY + 27.0F;
@@ -122,13 +122,13 @@ public final class MenuScreen implements Screen {
             this.renderer.spriteBatch.draw(SaveManager.sliderCapRegion, 48.0F, 1.0F + musicTrackY);
             // The fill width runs from x = 48 to the slider's current position, so it shows the
             // set level.
-            this.renderer.spriteBatch.draw(SaveManager.panelTopRegion, 48.0F, 1.0F + musicTrackY, this.renderer.musicSlider.getBounds().c - 48.0F, 2.0F);
+            this.renderer.spriteBatch.draw(SaveManager.panelTopRegion, 48.0F, 1.0F + musicTrackY, this.renderer.musicSlider.getBounds().x - 48.0F, 2.0F);
             this.renderer.musicSlider.draw(this.renderer.spriteBatch);
             this.renderer.spriteBatch.draw(SaveManager.soundLabelRegion, 40.0F, 10.0F + musicTrackY);
             float soundTrackY = musicTrackY + 20.0F;
             this.renderer.spriteBatch.draw(SaveManager.sliderTrackRegion, 47.0F, soundTrackY);
             this.renderer.spriteBatch.draw(SaveManager.sliderCapRegion, 48.0F, 1.0F + soundTrackY);
-            this.renderer.spriteBatch.draw(SaveManager.panelTopRegion, 48.0F, soundTrackY + 1.0F, this.renderer.sfxSlider.getBounds().c - 48.0F, 2.0F);
+            this.renderer.spriteBatch.draw(SaveManager.panelTopRegion, 48.0F, soundTrackY + 1.0F, this.renderer.sfxSlider.getBounds().x - 48.0F, 2.0F);
             this.renderer.sfxSlider.draw(this.renderer.spriteBatch);
             String resetLabel = SaveManager.bundle.get("reset_game_data");
             GlyphLayout resetLayout = new GlyphLayout(this.renderer.font, resetLabel);
@@ -245,7 +245,7 @@ public final class MenuScreen implements Screen {
             this.renderer.font.draw(this.renderer.spriteBatch, SaveManager.bundle.get("has_been_reset"), textX, panelY + 27);
         }
         else if (this.renderer.menu.menuState == MainMenu.MenuState.LANGUAGE) {
-            float panelY = this.renderer.startButton.getBounds().d - 17.0F - this.renderer.padding;
+            float panelY = this.renderer.startButton.getBounds().y - 17.0F - this.renderer.padding;
             this.renderer.drawPanel(SaveManager.modeTitleRegion, SaveManager.panelBackground, panelY, 82.0F);
             // Each language button is drawn while its own language is active, then the saved one is restored
             int savedLanguage = SaveManager.languageId;

@@ -46,13 +46,13 @@ public final class SplashScreen implements InputProcessor, Screen {
             this.screenWidth = 408.0F;
             this.screenHeight = 612.0F;
         }
-        this.camera.a(this.screenWidth, this.screenHeight);
+        this.camera.setToOrtho(true, this.screenWidth, this.screenHeight);
         viewport = new com.badlogic.gdx.utils.c.FitViewport(this.screenWidth, this.screenHeight, this.camera);
         viewport.apply();
         this.batch = new SpriteBatch();
-        this.batch.setProjectionMatrix(this.camera.f);
+        this.batch.setProjectionMatrix(this.camera.combined);
         this.shapeRenderer = new ShapeRenderer();
-        this.shapeRenderer.setProjectionMatrix(this.camera.f);
+        this.shapeRenderer.setProjectionMatrix(this.camera.combined);
         // The constructor runs this before a() creates logoSprite; the call in a() replaces
         // tweenManager, so only that later tween is advanced.
         setupTweens();
@@ -134,8 +134,8 @@ public final class SplashScreen implements InputProcessor, Screen {
                 localY2 *= this.logoSprite.scaleY;
             }
             if (this.logoSprite.rotation != 0.0F) {
-                float cos = MathUtils.b(this.logoSprite.rotation);
-                float sin = MathUtils.a(this.logoSprite.rotation);
+                float cos = MathUtils.cosDeg(this.logoSprite.rotation);
+                float sin = MathUtils.sinDeg(this.logoSprite.rotation);
                 float localXCos = localX * cos;
                 float localXSin = localX * sin;
                 float localY2Cos = cos * localY2;
@@ -178,7 +178,7 @@ public final class SplashScreen implements InputProcessor, Screen {
     @Override
     public final void resize(int width, int height) {
         viewport.update(width, height);
-        this.camera.a.a(this.camera.j / 2.0F, this.camera.k / 2.0F, 0.0F);
+        this.camera.position.set(this.camera.viewportWidth / 2.0F, this.camera.viewportHeight / 2.0F, 0.0F);
     }
 
     @Override

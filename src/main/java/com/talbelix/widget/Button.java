@@ -2,7 +2,7 @@ package com.talbelix.widget;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Rectangle;
 
 import com.talbelix.core.SaveManager;
 
@@ -13,8 +13,8 @@ public class Button {
 	protected boolean pressed = false;
 	/**Background graphics*/
 	protected com.badlogic.gdx.graphics.g2d.TextureRegion normalRegion, pressedRegion;
-	protected i hitArea;
-	protected i bounds;
+	protected Rectangle hitArea;
+	protected Rectangle bounds;
 	
 	//sets only the vertical position and height; the rest is left to subclasses
 	public Button(final float y, final float height) {
@@ -42,10 +42,10 @@ public class Button {
 
 		// bounds copies these values once. Later changes to x or y do not move it unless a
 		// subclass updates bounds as well.
-		bounds = new i(x, y, width, height);
+		bounds = new Rectangle(x, y, width, height);
 	}
 
-	public final i getBounds() {
+	public final Rectangle getBounds() {
 		return bounds;
 	}
 
@@ -111,7 +111,7 @@ public class Button {
 	 */
 	public final boolean touchDown(final int x, final int y) {
 		// The press sound plays only on a hit. A miss leaves pressed unchanged.
-		if(bounds.a(x, y)) {
+		if(bounds.contains(x, y)) {
             pressed = true;
             SaveManager.pressSound.play(SaveManager.soundVolume);
             return true;
@@ -122,7 +122,7 @@ public class Button {
 	public boolean touchUp(final int x, final int y) {
 		// pressed is cleared on every release. Dragging off the button before lifting cancels the
 		// press and plays no sound.
-		if(bounds.a(x, y) && pressed) {
+		if(bounds.contains(x, y) && pressed) {
 			pressed = false;
 			SaveManager.releaseSound.play(SaveManager.soundVolume);
 			return true;
@@ -145,8 +145,8 @@ public class Button {
 	public final boolean touchDownOffset(final int x, final int y, final float offset) {
 		// bounds itself stays put. hitArea is rebuilt on each call from bounds shifted by offset
 		// on y.
-		hitArea = new i(bounds.c, bounds.d+offset, bounds.e, bounds.f);
-		if(hitArea.a(x, y)) {
+		hitArea = new Rectangle(bounds.x, bounds.y+offset, bounds.width, bounds.height);
+		if(hitArea.contains(x, y)) {
 			SaveManager.pressSound.play(SaveManager.soundVolume);
 			pressed = true;
 	        return true;
@@ -163,8 +163,8 @@ public class Button {
 	 */
 	public final boolean touchUpOffset(final int x, final int y, final float offset) {
 		// The offset is applied afresh here, so it may differ from the one used at press time.
-		hitArea = new i(bounds.c, bounds.d+offset, bounds.e, bounds.f);
-		if(hitArea.a(x, y) && pressed) {
+		hitArea = new Rectangle(bounds.x, bounds.y+offset, bounds.width, bounds.height);
+		if(hitArea.contains(x, y) && pressed) {
 			pressed = false;
 			SaveManager.releaseSound.play(SaveManager.soundVolume);
 			return true;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.Rectangle;
 
 import com.talbelix.core.SaveManager;
 
@@ -39,7 +39,7 @@ public final class LabelSlider extends Button {
 		// scale 1 gives width 46, and a centre x of 100 puts this.x at 77.
 		width = (int)(textWidth + 6 * scale);
 		this.x = (int)(x-width/2f);
-		bounds = new i(this.x, y, width, height);
+		bounds = new Rectangle(this.x, y, width, height);
 		
 		leftPad = SaveManager.sliderLeftCap.regionWidth * scale;
 		rightPad = SaveManager.sliderRightCap.regionWidth * scale;

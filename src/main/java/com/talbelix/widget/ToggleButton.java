@@ -11,8 +11,8 @@ public final class ToggleButton extends Button {
 	public final void setX(final float x) {
 		this.x = x;
 		// bounds moves with x so touch tests follow the button. y is written back unchanged.
-		bounds.c = x;
-		bounds.d = y;
+		bounds.x = x;
+		bounds.y = y;
 	}
 	
 	@Override

@@ -49,7 +49,7 @@ public class CollisionTest {
 		GameDriver.launch();
 		Player bear = new Player(100, 200);
 		bear.reset();
-		float right = bear.currentHitbox.a()[6];
+		float right = bear.currentHitbox.getTransformedVertices()[6];
 		bear.moveLeft();
 		assertTrue(bear.facingLeft);
 		assertEquals(33 - 2, bear.getX(), 0f);

@@ -196,10 +196,10 @@ public class PlayTest {
 		run.key(KeyEvent.KEYCODE_ESCAPE);
 		run.tap(MenuInputProcessor.settingsButton);
 		assertTrue(level.isBonusWait());
-		run.tap(MenuInputProcessor.musicSlider.getBounds().c + 2, MenuInputProcessor.musicSlider.getBounds().d + 1);
+		run.tap(MenuInputProcessor.musicSlider.getBounds().x + 2, MenuInputProcessor.musicSlider.getBounds().y + 1);
 		assertEquals(0.32f, SaveManager.musicVolume, 0.001f);
-		float knobY = MenuInputProcessor.sfxSlider.getBounds().d + 5;
-		run.touch(android.view.MotionEvent.ACTION_DOWN, MenuInputProcessor.sfxSlider.getBounds().c + 2, knobY);
+		float knobY = MenuInputProcessor.sfxSlider.getBounds().y + 5;
+		run.touch(android.view.MotionEvent.ACTION_DOWN, MenuInputProcessor.sfxSlider.getBounds().x + 2, knobY);
 		run.touch(android.view.MotionEvent.ACTION_MOVE, 0, knobY);
 		run.touch(android.view.MotionEvent.ACTION_UP, 0, knobY);
 		assertEquals(0f, SaveManager.soundVolume, 0.001f);

@@ -85,6 +85,6 @@ public final class GameDriver {
 	}
 
 	public void tap(Button button) {
-		tap(button.getBounds().c + button.getBounds().e / 2, button.getBounds().d + button.getBounds().f / 2);
+		tap(button.getBounds().x + button.getBounds().width / 2, button.getBounds().y + button.getBounds().height / 2);
 	}
 }

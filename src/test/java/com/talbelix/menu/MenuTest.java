@@ -76,7 +76,7 @@ public class MenuTest {
 		run.touch(MotionEvent.ACTION_UP, 30, 96);
 		assertEquals(-10f, menu.scrollOffset, 0.5f);
 		// the fifth list entry is a bonus level with no row, so row 4 plays level 5
-		run.tap(MainMenu.levelButtons[4].getBounds().c + 5, MainMenu.levelButtons[4].getBounds().d + 4 + menu.scrollOffset);
+		run.tap(MainMenu.levelButtons[4].getBounds().x + 5, MainMenu.levelButtons[4].getBounds().y + 4 + menu.scrollOffset);
 		LevelController level = run.level();
 		assertEquals(5, level.level);
 		assertTrue(level.practice);
@@ -88,16 +88,16 @@ public class MenuTest {
 		run.tap(MainMenu.settingsButton);
 		MainMenu menu = menu(run);
 		assertEquals(MainMenu.MenuState.SETTINGS, menu.menuState);
-		run.tap(MainMenu.musicSlider.getBounds().c + 2, MainMenu.musicSlider.getBounds().d + 1);
+		run.tap(MainMenu.musicSlider.getBounds().x + 2, MainMenu.musicSlider.getBounds().y + 1);
 		assertEquals(0.32f, SaveManager.musicVolume, 0.001f);
-		float knobY = MainMenu.musicSlider.getBounds().d + 5;
-		run.touch(MotionEvent.ACTION_DOWN, MainMenu.musicSlider.getBounds().c + 2, knobY);
+		float knobY = MainMenu.musicSlider.getBounds().y + 5;
+		run.touch(MotionEvent.ACTION_DOWN, MainMenu.musicSlider.getBounds().x + 2, knobY);
 		run.touch(MotionEvent.ACTION_MOVE, 130, knobY);
 		run.touch(MotionEvent.ACTION_UP, 130, knobY);
 		assertEquals(1f, SaveManager.musicVolume, 0.001f);
 		assertEquals(1f, prefs().getFloat("musicVolume", 0), 0.001f);
 		assertEquals(1f, SaveManager.currentMusic.getVolume(), 0.001f);
-		float barY = MainMenu.sfxSlider.getBounds().d + 4;
+		float barY = MainMenu.sfxSlider.getBounds().y + 4;
 		run.tap(48, barY);
 		assertEquals(0f, SaveManager.soundVolume, 0.001f);
 		assertEquals(0f, prefs().getFloat("sfxVolume", 1), 0.001f);

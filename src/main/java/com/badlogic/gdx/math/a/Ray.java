@@ -21,8 +21,8 @@ public final class Ray implements Serializable {
 	 * @param origin The starting point
 	 * @param direction The direction */
    public Ray (Vector3 origin, Vector3 direction) {
-      this.origin.a(origin);
-      this.direction.a(direction).a();
+      this.origin.set(origin);
+      this.direction.set(direction).nor();
    }
    
 	@Override

@@ -1,12 +1,12 @@
 package com.badlogic.gdx.utils.c;
 
-import com.badlogic.gdx.graphics.a_2;
-import com.badlogic.gdx.utils.p;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.utils.Scaling;
 
 public final class FitViewport extends ScalingViewport {
 	/** Creates a new viewport using the specified camera. **/
-	public FitViewport (float worldWidth, float worldHeight, a_2 camera) {
-		// Fixes the scaling mode to p.a; only world size and camera vary.
-		super(p.a, worldWidth, worldHeight, camera);
+	public FitViewport (float worldWidth, float worldHeight, Camera camera) {
+		// Fixes the scaling mode to Scaling.fit; only world size and camera vary.
+		super(Scaling.fit, worldWidth, worldHeight, camera);
 	}
 }

@@ -1,9 +1,9 @@
 package com.badlogic.gdx.utils.c;
 
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.p;
-import com.badlogic.gdx.utils.p$1;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.ScalingSwitchMap;
 
 /** <p>
  * A viewport that sizes the world according to its {@link #scaling} mode and the space available on the screen,
@@ -19,7 +19,7 @@ public class ScalingViewport extends Viewport {
 	 *           The width in world units
 	 * @param worldHeight
 	 *           The height in world units **/
-	public ScalingViewport (int scaling, float worldWidth, float worldHeight, a_2 camera) {
+	public ScalingViewport (int scaling, float worldWidth, float worldHeight, Camera camera) {
 		this.scaling = scaling;
 		this.worldWidth = worldWidth;
 		this.worldHeight = worldHeight;
@@ -35,7 +35,7 @@ public class ScalingViewport extends Viewport {
 
 		// scaling is 1-based: 0 or a value past the table throws; values mapping outside 1 to 8
 		// take default.
-		switch (p$1.a[scaling - 1]) {
+		switch (ScalingSwitchMap.cases[scaling - 1]) {
 		case 1:
 			// scale uniformly so the whole world fits on the screen
 			realRatio = (float)screenHeight / (float)screenWidth;
@@ -45,8 +45,8 @@ public class ScalingViewport extends Viewport {
 				scale = (float)screenWidth / this.worldWidth;
 			else
 				scale = (float)screenHeight / this.worldHeight;
-			p.i.x = this.worldWidth * scale;
-			p.i.y = this.worldHeight * scale;
+			Scaling.temp.x = this.worldWidth * scale;
+			Scaling.temp.y = this.worldHeight * scale;
 			break;
 		case 2:
 			// scale uniformly so the world covers the whole screen
@@ -57,47 +57,47 @@ public class ScalingViewport extends Viewport {
 				scale = (float)screenWidth / this.worldWidth;
 			else
 				scale = (float)screenHeight / this.worldHeight;
-			p.i.x = this.worldWidth * scale;
-			p.i.y = this.worldHeight * scale;
+			Scaling.temp.x = this.worldWidth * scale;
+			Scaling.temp.y = this.worldHeight * scale;
 			break;
 		case 3:
 			// only modify based on the width
 			scale = (float)screenWidth / this.worldWidth;
-			p.i.x = this.worldWidth * scale;
-			p.i.y = this.worldHeight * scale;
+			Scaling.temp.x = this.worldWidth * scale;
+			Scaling.temp.y = this.worldHeight * scale;
 			break;
 		case 4:
 			// only modify based on the height
 			scale = (float)screenHeight / this.worldHeight;
-			p.i.x = this.worldWidth * scale;
-			p.i.y = this.worldHeight * scale;
+			Scaling.temp.x = this.worldWidth * scale;
+			Scaling.temp.y = this.worldHeight * scale;
 			break;
 		case 5:
 			// do complete fill, no modifications
-			p.i.x = screenWidth;
-			p.i.y = screenHeight;
+			Scaling.temp.x = screenWidth;
+			Scaling.temp.y = screenHeight;
 			break;
 		case 6:
 			// stretch horizontally only
-			p.i.x = screenWidth;
+			Scaling.temp.x = screenWidth;
 			// Height stays in world units here, and cases 7 and 8 keep world units too.
-			p.i.y = this.worldHeight;
+			Scaling.temp.y = this.worldHeight;
 			break;
 		case 7:
 			// stretch vertically only
-			p.i.x = this.worldWidth;
-			p.i.y = screenHeight;
+			Scaling.temp.x = this.worldWidth;
+			Scaling.temp.y = screenHeight;
 			break;
 		case 8:
 			// fill in neither, no changes at all
-			p.i.x = this.worldWidth;
-			p.i.y = this.worldHeight;
+			Scaling.temp.x = this.worldWidth;
+			Scaling.temp.y = this.worldHeight;
 			break;
-		// p.i is not written, so the size below is whatever a previous call left.
+		// Scaling.temp is not written, so the size below is whatever a previous call left.
 		default:
 			break;
 		}
-		j size = p.i;
+		Vector2 size = Scaling.temp;
 		int viewportWidth = Math.round(size.x);
 		int viewportHeight = Math.round(size.y);
 		// center the viewport on the screen

@@ -1,7 +1,7 @@
 package com.badlogic.gdx.utils.c;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.a_2;
+import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
@@ -26,12 +26,12 @@ public abstract class Viewport {
 	int screenHeight;
 	
 	/** The camera used to show the viewport **/
-	a_2 camera;
+	Camera camera;
 
    private final Vector3 temp = new Vector3();
 	/** Converts the screen coordinates in the passed-in 2d vector to world coordinates in place and returns it **/
 	public final Vector2 unproject (Vector2 vector) {
-      temp.a(vector.x, vector.y, 1f);
+      temp.set(vector.x, vector.y, 1f);
 		// screen coordinates to normalized device coordinates, with y flipped
 		float touchX = temp.x;
 		// Flips y to count upward, the extra 1 for the pixel row, then removes the bottom gutter.
@@ -51,7 +51,7 @@ public abstract class Viewport {
 		// m[14] is added on the next line before scaling by w; only x and y go back to the
 		// caller's vector.
 		float worldZ = temp.x * m[2] + temp.y * m[6] + temp.z * m[10];
-		temp.a(worldX, worldY, (m[14] + worldZ) * w);
+		temp.set(worldX, worldY, (m[14] + worldZ) * w);
 		
 		float x = temp.x;
 		float y = temp.y;
@@ -67,7 +67,7 @@ public abstract class Viewport {
 		Gdx.gl.glViewport(screenX, screenY, screenWidth, screenHeight);
 		camera.viewportWidth = worldWidth;
 		camera.viewportHeight = worldHeight;
-		camera.a();
+		camera.update();
 	}
 
 	/** Called whenever the screen has been resized; applies the viewport. */
