@@ -1,15 +1,15 @@
 package com.talbelix.accessor;
 
-import a.a.d;
+import aurelienribon.tweenengine.TweenAccessor;
 
 /**
  * Provides tweening accessor for arbitrary objects using AlphaTarget
  * for sprites and such that do not already have Alpha Tween support.
  */
-public final class AlphaAccessor implements d {
+public final class AlphaAccessor implements TweenAccessor {
 
 	@Override
-	public final int a(final Object target, final int tweenType, final float[] returnValues) {
+	public final int getValues(final Object target, final int tweenType, final float[] returnValues) {
 		// tweenType is ignored: every type reads and writes the single alpha value. target must be
 		// an AlphaTarget.
 		AlphaTarget alphaTarget = (AlphaTarget)target;
@@ -18,7 +18,7 @@ public final class AlphaAccessor implements d {
 	}
 
 	@Override
-	public final void b(final Object target, final int tweenType, final float[] newValues) {
+	public final void setValues(final Object target, final int tweenType, final float[] newValues) {
 		AlphaTarget alphaTarget = (AlphaTarget)target;
 		alphaTarget.alpha = newValues[0];
 	}

@@ -1,6 +1,6 @@
 package com.talbelix.accessor;
 
-import a.a.d;
+import aurelienribon.tweenengine.TweenAccessor;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -8,7 +8,7 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 /**
  * Provides tweening accessor for libGDX Sprites.
  */
-public final class SpriteColorAccessor implements d {
+public final class SpriteColorAccessor implements TweenAccessor {
 
 	/**
 	 * Allows for fading.
@@ -16,7 +16,7 @@ public final class SpriteColorAccessor implements d {
 	public static final int ALPHA = 1;
 
 	@Override
-	public final int a(final Object target, final int tweenType, final float[] returnValues) {
+	public final int getValues(final Object target, final int tweenType, final float[] returnValues) {
 		int valueCount = 0;
 		// target must be a Sprite; any other type fails the cast.
 		Sprite spriteTarget = (Sprite)target;
@@ -41,7 +41,7 @@ public final class SpriteColorAccessor implements d {
 	}
 
 	@Override
-	public final void b(final Object target, final int tweenType, final float[] newValues) {
+	public final void setValues(final Object target, final int tweenType, final float[] newValues) {
 		Sprite spriteTarget = (Sprite)target;
 		switch(tweenType) {
 		case ALPHA:

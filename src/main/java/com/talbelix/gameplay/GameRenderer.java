@@ -549,7 +549,7 @@ public final class GameRenderer extends ApplicationAdapter {
     }
 
     /**
-     * Volume panel. Each fill runs from x = 48 to the slider's getBounds().c, so the fill tracks
+     * Volume panel. Each fill runs from x = 48 to the slider's getBounds().x, so the fill tracks
      * the knob. The second slider sits 20 below the first.
      */
     private void drawSettingsPanel() {

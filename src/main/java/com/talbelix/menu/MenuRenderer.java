@@ -1,6 +1,8 @@
 package com.talbelix.menu;
 
-import a.a.h;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.Color;
@@ -64,7 +66,7 @@ public final class MenuRenderer extends ApplicationAdapter {
     public float iconOffset;
     public float labelOffset;
     public int padding;
-    public h tweenManager;
+    public TweenManager tweenManager;
 
     /**
      * Each construction replaces the static viewport and button fields shared by every
@@ -123,11 +125,11 @@ public final class MenuRenderer extends ApplicationAdapter {
         // The private constructor always leaves fadeIn false, so this assignment has to come
         // after this(...).
         this.fadeIn = fadeIn;
-        a.a.c.a(AlphaTarget.class, new AlphaAccessor());
-        this.tweenManager = new h();
-        a.a.c tween = a.a.c.a(this.fade, -1, 0.5f).b(0.0f);
-        tween.j_4 = a.a.g.c_3;
-        tween.a(this.tweenManager);
+        Tween.registerAccessor(AlphaTarget.class, new AlphaAccessor());
+        this.tweenManager = new TweenManager();
+        Tween tween = Tween.to(this.fade, -1, 0.5f).target(0.0f);
+        tween.equation = TweenEquations.easeOutQuad;
+        tween.start(this.tweenManager);
     }
 
     /**

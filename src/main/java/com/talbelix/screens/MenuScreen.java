@@ -278,7 +278,7 @@ public final class MenuScreen implements Screen {
         this.renderer.spriteBatch.end();
         // Alpha-blended white flash over the whole screen
         if (this.renderer.fadeIn && this.renderer.fade.alpha > 0.0F) {
-            this.renderer.tweenManager.a(delta);
+            this.renderer.tweenManager.update(delta);
             // 3042 is GL_BLEND, and 770 / 771 are GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA; blending
             // is switched off again so later draws are opaque.
             Gdx.gl.glEnable(3042);

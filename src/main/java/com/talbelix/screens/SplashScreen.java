@@ -1,7 +1,8 @@
 package com.talbelix.screens;
 
-import a.a.c;
-import a.a.h;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenEquations;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -28,7 +29,7 @@ public final class SplashScreen implements InputProcessor, Screen {
     private int frameCount;
     private Sprite logoSprite;
     private ShapeRenderer shapeRenderer;
-    private h tweenManager;
+    private TweenManager tweenManager;
     private float screenWidth;
     private float screenHeight;
 
@@ -59,11 +60,11 @@ public final class SplashScreen implements InputProcessor, Screen {
     }
 
     private void setupTweens() {
-        c.a(Sprite.class, new SpriteColorAccessor());
-        this.tweenManager = new h();
-        c fadeIn = c.a(this.logoSprite, 1, 1.5F).b(1.0F);
-        fadeIn.j_4 = a.a.g.d_3;
-        fadeIn.a(this.tweenManager);
+        Tween.registerAccessor(Sprite.class, new SpriteColorAccessor());
+        this.tweenManager = new TweenManager();
+        Tween fadeIn = Tween.to(this.logoSprite, 1, 1.5F).target(1.0F);
+        fadeIn.equation = TweenEquations.easeInOutQuad;
+        fadeIn.start(this.tweenManager);
     }
 
     @Override
@@ -105,7 +106,7 @@ public final class SplashScreen implements InputProcessor, Screen {
             SaveManager.releaseSound.play(SaveManager.soundVolume);
             this.game.setScreen(new MenuScreen(this.game, true));
         }
-        this.tweenManager.a(delta);
+        this.tweenManager.update(delta);
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
         // 16384 is GL_COLOR_BUFFER_BIT only.
         Gdx.gl.glClear(16384);
