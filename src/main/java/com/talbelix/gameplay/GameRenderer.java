@@ -79,7 +79,7 @@ public final class GameRenderer extends ApplicationAdapter {
     /**
      * Static, so every new GameRenderer replaces the instance that other code reads.
      */
-    public static com.badlogic.gdx.utils.c.Viewport viewport;
+    public static com.badlogic.gdx.utils.viewport.Viewport viewport;
 
     public GameRenderer(LevelController game_, float sceneHeight_) {
         game = game_;
@@ -89,7 +89,7 @@ public final class GameRenderer extends ApplicationAdapter {
         // such as 110 and 125 assume 136.
         screenWidth = 136;
         camera.setToOrtho(true, screenWidth, screenHeight);
-        viewport = new com.badlogic.gdx.utils.c.FitViewport(screenWidth, screenHeight, camera);
+        viewport = new com.badlogic.gdx.utils.viewport.FitViewport(screenWidth, screenHeight, camera);
         viewport.apply();
 
         centerX = screenWidth / 2.0f;

@@ -22,7 +22,7 @@ import com.talbelix.mulch.MulchGame;
  * after 100 frames.
  */
 public final class SplashScreen implements InputProcessor, Screen {
-    private static com.badlogic.gdx.utils.c.Viewport viewport;
+    private static com.badlogic.gdx.utils.viewport.Viewport viewport;
     private SpriteBatch batch;
     private OrthographicCamera camera;
     private MulchGame game;
@@ -48,7 +48,7 @@ public final class SplashScreen implements InputProcessor, Screen {
             this.screenHeight = 612.0F;
         }
         this.camera.setToOrtho(true, this.screenWidth, this.screenHeight);
-        viewport = new com.badlogic.gdx.utils.c.FitViewport(this.screenWidth, this.screenHeight, this.camera);
+        viewport = new com.badlogic.gdx.utils.viewport.FitViewport(this.screenWidth, this.screenHeight, this.camera);
         viewport.apply();
         this.batch = new SpriteBatch();
         this.batch.setProjectionMatrix(this.camera.combined);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.c.Viewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.talbelix.gameplay.GameRenderer;
 import com.talbelix.gameplay.LevelController;
 import com.talbelix.mulch.MulchGame;

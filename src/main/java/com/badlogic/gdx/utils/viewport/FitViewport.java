@@ -1,4 +1,4 @@
-package com.badlogic.gdx.utils.c;
+package com.badlogic.gdx.utils.viewport;
 
 import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.utils.Scaling;

@@ -1,4 +1,4 @@
-package com.badlogic.gdx.math.a;
+package com.badlogic.gdx.math.collision;
 
 import com.badlogic.gdx.math.Vector3;
 
