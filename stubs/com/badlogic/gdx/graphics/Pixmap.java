@@ -8,26 +8,23 @@ public class Pixmap {
 	public enum Format { RGBA8888 }
 
 	/** the pixel store */
-	public final Gdx2DPixmap a;
+	public final Gdx2DPixmap pixmap;
 	private final Format format;
 
 	public Pixmap(int width, int height, Format format) {
-		a = new Gdx2DPixmap(width, height);
+		pixmap = new Gdx2DPixmap(width, height);
 		this.format = format;
 	}
 
-	/** getPixels */
-	public ByteBuffer c() {
-		return a.pixels;
+	public ByteBuffer getPixels() {
+		return pixmap.pixels;
 	}
 
-	/** getFormat */
-	public Format d() {
+	public Format getFormat() {
 		return format;
 	}
 
-	/** dispose */
-	public void b() {
-		a.dispose();
+	public void dispose() {
+		pixmap.dispose();
 	}
 }

@@ -12,28 +12,22 @@ import java.util.zip.DeflaterOutputStream;
 
 public class PixmapIO {
 	public static class PNG {
-		/** the PNG signature */
-		public static byte[] a = {(byte) 137, 80, 78, 71, 13, 10, 26, 10};
-		/** chunk buffer */
-		public final ChunkBuffer b;
-		/** deflates into b */
-		public final DeflaterOutputStream c;
-		public final Deflater d;
-		/** line buffers */
-		public ByteArray e, f, g;
-		/** flipY */
-		public boolean h = true;
-		/** last line length */
-		public int i;
+		public static byte[] SIGNATURE = {(byte) 137, 80, 78, 71, 13, 10, 26, 10};
+		public final ChunkBuffer buffer;
+		/** deflates into buffer */
+		public final DeflaterOutputStream deflaterOutput;
+		public final Deflater deflater;
+		public ByteArray lineOutBytes, curLineBytes, prevLineBytes;
+		public boolean flipY = true;
+		public int lastLineLen;
 
 		public PNG(int initialBufferSize) {
-			b = new ChunkBuffer(initialBufferSize);
-			c = new DeflaterOutputStream(b, d = new Deflater());
+			buffer = new ChunkBuffer(initialBufferSize);
+			deflaterOutput = new DeflaterOutputStream(buffer, deflater = new Deflater());
 		}
 
-		/** dispose */
-		public void b() {
-			d.end();
+		public void dispose() {
+			deflater.end();
 		}
 
 		/** Collects one chunk's type and data and runs a CRC over them. */
@@ -51,8 +45,8 @@ public class PixmapIO {
 				this.crc = crc;
 			}
 
-			/** endChunk: writes length, type and data, CRC to target, then starts over */
-			public void a(DataOutputStream target) throws IOException {
+			/** Writes length, type and data, CRC to target, then starts over */
+			public void endChunk(DataOutputStream target) throws IOException {
 				flush();
 				target.writeInt(buffer.size() - 4);
 				buffer.writeTo(target);

@@ -5,13 +5,13 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 public class BufferUtils {
-	/** newByteBuffer: direct, native order */
-	public static ByteBuffer a(int numBytes) {
+	/** direct, native order */
+	public static ByteBuffer newByteBuffer(int numBytes) {
 		return ByteBuffer.allocateDirect(numBytes).order(ByteOrder.nativeOrder());
 	}
 
-	/** copy: n bytes of src to dst from position 0; leaves dst's position at 0 */
-	public static void a(byte[] src, ByteBuffer dst, int n) {
+	/** n bytes of src to dst from position 0; leaves dst's position at 0 */
+	public static void copy(byte[] src, ByteBuffer dst, int n) {
 		dst.position(0);
 		dst.put(src, 0, n);
 		dst.position(0);

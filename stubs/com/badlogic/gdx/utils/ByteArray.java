@@ -4,16 +4,15 @@ package com.badlogic.gdx.utils;
 import java.util.Arrays;
 
 public class ByteArray {
-	/** items */
-	public byte[] a;
+	public byte[] items;
 
 	public ByteArray(int capacity) {
-		a = new byte[capacity];
+		items = new byte[capacity];
 	}
 
-	/** ensureCapacity: returns the items, at least n long */
-	public byte[] a(int n) {
-		if (n > a.length) a = Arrays.copyOf(a, n);
-		return a;
+	/** returns the items, at least n long */
+	public byte[] ensureCapacity(int n) {
+		if (n > items.length) items = Arrays.copyOf(items, n);
+		return items;
 	}
 }

@@ -4,8 +4,7 @@ package com.badlogic.gdx.utils;
 import java.io.Closeable;
 
 public class StreamUtils {
-	/** closeQuietly */
-	public static void a(Closeable c) {
+	public static void closeQuietly(Closeable c) {
 		if (c != null) {
 			try {
 				c.close();

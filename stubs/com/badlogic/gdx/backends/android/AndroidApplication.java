@@ -13,8 +13,8 @@ public class AndroidApplication extends Activity {
 	private AndroidGraphics graphics;
 	private AndroidInput input;
 
-	/** initializeForView: installs the Gdx statics, runs create and returns the game's view. */
-	public View a(ApplicationListener l, AndroidApplicationConfiguration config) {
+	/** Installs the Gdx statics, runs create and returns the game's view. */
+	public View initializeForView(ApplicationListener l, AndroidApplicationConfiguration config) {
 		listener = l;
 		input = new AndroidInput();
 		graphics = new AndroidGraphics(this, l, input);
@@ -34,7 +34,7 @@ public class AndroidApplication extends Activity {
 	}
 
 	public void initialize(ApplicationListener l, AndroidApplicationConfiguration config) {
-		setContentView(a(l, config));
+		setContentView(initializeForView(l, config));
 	}
 
 	@Override

@@ -2,6 +2,6 @@
 package com.badlogic.gdx.backends.android;
 
 public class AndroidApplicationConfiguration {
-	/** stencil bits (stored only) */
-	public int f;
+	/** bits (stored only) */
+	public int stencil;
 }

@@ -7,12 +7,12 @@ import com.badlogic.gdx.utils.StreamUtils;
 
 public class AndroidAudio implements Audio {
 	public com.badlogic.gdx.audio.Sound newSound(FileHandle file) {
-		StreamUtils.a(file.read());
+		StreamUtils.closeQuietly(file.read());
 		return new AndroidSound();
 	}
 
 	public com.badlogic.gdx.audio.Music newMusic(FileHandle file) {
-		StreamUtils.a(file.read());
+		StreamUtils.closeQuietly(file.read());
 		return new AndroidMusic();
 	}
 }

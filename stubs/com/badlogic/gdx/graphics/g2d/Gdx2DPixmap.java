@@ -9,26 +9,26 @@ public class Gdx2DPixmap {
 	private static final Map<Long, Gdx2DPixmap> all = new HashMap<>();
 	private static long next;
 
-	/** handle, width, height */
-	public long a;
-	public int b, c;
+	/** the handle */
+	public long basePtr;
+	public int width, height;
 	public final ByteBuffer pixels;
 
 	public Gdx2DPixmap(int width, int height) {
-		a = ++next;
-		b = width;
-		c = height;
+		basePtr = ++next;
+		this.width = width;
+		this.height = height;
 		pixels = ByteBuffer.allocateDirect(width * height * 4);
-		all.put(a, this);
+		all.put(basePtr, this);
 	}
 
 	/** The pixel at (x, y) of the pixmap with handle ptr, as 0xRRGGBBAA. */
 	public static int getPixel(long ptr, int x, int y) {
 		Gdx2DPixmap p = all.get(ptr);
-		return p.pixels.getInt((y * p.b + x) * 4);
+		return p.pixels.getInt((y * p.width + x) * 4);
 	}
 
 	public void dispose() {
-		all.remove(a);
+		all.remove(basePtr);
 	}
 }

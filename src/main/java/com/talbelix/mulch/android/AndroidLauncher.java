@@ -281,7 +281,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
             // A pack alignment of 1 keeps rows tightly packed, so each row is exactly w*4 bytes
             // and the offsets in the flip loop stay valid for any width.
             Gdx.gl.glPixelStorei(GL20.GL_PACK_ALIGNMENT, 1);
-            final ByteBuffer pixelBuffer = BufferUtils.a(w * h * 4);
+            final ByteBuffer pixelBuffer = BufferUtils.newByteBuffer(w * h * 4);
             Gdx.gl.glReadPixels(0, 0, w, h, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, pixelBuffer);
             final int numBytes = w * h * 4;
             byte[] lines = new byte[numBytes];
@@ -297,65 +297,65 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
             // The pixmap has the same size and RGBA8888 format as the bytes read, so the flipped
             // bytes copy straight in and the encoder below takes the direct row-copy path.
             Pixmap pixmap = new Pixmap(Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), Pixmap.Format.RGBA8888);
-            BufferUtils.a(lines, pixmap.c(), lines.length);
+            BufferUtils.copy(lines, pixmap.getPixels(), lines.length);
             FileHandle fh;
             final String screenshotPath = "Mulch/finalScore.png";
             fh = Gdx.files.external(screenshotPath);
             try {
                 // The size is 1.5 times width times height. For example, 800x480 gives 576000.
-                PixmapIO.PNG writer = new PixmapIO.PNG((int) (pixmap.a.b * pixmap.a.c * 1.5f));
+                PixmapIO.PNG writer = new PixmapIO.PNG((int) (pixmap.pixmap.width * pixmap.pixmap.height * 1.5f));
                 try {
                     // The pixels were already flipped above, so the rows must not be flipped a
                     // second time while encoding.
-                    writer.h = false;
+                    writer.flipY = false;
                     OutputStream output = fh.write(false);
                     try {
                         DataOutputStream dos = new DataOutputStream(output);
-                        dos.write(PixmapIO.PNG.a);
-                        writer.b.writeInt(1229472850); // IHDR
-                        writer.b.writeInt(pixmap.a.b);
-                        writer.b.writeInt(pixmap.a.c);
+                        dos.write(PixmapIO.PNG.SIGNATURE);
+                        writer.buffer.writeInt(1229472850); // IHDR
+                        writer.buffer.writeInt(pixmap.pixmap.width);
+                        writer.buffer.writeInt(pixmap.pixmap.height);
                         // 8 bits per channel with color type 6, which is truecolor with alpha,
                         // matches the four bytes per pixel taken from the RGBA8888 pixmap.
-                        writer.b.writeByte(8); // Bit depth.
-                        writer.b.writeByte(6); // Color type.
-                        writer.b.writeByte(0); // Compression method.
-                        writer.b.writeByte(0); // Filter method.
-                        writer.b.writeByte(0); // Interlace method.
-                        writer.b.a(dos);
-                        writer.b.writeInt(1229209940); // IDAT
-                        writer.d.reset();
+                        writer.buffer.writeByte(8); // Bit depth.
+                        writer.buffer.writeByte(6); // Color type.
+                        writer.buffer.writeByte(0); // Compression method.
+                        writer.buffer.writeByte(0); // Filter method.
+                        writer.buffer.writeByte(0); // Interlace method.
+                        writer.buffer.endChunk(dos);
+                        writer.buffer.writeInt(1229209940); // IDAT
+                        writer.deflater.reset();
                         //save pixmap
-                        int lineLen = pixmap.a.b * 4;
+                        int lineLen = pixmap.pixmap.width * 4;
                         byte[] lineOut, curLine, prevLine;
-                        if (writer.e == null) {
-                            lineOut = (writer.e = new ByteArray(lineLen)).a;
-                            curLine = (writer.f = new ByteArray(lineLen)).a;
-                            prevLine = (writer.g = new ByteArray(lineLen)).a;
+                        if (writer.lineOutBytes == null) {
+                            lineOut = (writer.lineOutBytes = new ByteArray(lineLen)).items;
+                            curLine = (writer.curLineBytes = new ByteArray(lineLen)).items;
+                            prevLine = (writer.prevLineBytes = new ByteArray(lineLen)).items;
                         } else {
-                            lineOut = writer.e.a(lineLen);
-                            curLine = writer.f.a(lineLen);
-                            prevLine = writer.g.a(lineLen);
-                            int oldLen = writer.i;
+                            lineOut = writer.lineOutBytes.ensureCapacity(lineLen);
+                            curLine = writer.curLineBytes.ensureCapacity(lineLen);
+                            prevLine = writer.prevLineBytes.ensureCapacity(lineLen);
+                            int oldLen = writer.lastLineLen;
                             // On a reused writer the previous row must start as zeros, because the
                             // first image row is filtered against it.
                             for (int i = 0; i < oldLen; i++)
                                 prevLine[i] = 0; // TODO is this necessary? LIBGDXFIX check!!!!!!!!!!!!!!!!!
                         }
-                        writer.i = lineLen;
+                        writer.lastLineLen = lineLen;
                         byte[] tmp;
-                        ByteBuffer pixels = pixmap.c();
+                        ByteBuffer pixels = pixmap.getPixels();
                         int oldPosition = pixels.position();
-                        boolean rgba8888 = pixmap.d() == Pixmap.Format.RGBA8888;
-                        for (int y = 0, height = pixmap.a.c; y < height; y++) {
+                        boolean rgba8888 = pixmap.getFormat() == Pixmap.Format.RGBA8888;
+                        for (int y = 0, height = pixmap.pixmap.height; y < height; y++) {
                             int py = y;
-                            if (writer.h) py = height - y - 1;
+                            if (writer.flipY) py = height - y - 1;
                             if (rgba8888) {
                                 pixels.position(py * lineLen);
                                 pixels.get(curLine, 0, lineLen);
                             } else {
-                                for (int px = 0, x = 0; px < pixmap.a.b; px++) {
-                                    int pixel = Gdx2DPixmap.getPixel(pixmap.a.a, px, py);
+                                for (int px = 0, x = 0; px < pixmap.pixmap.width; px++) {
+                                    int pixel = Gdx2DPixmap.getPixel(pixmap.pixmap.basePtr, px, py);
                                     curLine[x++] = (byte) ((pixel >> 24) & 0xff);
                                     curLine[x++] = (byte) ((pixel >> 16) & 0xff);
                                     curLine[x++] = (byte) ((pixel >> 8) & 0xff);
@@ -386,8 +386,8 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                                 else if (pb <= pc) c = b;
                                 lineOut[x] = (byte) (curLine[x] - c);
                             }
-                            writer.c.write(4); // Paeth filter.
-                            writer.c.write(lineOut, 0, lineLen);
+                            writer.deflaterOutput.write(4); // Paeth filter.
+                            writer.deflaterOutput.write(lineOut, 0, lineLen);
                             // Swapping the arrays makes this row the previous row for the next
                             // pass without copying any bytes.
                             tmp = curLine;
@@ -397,16 +397,16 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                         // Puts back the buffer position that the row reads moved, so later readers
                         // of the pixmap see it unchanged.
                         pixels.position(oldPosition);
-                        writer.c.finish();
-                        writer.b.a(dos);
-                        writer.b.writeInt(1229278788); // IEND
-                        writer.b.a(dos);
+                        writer.deflaterOutput.finish();
+                        writer.buffer.endChunk(dos);
+                        writer.buffer.writeInt(1229278788); // IEND
+                        writer.buffer.endChunk(dos);
                         output.flush();
                     } finally {
-                        StreamUtils.a(output);
+                        StreamUtils.closeQuietly(output);
                     }
                 } finally {
-                    writer.b();
+                    writer.dispose();
                 }
 
             } catch (IOException ex) {
@@ -414,7 +414,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                 // below still runs even when writing failed.
                 throw new GdxRuntimeException("Error writing PNG: " + fh, ex);
             } finally {
-                pixmap.b();
+                pixmap.dispose();
             }
         } catch (Exception ex) {
 
@@ -503,8 +503,8 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-        config.f = 1;
-        View gameView = a(new MulchGame(this, this), config);
+        config.stencil = 1;
+        View gameView = initializeForView(new MulchGame(this, this), config);
         adView = new AdView(this);
         adView.setVisibility(View.INVISIBLE);
         adView.setBackgroundColor(Color.BLACK);
