@@ -140,7 +140,7 @@ public class PlayTest {
 	public void gameOverSavesTheHighScoreAndOffersSharingAndRating() throws Exception {
 		RuntimeEnvironment.getApplication().getSharedPreferences("MulchRate", Context.MODE_PRIVATE).edit()
 				.putLong("launch_count", 5).putLong("date_firstlaunch", System.currentTimeMillis() - 4 * 86400000L).commit();
-		Games.j.scores.clear();
+		Games.Leaderboards.scores.clear();
 		GameDriver run = levelZero();
 		LevelController level = run.level();
 		run.tap(MenuInputProcessor.startButton);
@@ -160,7 +160,7 @@ public class PlayTest {
 		assertTrue(level.isLost());
 		assertEquals(70, prefs().getInt("highScore", 0));
 		assertFalse(prefs().getBoolean("inRun", true));
-		assertEquals(Long.valueOf(70), Games.j.scores.get("leaderboard_mulch"));
+		assertEquals(Long.valueOf(70), Games.Leaderboards.scores.get("leaderboard_mulch"));
 		run.frames(200);
 		assertEquals(View.VISIBLE, run.ad().getVisibility());
 		run.tap(MenuInputProcessor.leaderboardButton);

@@ -1,9 +1,9 @@
-/* Stand-in for AdMob's AdSize, named as AndroidLauncher calls it (g = SMART_BANNER). */
+/* Stand-in for AdMob's AdSize. */
 package com.google.android.gms.ads;
 
 public final class AdSize {
-    /** SMART_BANNER: full width (-1), automatic height (-2). */
-    public static final AdSize g = new AdSize(-1, -2);
+    /** full width (-1), automatic height (-2) */
+    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
 
     public final int width, height;
 

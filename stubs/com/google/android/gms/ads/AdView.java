@@ -1,4 +1,4 @@
-/* Stand-in for AdMob's AdView, named as AndroidLauncher calls it (a = loadAd); keeps what reached it. */
+/* Stand-in for AdMob's AdView; keeps what reached it. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,8 +17,8 @@ public class AdView extends FrameLayout {
 
     public void setAdSize(AdSize size) { adSize = size; }
 
-    /** loadAd: no ad is fetched; the request is kept and counted. */
-    public void a(AdRequest request) {
+    /** No ad is fetched; the request is kept and counted. */
+    public void loadAd(AdRequest request) {
         lastRequest = request;
         loads++;
         Log.i("AdView", "loadAd #" + loads + " for " + adUnitId);

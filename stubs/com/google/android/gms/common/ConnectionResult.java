@@ -1,6 +1,6 @@
-/* Stand-in for Play services' ConnectionResult (type of GameHelper.n); c = error code. */
+/* Stand-in for Play services' ConnectionResult (type of GameHelper.mConnectionResult). */
 package com.google.android.gms.common;
 
 public class ConnectionResult {
-    public int c;
+    public int errorCode;
 }

@@ -1,5 +1,4 @@
-/* Stand-in for Play games services' Games, named as AndroidLauncher calls it
-   (c API, b_3 SCOPE_GAMES, g Achievements, j Leaderboards); keeps unlocks and scores. */
+/* Stand-in for Play games services' Games; keeps unlocks and scores. */
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -15,10 +14,10 @@ import java.util.Map;
 import java.util.Set;
 
 public final class Games {
-    public static final Scope b_3 = new Scope("https://www.googleapis.com/auth/games");
-    public static final Api c = new Api(b_3);
-    public static final Achievements g = new Achievements();
-    public static final Leaderboards j = new Leaderboards();
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
+    public static final Api API = new Api(SCOPE_GAMES);
+    public static final Achievements Achievements = new Achievements();
+    public static final Leaderboards Leaderboards = new Leaderboards();
 
     public static final class GamesOptions {
     }
@@ -26,15 +25,14 @@ public final class Games {
     public static final class Achievements {
         public final Set<String> unlocked = new LinkedHashSet<>();
 
-        /** unlock */
-        public void a(GoogleApiClient client, String id) {
-            if (!client.d()) throw new IllegalStateException("GoogleApiClient is not connected yet.");
+        public void unlock(GoogleApiClient client, String id) {
+            if (!client.isConnected()) throw new IllegalStateException("GoogleApiClient is not connected yet.");
             unlocked.add(id);
             Log.i("Games", "achievement unlocked: " + id);
         }
 
         /** The achievements screen. */
-        public Intent a(GoogleApiClient client) {
+        public Intent getAchievementsIntent(GoogleApiClient client) {
             return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS");
         }
     }
@@ -43,14 +41,13 @@ public final class Games {
         /** Leaderboard id -> best score submitted. */
         public final Map<String, Long> scores = new HashMap<>();
 
-        /** submitScore */
-        public void a(GoogleApiClient client, String id, long score) {
+        public void submitScore(GoogleApiClient client, String id, long score) {
             scores.merge(id, score, Math::max);
             Log.i("Games", "score " + score + " submitted to " + id);
         }
 
         /** The leaderboard screen. */
-        public Intent a(GoogleApiClient client, String id) {
+        public Intent getLeaderboardIntent(GoogleApiClient client, String id) {
             return new Intent("com.google.android.gms.games.VIEW_LEADERBOARD_SCORES")
                     .putExtra("com.google.android.gms.games.LEADERBOARD_ID", id);
         }

@@ -1,8 +1,8 @@
-/* Stand-in for BaseGameUtils' GameHelperUtils, named as AndroidLauncher calls it (a = activityResponseCodeToString). */
+/* Stand-in for BaseGameUtils' GameHelperUtils. */
 package com.google.example.games.basegameutils;
 
 public final class GameHelperUtils {
-    public static String a(int responseCode) {
+    public static String activityResponseCodeToString(int responseCode) {
         switch (responseCode) {
             case -1: return "RESULT_OK";
             case 0: return "RESULT_CANCELED";

@@ -66,32 +66,32 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                 @Override
                 public void run() {
 
-                    gameHelper.b("beginUserInitiatedSignIn: resetting attempt count.");
-                    SharedPreferences.Editor editor = gameHelper.f
+                    gameHelper.debugLog("beginUserInitiatedSignIn: resetting attempt count.");
+                    SharedPreferences.Editor editor = gameHelper.mAppContext
                             .getSharedPreferences("GAMEHELPER_SHARED_PREFS", Context.MODE_PRIVATE)
                             .edit();
                     // A user-started sign-in clears the cancellation count stored under
                     // KEY_SIGN_IN_CANCELLATIONS.
                     editor.putInt("KEY_SIGN_IN_CANCELLATIONS", 0);
                     editor.commit();
-                    gameHelper.d = false;
-                    gameHelper.l = true;
-                    if (gameHelper.j.d()) {
-                        GameHelper.c("beginUserInitiatedSignIn() called when already connected. Calling listener directly to notify of success.");
-                        gameHelper.a(true);
-                    } else if (gameHelper.b_3) {
-                        GameHelper.c("beginUserInitiatedSignIn() called when already connecting. Be patient! You can only call this method after you get an onSignInSucceeded() or onSignInFailed() callback. Suggestion: disable the sign-in button on startup and also when it's clicked, and re-enable when you get the callback.");
+                    gameHelper.mSignInCancelled = false;
+                    gameHelper.mConnectOnStart = true;
+                    if (gameHelper.mGoogleApiClient.isConnected()) {
+                        GameHelper.logWarn("beginUserInitiatedSignIn() called when already connected. Calling listener directly to notify of success.");
+                        gameHelper.notifyListener(true);
+                    } else if (gameHelper.mConnecting) {
+                        GameHelper.logWarn("beginUserInitiatedSignIn() called when already connecting. Be patient! You can only call this method after you get an onSignInSucceeded() or onSignInFailed() callback. Suggestion: disable the sign-in button on startup and also when it's clicked, and re-enable when you get the callback.");
                     } else {
-                        gameHelper.b("Starting USER-INITIATED sign-in flow.");
-                        gameHelper.m = true;
-                        if (gameHelper.n != null) {
-                            gameHelper.b("beginUserInitiatedSignIn: continuing pending sign-in flow.");
-                            gameHelper.b_3 = true;
-                            gameHelper.d();
+                        gameHelper.debugLog("Starting USER-INITIATED sign-in flow.");
+                        gameHelper.mUserInitiatedSignIn = true;
+                        if (gameHelper.mConnectionResult != null) {
+                            gameHelper.debugLog("beginUserInitiatedSignIn: continuing pending sign-in flow.");
+                            gameHelper.mConnecting = true;
+                            gameHelper.resolveConnectionResult();
                         } else {
-                            gameHelper.b("beginUserInitiatedSignIn: starting new sign-in flow.");
-                            gameHelper.b_3 = true;
-                            gameHelper.b();
+                            gameHelper.debugLog("beginUserInitiatedSignIn: starting new sign-in flow.");
+                            gameHelper.mConnecting = true;
+                            gameHelper.connect();
                         }
                     }
                 }
@@ -102,7 +102,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
     }
     /** Checks whether the user is currently signed in. */
     private boolean isSignedIn() {
-        return (gameHelper.j != null && gameHelper.j.d());
+        return (gameHelper.mGoogleApiClient != null && gameHelper.mGoogleApiClient.isConnected());
     }
     @Override
     public void unlockAchievement(int id) {
@@ -141,13 +141,13 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                     ach = getString(R.string.achievement_immortal);
                     break;
             }
-            Games.g.a(gameHelper.a(), ach);
+            Games.Achievements.unlock(gameHelper.getApiClient(), ach);
         }
     }
     @Override
     public void submitScore(int score) {
         if (isSignedIn()) {
-            Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch), score);
+            Games.Leaderboards.submitScore(gameHelper.getApiClient(), getString(R.string.leaderboard_mulch), score);
         }
     }
     @Override
@@ -161,18 +161,18 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
                 // Android views may only be changed on the UI thread, so showing the ad and
                 // loading it are posted there.
                 adView.setVisibility(View.VISIBLE);
-                AdRequest adRequest = new AdRequest.Builder().a();
-                adView.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adView.loadAd(adRequest);
             }
         });
     }
     @Override
     public void submitScoreAndShowLeaderboard(int score) {
         if (isSignedIn()) {
-            Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch), score);
+            Games.Leaderboards.submitScore(gameHelper.getApiClient(), getString(R.string.leaderboard_mulch), score);
             // Request code 1 is not 9001, so onActivityResult logs and ignores the results of the
             // leaderboard and achievement screens.
-            startActivityForResult(Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch)), 1);
+            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), getString(R.string.leaderboard_mulch)), 1);
         } else {
             beginUserInitiatedSignIn();
         }
@@ -241,7 +241,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
     @Override
     public void showAchievements() {
         if (isSignedIn()) {
-            startActivityForResult(Games.g.a(gameHelper.a()), 1);
+            startActivityForResult(Games.Achievements.getAchievementsIntent(gameHelper.getApiClient()), 1);
         } else {
             beginUserInitiatedSignIn();
         }
@@ -249,7 +249,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
     @Override
     public void showLeaderboard() {
         if (isSignedIn()) {
-            startActivityForResult(Games.j.a(gameHelper.a(), getString(R.string.leaderboard_mulch)), 1);
+            startActivityForResult(Games.Leaderboards.getLeaderboardIntent(gameHelper.getApiClient(), getString(R.string.leaderboard_mulch)), 1);
         } else {
             beginUserInitiatedSignIn();
         }
@@ -444,58 +444,58 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
         super.onActivityResult(requestCode, responseCode, intent);
 
-        gameHelper.b("onActivityResult: req=" + (requestCode == 9001 ?
+        gameHelper.debugLog("onActivityResult: req=" + (requestCode == 9001 ?
                 "RC_RESOLVE" : String.valueOf(requestCode)) + ", resp=" +
-                GameHelperUtils.a(responseCode));
+                GameHelperUtils.activityResponseCodeToString(responseCode));
 
         if (requestCode == 9001) {
             // We're coming back from an activity that was launched to resolve a
             // connection problem. For example, the sign-in UI.
-            gameHelper.c_3 = false;
-            if (gameHelper.b_3) {
+            gameHelper.mExpectingResolution = false;
+            if (gameHelper.mConnecting) {
                 if (responseCode == Activity.RESULT_OK) {
-                    gameHelper.b("onAR: Resolution was RESULT_OK, so connecting current client again.");
-                    gameHelper.b();
+                    gameHelper.debugLog("onAR: Resolution was RESULT_OK, so connecting current client again.");
+                    gameHelper.connect();
                 } else if (responseCode == 10001) {
-                    gameHelper.b("onAR: Resolution was RECONNECT_REQUIRED, so reconnecting.");
-                    gameHelper.b();
+                    gameHelper.debugLog("onAR: Resolution was RECONNECT_REQUIRED, so reconnecting.");
+                    gameHelper.connect();
                 } else if (responseCode == Activity.RESULT_CANCELED) {
                     // User cancelled.
-                    gameHelper.b("onAR: Got a cancellation result, so disconnecting.");
-                    gameHelper.d = true;
-                    gameHelper.l = false;
-                    gameHelper.m = false;
-                    gameHelper.o = null;
-                    gameHelper.b_3 = false;
-                    gameHelper.j.c();
+                    gameHelper.debugLog("onAR: Got a cancellation result, so disconnecting.");
+                    gameHelper.mSignInCancelled = true;
+                    gameHelper.mConnectOnStart = false;
+                    gameHelper.mUserInitiatedSignIn = false;
+                    gameHelper.mSignInFailureReason = null;
+                    gameHelper.mConnecting = false;
+                    gameHelper.mGoogleApiClient.disconnect();
 
                     // Count one more sign-in cancellation
-                    int oldCancellations = gameHelper.c();
+                    int oldCancellations = gameHelper.getSignInCancellations();
                     // The incremented count is written back under the same key that
                     // beginUserInitiatedSignIn resets to 0.
-                    int newCancellations = gameHelper.c() + 1;
+                    int newCancellations = gameHelper.getSignInCancellations() + 1;
 
-                    SharedPreferences.Editor editor = gameHelper.f
+                    SharedPreferences.Editor editor = gameHelper.mAppContext
                             .getSharedPreferences("GAMEHELPER_SHARED_PREFS", Context.MODE_PRIVATE)
                             .edit();
                     editor.putInt("KEY_SIGN_IN_CANCELLATIONS", newCancellations);
                     editor.commit();
-                    gameHelper.b("onAR: # of cancellations " + oldCancellations + " --> " +
-                            newCancellations + ", max " + gameHelper.w);
+                    gameHelper.debugLog("onAR: # of cancellations " + oldCancellations + " --> " +
+                            newCancellations + ", max " + gameHelper.mMaxAutoSignInAttempts);
 
-                    gameHelper.a(false);
+                    gameHelper.notifyListener(false);
                 } else {
-                    gameHelper.b("onAR: responseCode=" +
-                            GameHelperUtils.a(responseCode) + ", so giving up.");
-                    gameHelper.a(new GameHelper.SignInFailureReason(
-                            gameHelper.n.c, responseCode));
+                    gameHelper.debugLog("onAR: responseCode=" +
+                            GameHelperUtils.activityResponseCodeToString(responseCode) + ", so giving up.");
+                    gameHelper.giveUp(new GameHelper.SignInFailureReason(
+                            gameHelper.mConnectionResult.errorCode, responseCode));
                 }
             } else {
                 // we're not connecting, so we won't react to the activity result.
-                gameHelper.b("onActivityResult: ignoring because we are not connecting.");
+                gameHelper.debugLog("onActivityResult: ignoring because we are not connecting.");
             }
         } else {
-            gameHelper.b("onActivityResult: request code not meant for us. Ignoring.");
+            gameHelper.debugLog("onActivityResult: request code not meant for us. Ignoring.");
         }
     }
 
@@ -509,7 +509,7 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
         adView.setVisibility(View.INVISIBLE);
         adView.setBackgroundColor(Color.BLACK);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         Session.prefs = Gdx.app.getPreferences("MulchRate");
         // Launches are counted, and the first-launch date stored, only until the user answers yes
         // or no in the rating dialog. A stored date of 0 counts as no first launch yet, so the
@@ -536,76 +536,76 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
 
         // Create the GameHelper.
         gameHelper = new GameHelper(this);
-        gameHelper.q = true;
-        gameHelper.b("Debug log enabled.");
-        gameHelper.w = 0;
+        gameHelper.mDebugLog = true;
+        gameHelper.debugLog("Debug log enabled.");
+        gameHelper.mMaxAutoSignInAttempts = 0;
 
         GameHelper.GameHelperListener gameHelperListener = new GameHelper.GameHelperListener() {};
 
         // Set up the helper and build its API client
-        if (gameHelper.a) {
-            GameHelper.d("GameHelper: you cannot call GameHelper.setup() more than once!");
+        if (gameHelper.mSetupDone) {
+            GameHelper.logError("GameHelper: you cannot call GameHelper.setup() more than once!");
             throw new IllegalStateException("GameHelper: you cannot call GameHelper.setup() more than once!");
         }
-        gameHelper.v = gameHelperListener;
-        gameHelper.b("Setup: requested clients: " + gameHelper.k);
-        if (gameHelper.g == null) {
-            if (gameHelper.a) {
-                GameHelper.d("GameHelper: you called GameHelper.createApiClientBuilder() after calling setup. You can only get a client builder BEFORE performing setup.");
+        gameHelper.mListener = gameHelperListener;
+        gameHelper.debugLog("Setup: requested clients: " + gameHelper.mRequestedClients);
+        if (gameHelper.mGoogleApiClientBuilder == null) {
+            if (gameHelper.mSetupDone) {
+                GameHelper.logError("GameHelper: you called GameHelper.createApiClientBuilder() after calling setup. You can only get a client builder BEFORE performing setup.");
                 throw new IllegalStateException("GameHelper: you called GameHelper.createApiClientBuilder() after calling setup. You can only get a client builder BEFORE performing setup.");
             }
-            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(gameHelper.e, gameHelper, gameHelper);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(gameHelper.mActivity, gameHelper, gameHelper);
             // Bits of the requested-clients mask choose the APIs. 1 adds Games along with its
             // scopes, 2 adds Plus, and 8 adds Drive.
-            if ((gameHelper.k & 1) != 0) {
-                Api gamesApi = Games.c;
-                Games.GamesOptions gamesOptions = gameHelper.h;
-                com.google.android.gms.common.internal.b.a(gamesApi, "Api must not be null");
-                com.google.android.gms.common.internal.b.a(gamesOptions, "Null options are not permitted for this Api");
-                builder.c_3.put(gamesApi, gamesOptions);
-                List scopes = gamesApi.a.b();
-                builder.b_3.addAll(scopes);
-                builder.a.addAll(scopes);
-                builder.a(Games.b_3);
+            if ((gameHelper.mRequestedClients & 1) != 0) {
+                Api gamesApi = Games.API;
+                Games.GamesOptions gamesOptions = gameHelper.mGamesApiOptions;
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(gamesApi, "Api must not be null");
+                com.google.android.gms.common.internal.Preconditions.checkNotNull(gamesOptions, "Null options are not permitted for this Api");
+                builder.apis.put(gamesApi, gamesOptions);
+                List scopes = gamesApi.clientBuilder.getImpliedScopes();
+                builder.impliedScopes.addAll(scopes);
+                builder.requiredScopes.addAll(scopes);
+                builder.addScope(Games.SCOPE_GAMES);
             }
-            if ((gameHelper.k & 2) != 0) {
-                builder.a(Plus.c);
-                builder.a(Plus.d);
+            if ((gameHelper.mRequestedClients & 2) != 0) {
+                builder.addApi(Plus.API);
+                builder.addScope(Plus.SCOPE_PLUS_LOGIN);
             }
-            if ((gameHelper.k & 8) != 0) {
-                builder.a(Drive.c);
-                builder.a(Drive.f);
+            if ((gameHelper.mRequestedClients & 8) != 0) {
+                builder.addScope(Drive.SCOPE_APPFOLDER);
+                builder.addApi(Drive.API);
             }
-            gameHelper.g = builder;
+            gameHelper.mGoogleApiClientBuilder = builder;
         }
-        gameHelper.j = gameHelper.g.b();
-        gameHelper.g = null;
-        gameHelper.a = true;
+        gameHelper.mGoogleApiClient = gameHelper.mGoogleApiClientBuilder.build();
+        gameHelper.mGoogleApiClientBuilder = null;
+        gameHelper.mSetupDone = true;
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        gameHelper.e = AndroidLauncher.this;
-        gameHelper.f = getApplicationContext();
-        gameHelper.b("onStart");
-        gameHelper.a("onStart");
-        if (gameHelper.l) {
-            if (gameHelper.j.d()) {
+        gameHelper.mActivity = AndroidLauncher.this;
+        gameHelper.mAppContext = getApplicationContext();
+        gameHelper.debugLog("onStart");
+        gameHelper.assertConfigured("onStart");
+        if (gameHelper.mConnectOnStart) {
+            if (gameHelper.mGoogleApiClient.isConnected()) {
 
                 Log.w("GameHelper", "GameHelper: client was already connected on onStart()");
             } else {
-                gameHelper.b("Connecting client.");
-                gameHelper.b_3 = true;
-                gameHelper.j.b();
+                gameHelper.debugLog("Connecting client.");
+                gameHelper.mConnecting = true;
+                gameHelper.mGoogleApiClient.connect();
             }
         } else {
-            gameHelper.b("Not attempting to connect becase mConnectOnStart=false");
-            gameHelper.b("Instead, reporting a sign-in failure.");
-            gameHelper.r.postDelayed(new Runnable() {
+            gameHelper.debugLog("Not attempting to connect becase mConnectOnStart=false");
+            gameHelper.debugLog("Instead, reporting a sign-in failure.");
+            gameHelper.mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    gameHelper.a(false);
+                    gameHelper.notifyListener(false);
                 }
             }, 1000);
         }
@@ -614,16 +614,16 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
     @Override
     protected void onStop() {
         super.onStop();
-        gameHelper.b("onStop");
-        gameHelper.a("onStop");
-        if (gameHelper.j.d()) {
-            gameHelper.b("Disconnecting client due to onStop");
-            gameHelper.j.c();
+        gameHelper.debugLog("onStop");
+        gameHelper.assertConfigured("onStop");
+        if (gameHelper.mGoogleApiClient.isConnected()) {
+            gameHelper.debugLog("Disconnecting client due to onStop");
+            gameHelper.mGoogleApiClient.disconnect();
         } else {
-            gameHelper.b("Client already disconnected when we got onStop.");
+            gameHelper.debugLog("Client already disconnected when we got onStop.");
         }
-        gameHelper.b_3 = false;
-        gameHelper.c_3 = false;
-        gameHelper.e = null;
+        gameHelper.mConnecting = false;
+        gameHelper.mExpectingResolution = false;
+        gameHelper.mActivity = null;
     }
 }

@@ -40,18 +40,18 @@ public class PlatformTest {
 
 	@Test
 	public void achievementsAndScoresReachTheServiceOnlyWhenSignedIn() {
-		Games.g.unlocked.clear();
+		Games.Achievements.unlocked.clear();
 		GameDriver run = GameDriver.launch();
 		AndroidLauncher launcher = (AndroidLauncher) run.activity;
 		launcher.unlockAchievement(LevelController.Achievement.LEVEL_10);
 		launcher.unlockAchievement(LevelController.Achievement.LEVEL_15);
 		launcher.submitScore(120);
-		assertTrue(Games.g.unlocked.contains("achievement_level_10_unlocked"));
-		assertTrue(Games.g.unlocked.contains("achievement_level_15_unlocked"));
-		assertEquals(Long.valueOf(120), Games.j.scores.get("leaderboard_mulch"));
+		assertTrue(Games.Achievements.unlocked.contains("achievement_level_10_unlocked"));
+		assertTrue(Games.Achievements.unlocked.contains("achievement_level_15_unlocked"));
+		assertEquals(Long.valueOf(120), Games.Leaderboards.scores.get("leaderboard_mulch"));
 		run.controller.pause().stop();
 		launcher.unlockAchievement(LevelController.Achievement.IMMORTAL);
-		assertFalse(Games.g.unlocked.contains("achievement_immortal"));
+		assertFalse(Games.Achievements.unlocked.contains("achievement_immortal"));
 	}
 
 	@Test
@@ -70,21 +70,21 @@ public class PlatformTest {
 	public void signInResultsAreHandled() throws Exception {
 		AndroidLauncher launcher = (AndroidLauncher) GameDriver.launch().activity;
 		GameHelper helper = helper(launcher);
-		helper.j.c();
-		helper.b_3 = true;
+		helper.mGoogleApiClient.disconnect();
+		helper.mConnecting = true;
 		launcher.onActivityResult(9001, Activity.RESULT_CANCELED, null);
-		assertEquals(1, helper.c());
-		assertFalse(helper.l);
-		assertFalse(helper.j.d());
-		helper.b_3 = true;
+		assertEquals(1, helper.getSignInCancellations());
+		assertFalse(helper.mConnectOnStart);
+		assertFalse(helper.mGoogleApiClient.isConnected());
+		helper.mConnecting = true;
 		launcher.onActivityResult(9001, Activity.RESULT_OK, null);
-		assertTrue(helper.j.d());
-		helper.j.c();
-		helper.b_3 = true;
-		helper.n = new ConnectionResult();
+		assertTrue(helper.mGoogleApiClient.isConnected());
+		helper.mGoogleApiClient.disconnect();
+		helper.mConnecting = true;
+		helper.mConnectionResult = new ConnectionResult();
 		launcher.onActivityResult(9001, 10002, null);
-		assertEquals(10002, helper.o.activityResultCode);
-		assertFalse(helper.j.d());
+		assertEquals(10002, helper.mSignInFailureReason.activityResultCode);
+		assertFalse(helper.mGoogleApiClient.isConnected());
 	}
 
 	@Test

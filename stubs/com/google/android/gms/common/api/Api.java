@@ -1,12 +1,12 @@
-/* Stand-in for Play services' Api, named as AndroidLauncher calls it (a.b() = implied scopes). */
+/* Stand-in for Play services' Api. */
 package com.google.android.gms.common.api;
 
 import java.util.List;
 
 public final class Api {
-    public final ClientBuilder a;
+    public final ClientBuilder clientBuilder;
 
-    public Api(Scope... implied) { a = new ClientBuilder(List.of(implied)); }
+    public Api(Scope... implied) { clientBuilder = new ClientBuilder(List.of(implied)); }
 
     public static final class ClientBuilder {
         private final List<Scope> implied;
@@ -14,6 +14,6 @@ public final class Api {
         ClientBuilder(List<Scope> implied) { this.implied = implied; }
 
         /** The scopes the API implies. */
-        public List<Scope> b() { return implied; }
+        public List<Scope> getImpliedScopes() { return implied; }
     }
 }

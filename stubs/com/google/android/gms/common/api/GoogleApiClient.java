@@ -1,5 +1,4 @@
-/* Stand-in for Play services' GoogleApiClient, named as AndroidLauncher calls it
-   (b connect, c disconnect, d isConnected; Builder a addApi/addScope, b build). Connecting succeeds at once. */
+/* Stand-in for Play services' GoogleApiClient. Connecting succeeds at once. */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -17,19 +16,19 @@ public class GoogleApiClient {
     private boolean connected;
 
     GoogleApiClient(Builder builder) {
-        apis = builder.c_3;
-        scopes = builder.a;
+        apis = builder.apis;
+        scopes = builder.requiredScopes;
         callbacks = builder.callbacks;
     }
 
-    public void b() {
+    public void connect() {
         connected = true;
         callbacks.onConnected(null);
     }
 
-    public void c() { connected = false; }
+    public void disconnect() { connected = false; }
 
-    public boolean d() { return connected; }
+    public boolean isConnected() { return connected; }
 
     public interface ConnectionCallbacks {
         void onConnected(Bundle hint);
@@ -41,29 +40,29 @@ public class GoogleApiClient {
 
     public static class Builder {
         /** Api -> options. */
-        public final Map<Api, Object> c_3 = new HashMap<>();
+        public final Map<Api, Object> apis = new HashMap<>();
         /** Implied scopes. */
-        public final Set<Scope> b_3 = new HashSet<>();
+        public final Set<Scope> impliedScopes = new HashSet<>();
         /** Required scopes. */
-        public final Set<Scope> a = new HashSet<>();
+        public final Set<Scope> requiredScopes = new HashSet<>();
         private final ConnectionCallbacks callbacks;
 
         public Builder(Context context, ConnectionCallbacks callbacks, OnConnectionFailedListener failed) {
             this.callbacks = callbacks;
         }
 
-        public Builder a(Api api) {
-            c_3.put(api, null);
-            b_3.addAll(api.a.b());
-            a.addAll(api.a.b());
+        public Builder addApi(Api api) {
+            apis.put(api, null);
+            impliedScopes.addAll(api.clientBuilder.getImpliedScopes());
+            requiredScopes.addAll(api.clientBuilder.getImpliedScopes());
             return this;
         }
 
-        public Builder a(Scope scope) {
-            a.add(scope);
+        public Builder addScope(Scope scope) {
+            requiredScopes.add(scope);
             return this;
         }
 
-        public GoogleApiClient b() { return new GoogleApiClient(this); }
+        public GoogleApiClient build() { return new GoogleApiClient(this); }
     }
 }
