@@ -1,4 +1,4 @@
-/* Stand-in for libGDX's Circle (real name), see README. */
+/* Stand-in for libGDX's Circle, see README. */
 package com.badlogic.gdx.math;
 
 public class Circle {

@@ -1,4 +1,4 @@
-/* Stand-in for libGDX's Intersector (real name), see README. */
+/* Stand-in for libGDX's Intersector, see README. */
 package com.badlogic.gdx.math;
 
 public class Intersector {

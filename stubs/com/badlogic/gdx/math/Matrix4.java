@@ -1,4 +1,4 @@
-/* Stand-in for libGDX's Matrix4 (real name), see README. */
+/* Stand-in for libGDX's Matrix4, see README. */
 package com.badlogic.gdx.math;
 
 public class Matrix4 {

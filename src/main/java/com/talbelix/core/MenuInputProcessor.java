@@ -1,6 +1,9 @@
 package com.talbelix.core;
 
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.talbelix.entities.Player;
 import com.talbelix.gameplay.GameRenderer;
 import com.talbelix.gameplay.LevelController;
@@ -26,7 +29,7 @@ public final class MenuInputProcessor implements InputProcessor {
 
 	private float centerX;
 
-	private com.badlogic.gdx.math.Rectangle musicTrackArea, sfxTrackArea;
+	private Rectangle musicTrackArea, sfxTrackArea;
 	private float sliderMinX, sliderMaxX;
 
 	public static LabelSlider startButton, saveAndQuitButton, 
@@ -45,7 +48,7 @@ public final class MenuInputProcessor implements InputProcessor {
 	 * are cleared and climbing stops.
 	 */
 	private int touchCount;
-	private com.badlogic.gdx.math.Vector2 touchPoint;
+	private Vector2 touchPoint;
 	private float offsetX;
 	private float offsetY;
 
@@ -111,9 +114,9 @@ public final class MenuInputProcessor implements InputProcessor {
 				SaveManager.sliderKnobRegion, SaveManager.sliderKnobPressedRegion);
 		// The track hit areas start at x = 47, 4 units below each knob row (offset - 11 against
 		// offset - 15).
-		musicTrackArea = new com.badlogic.gdx.math.Rectangle(47, offset - 11,
+		musicTrackArea = new Rectangle(47, offset - 11,
 				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
-		sfxTrackArea = new com.badlogic.gdx.math.Rectangle(47, offset + 9,
+		sfxTrackArea = new Rectangle(47, offset + 9,
 				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
 
 		offset = (gameState.width / 2.0F) - 20;
@@ -121,7 +124,7 @@ public final class MenuInputProcessor implements InputProcessor {
 		yesButton = new LabelSlider(centerX - 15, offset + 40, SaveManager.bundle.get("YES"));
 		noButton = new LabelSlider(centerX + 15, offset + 40, SaveManager.bundle.get("NO"));
 		
-		com.badlogic.gdx.Gdx.input.setCatchBackKey(true);
+		Gdx.input.setCatchBackKey(true);
 		// These bounds clamp knob x and turn it back into a volume: (x - sliderMinX) / (sliderMaxX
 		// - sliderMinX). For example, a bar width of 100 and a knob at 97 give 0.5.
 		sliderMinX = 47;
@@ -213,7 +216,7 @@ public final class MenuInputProcessor implements InputProcessor {
 		touchCount++;
 		// Screen coordinates are mapped through the viewport into world units and then truncated
 		// to int.
-		touchPoint = GameRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(screenX, screenY));
+		touchPoint = GameRenderer.viewport.unproject(new Vector2(screenX, screenY));
 		int x = (int) touchPoint.x;
 		int y = (int) touchPoint.y;
 
@@ -397,7 +400,7 @@ public final class MenuInputProcessor implements InputProcessor {
 	@Override
 	public boolean touchUp(int screenX, int screenY) {
 		touchCount--;
-		touchPoint = GameRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(screenX, screenY));
+		touchPoint = GameRenderer.viewport.unproject(new Vector2(screenX, screenY));
 		int x = (int) touchPoint.x;
 		int y = (int) touchPoint.y;
 		// The branches are exclusive, so the start button takes precedence over every later check.
@@ -570,7 +573,7 @@ public final class MenuInputProcessor implements InputProcessor {
 	 */
 	@Override
 	public boolean touchDragged(int screenX, int screenY) {
-		touchPoint = GameRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(screenX, screenY));
+		touchPoint = GameRenderer.viewport.unproject(new Vector2(screenX, screenY));
 		int x = (int) touchPoint.x;
 		float y = touchPoint.y;
 		if (gameState.isBonusWait()) {

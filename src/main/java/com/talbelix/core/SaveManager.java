@@ -1,6 +1,14 @@
 package com.talbelix.core;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.talbelix.entities.ItemType;
 import com.talbelix.gameplay.LevelState;
 
@@ -19,103 +27,103 @@ public final class SaveManager {
 	 * All assets and settings here are static and shared by every caller. Object fields stay null
 	 * until they are assigned.
 	 */
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion titleRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion basicFrame0;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion basicFrame1;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion basicFrame2;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion basicFrame3;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion basicFrame4;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion basicFrame5;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion basicFrame6;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion basicFrame7;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion basicFrame8;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion basicFrame9;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion acornIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion berryIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion leafIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion flowerIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion acornIconActive;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion berryIconActive;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion leafIconActive;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion flowerIconActive;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion acornNormalSprite;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion berryNormalSprite;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion acornSelectedSprite;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion berrySelectedSprite;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion leafSelectedSprite;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion leafNormalSprite;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion flowerSelectedSprite;
+	public static TextureRegion titleRegion;
+	public static TextureRegion basicFrame0;
+	public static TextureRegion basicFrame1;
+	public static TextureRegion basicFrame2;
+	public static TextureRegion basicFrame3;
+	public static TextureRegion basicFrame4;
+	public static TextureRegion basicFrame5;
+	public static TextureRegion basicFrame6;
+	public static TextureRegion basicFrame7;
+	public static TextureRegion basicFrame8;
+	public static TextureRegion basicFrame9;
+	public static TextureRegion acornIcon;
+	public static TextureRegion berryIcon;
+	public static TextureRegion leafIcon;
+	public static TextureRegion flowerIcon;
+	public static TextureRegion acornIconActive;
+	public static TextureRegion berryIconActive;
+	public static TextureRegion leafIconActive;
+	public static TextureRegion flowerIconActive;
+	public static TextureRegion acornNormalSprite;
+	public static TextureRegion berryNormalSprite;
+	public static TextureRegion acornSelectedSprite;
+	public static TextureRegion berrySelectedSprite;
+	public static TextureRegion leafSelectedSprite;
+	public static TextureRegion leafNormalSprite;
+	public static TextureRegion flowerSelectedSprite;
 	public static Texture backgroundTexture;
-	public static com.badlogic.gdx.audio.Sound gameOverSound;
-	public static com.badlogic.gdx.audio.Sound acornCollectSound;
-	public static com.badlogic.gdx.audio.Sound acornGroundSound;
-	public static com.badlogic.gdx.audio.Sound berryCollectSound;
-	public static com.badlogic.gdx.audio.Sound berryGroundSound;
-	public static com.badlogic.gdx.audio.Sound leafCollectSound;
-	public static com.badlogic.gdx.audio.Sound leafGroundSound;
-	public static com.badlogic.gdx.audio.Sound flowerCollectSound;
-	public static com.badlogic.gdx.audio.Sound flowerGroundSound;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion flowerNormalSprite;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame0;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame1;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame2;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame3;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame4;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame5;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame6;
-	public static com.badlogic.gdx.audio.Music currentMusic;
-	public static com.badlogic.gdx.audio.Music levelMusic;
-	public static com.badlogic.gdx.audio.Music bonusMusic;
+	public static Sound gameOverSound;
+	public static Sound acornCollectSound;
+	public static Sound acornGroundSound;
+	public static Sound berryCollectSound;
+	public static Sound berryGroundSound;
+	public static Sound leafCollectSound;
+	public static Sound leafGroundSound;
+	public static Sound flowerCollectSound;
+	public static Sound flowerGroundSound;
+	public static TextureRegion flowerNormalSprite;
+	public static TextureRegion mushroomDeathFrame0;
+	public static TextureRegion mushroomDeathFrame1;
+	public static TextureRegion mushroomDeathFrame2;
+	public static TextureRegion mushroomDeathFrame3;
+	public static TextureRegion mushroomDeathFrame4;
+	public static TextureRegion mushroomDeathFrame5;
+	public static TextureRegion mushroomDeathFrame6;
+	public static Music currentMusic;
+	public static Music levelMusic;
+	public static Music bonusMusic;
 	public static Texture basicTexture;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame7;
+	public static TextureRegion mushroomDeathFrame7;
 	public static Texture mushroomDeathTexture;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomDeathFrame8;
+	public static TextureRegion mushroomDeathFrame8;
 	/**
 	 * Every preference method below goes through this field, so it must be assigned before any of
 	 * them is called, or they throw NullPointerException.
 	 */
-	public static com.badlogic.gdx.Preferences prefs;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame0;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame1;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame2;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame3;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame4;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame5;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame6;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame7;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame8;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame9;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame10;
-	public static com.badlogic.gdx.audio.Sound jumpSound;
-	public static com.badlogic.gdx.audio.Sound collectAllSound;
-	public static com.badlogic.gdx.audio.Sound extraLifeSound;
-	public static com.badlogic.gdx.audio.Sound spawnSound;
-	public static com.badlogic.gdx.audio.Sound recoverSound;
-	public static com.badlogic.gdx.audio.Sound tutorialSound;
-	public static com.badlogic.gdx.audio.Sound resultSound;
-	public static com.badlogic.gdx.audio.Sound climbSound;
-	public static com.badlogic.gdx.audio.Sound cheerSound;
-	public static com.badlogic.gdx.audio.Sound pressSound;
-	public static com.badlogic.gdx.audio.Sound releaseSound;
-	public static com.badlogic.gdx.audio.Sound levelHighScoreSound;
-	public static com.badlogic.gdx.audio.Sound perfectSound;
-	public static com.badlogic.gdx.audio.Sound unlockSound;
-	public static com.badlogic.gdx.audio.Sound levelCompleteSound;
-	public static com.badlogic.gdx.audio.Sound highScoreSound;
+	public static Preferences prefs;
+	public static TextureRegion mushroomSpawnFrame0;
+	public static TextureRegion mushroomSpawnFrame1;
+	public static TextureRegion mushroomSpawnFrame2;
+	public static TextureRegion mushroomSpawnFrame3;
+	public static TextureRegion mushroomSpawnFrame4;
+	public static TextureRegion mushroomSpawnFrame5;
+	public static TextureRegion mushroomSpawnFrame6;
+	public static TextureRegion mushroomSpawnFrame7;
+	public static TextureRegion mushroomSpawnFrame8;
+	public static TextureRegion mushroomSpawnFrame9;
+	public static TextureRegion mushroomSpawnFrame10;
+	public static Sound jumpSound;
+	public static Sound collectAllSound;
+	public static Sound extraLifeSound;
+	public static Sound spawnSound;
+	public static Sound recoverSound;
+	public static Sound tutorialSound;
+	public static Sound resultSound;
+	public static Sound climbSound;
+	public static Sound cheerSound;
+	public static Sound pressSound;
+	public static Sound releaseSound;
+	public static Sound levelHighScoreSound;
+	public static Sound perfectSound;
+	public static Sound unlockSound;
+	public static Sound levelCompleteSound;
+	public static Sound highScoreSound;
 	public static Texture mushroomSpawnTexture;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame11;
+	public static TextureRegion mushroomSpawnFrame11;
 	/**
 	 * primaryFont and font point at one of the language-specific pairs below, chosen by
 	 * setLanguage.
 	 */
-	public static com.badlogic.gdx.graphics.g2d.BitmapFont primaryFont;
-	public static com.badlogic.gdx.graphics.g2d.BitmapFont font;
-	public static com.badlogic.gdx.graphics.g2d.BitmapFont latinPrimaryFont;
-	public static com.badlogic.gdx.graphics.g2d.BitmapFont latinSecondaryFont;
-	public static com.badlogic.gdx.graphics.g2d.BitmapFont koreanPrimaryFont;
-	public static com.badlogic.gdx.graphics.g2d.BitmapFont koreanSecondaryFont;
-	public static com.badlogic.gdx.graphics.g2d.BitmapFont chinesePrimaryFont;
-	public static com.badlogic.gdx.graphics.g2d.BitmapFont chineseSecondaryFont;
+	public static BitmapFont primaryFont;
+	public static BitmapFont font;
+	public static BitmapFont latinPrimaryFont;
+	public static BitmapFont latinSecondaryFont;
+	public static BitmapFont koreanPrimaryFont;
+	public static BitmapFont koreanSecondaryFont;
+	public static BitmapFont chinesePrimaryFont;
+	public static BitmapFont chineseSecondaryFont;
 	/**
 	 * These four scales are overwritten on each setLanguage call.
 	 */
@@ -123,59 +131,59 @@ public final class SaveManager {
 	public static float textScaleSmall;
 	public static float textScaleLarge;
 	public static float headingScale;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame12;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion mushroomSpawnFrame13;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion berryCollisionFrame0;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion berryCollisionFrame1;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion berryCollisionFrame2;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion berryCollisionFrame3;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion startMenuRegion0;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion startMenuRegion1;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion iconButtonRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion iconButtonBackgroundPressed;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion moreIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion moreIconPressed;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion languageIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion languageIconPressed;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion achievementsIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion achievementsIconPressed;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion helpIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion helpIconPressed;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion leaderboardIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion leaderboardIconPressed;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion shareIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion shareIconPressed;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion arrowKey;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion badgeRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion markerRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion sliderShine;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion logoRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion studioLogoRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion levelListRegion;
+	public static TextureRegion mushroomSpawnFrame12;
+	public static TextureRegion mushroomSpawnFrame13;
+	public static TextureRegion berryCollisionFrame0;
+	public static TextureRegion berryCollisionFrame1;
+	public static TextureRegion berryCollisionFrame2;
+	public static TextureRegion berryCollisionFrame3;
+	public static TextureRegion startMenuRegion0;
+	public static TextureRegion startMenuRegion1;
+	public static TextureRegion iconButtonRegion;
+	public static TextureRegion iconButtonBackgroundPressed;
+	public static TextureRegion moreIcon;
+	public static TextureRegion moreIconPressed;
+	public static TextureRegion languageIcon;
+	public static TextureRegion languageIconPressed;
+	public static TextureRegion achievementsIcon;
+	public static TextureRegion achievementsIconPressed;
+	public static TextureRegion helpIcon;
+	public static TextureRegion helpIconPressed;
+	public static TextureRegion leaderboardIcon;
+	public static TextureRegion leaderboardIconPressed;
+	public static TextureRegion shareIcon;
+	public static TextureRegion shareIconPressed;
+	public static TextureRegion arrowKey;
+	public static TextureRegion badgeRegion;
+	public static TextureRegion markerRegion;
+	public static TextureRegion sliderShine;
+	public static TextureRegion logoRegion;
+	public static TextureRegion studioLogoRegion;
+	public static TextureRegion levelListRegion;
 	public static float musicVolume;
 	public static float soundVolume;
 	public static float stateTime;
-	public static com.badlogic.gdx.audio.Music menuMusic;
-	public static com.badlogic.gdx.audio.Music gameOverMusic;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion panelBackground;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion pausedIcon;
+	public static Music menuMusic;
+	public static Music gameOverMusic;
+	public static TextureRegion panelBackground;
+	public static TextureRegion pausedIcon;
 	public static Texture berryCollisionTexture;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion modeTitleRegion;
+	public static TextureRegion modeTitleRegion;
 	public static Texture startMenuTexture;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion settingsTitleRegion;
+	public static TextureRegion settingsTitleRegion;
 	public static Texture logoTexture;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion warningIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion resetTitleRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion summaryIcon;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion sliderTrackRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion sliderCapRegion;
+	public static TextureRegion warningIcon;
+	public static TextureRegion resetTitleRegion;
+	public static TextureRegion summaryIcon;
+	public static TextureRegion sliderTrackRegion;
+	public static TextureRegion sliderCapRegion;
 	/**
 	 * Holds a Language constant after setLanguage. Before that call it is 0, which matches no
 	 * constant.
 	 */
 	public static int languageId;
-	public static com.badlogic.gdx.utils.I18NBundle bundle;
-	public static com.badlogic.gdx.files.FileHandle baseBundle;
+	public static I18NBundle bundle;
+	public static FileHandle baseBundle;
 	/**
 	 * Used by setLanguage for Chinese, Korean and Spanish. English loads baseBundle with no
 	 * locale.
@@ -186,26 +194,26 @@ public final class SaveManager {
 	public static Texture studioLogoTexture;
 	public static Texture menuTexture;
 	public static Texture circleTexture;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion panelTopRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion sliderKnobRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion sliderKnobPressedRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion musicLabelRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion soundLabelRegion;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion sliderLeftCap;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion sliderRightCap;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion sliderLeftCapPressed;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion sliderRightCapPressed;
-	public static com.badlogic.gdx.graphics.g2d.Animation raisedAnimation;
-	public static com.badlogic.gdx.graphics.g2d.Animation playerJumpAnimation;
-	public static com.badlogic.gdx.graphics.g2d.Animation slideAnimation;
-	public static com.badlogic.gdx.graphics.g2d.Animation playerIdleAnimation;
-	public static com.badlogic.gdx.graphics.g2d.Animation playerClimbAnimation;
-	public static com.badlogic.gdx.graphics.g2d.Animation gameOverAnimation;
-	public static com.badlogic.gdx.graphics.g2d.Animation spawnAnimation;
-	public static com.badlogic.gdx.graphics.g2d.Animation menuAnimation;
-	public static com.badlogic.gdx.graphics.g2d.Animation berryAnimation;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion touchCircle;
-	public static com.badlogic.gdx.graphics.g2d.TextureRegion handPointer;
+	public static TextureRegion panelTopRegion;
+	public static TextureRegion sliderKnobRegion;
+	public static TextureRegion sliderKnobPressedRegion;
+	public static TextureRegion musicLabelRegion;
+	public static TextureRegion soundLabelRegion;
+	public static TextureRegion sliderLeftCap;
+	public static TextureRegion sliderRightCap;
+	public static TextureRegion sliderLeftCapPressed;
+	public static TextureRegion sliderRightCapPressed;
+	public static Animation raisedAnimation;
+	public static Animation playerJumpAnimation;
+	public static Animation slideAnimation;
+	public static Animation playerIdleAnimation;
+	public static Animation playerClimbAnimation;
+	public static Animation gameOverAnimation;
+	public static Animation spawnAnimation;
+	public static Animation menuAnimation;
+	public static Animation berryAnimation;
+	public static TextureRegion touchCircle;
+	public static TextureRegion handPointer;
 
 	/**
 	 * Ids start at 1, so the default 0 of an int field never names a language.
@@ -239,7 +247,7 @@ public final class SaveManager {
 		// English scales except the header.
 		if (lang == Language.english) {
 			languageId = Language.english;
-			bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(baseBundle);
+			bundle = I18NBundle.createBundle(baseBundle);
 			font = latinSecondaryFont;
 			primaryFont = latinPrimaryFont;
 			textScaleSmall = 0.25f;
@@ -250,7 +258,7 @@ public final class SaveManager {
 			
 		} else if (lang == Language.korean) {
 			languageId = Language.korean;
-			bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(baseBundle, localeKr);
+			bundle = I18NBundle.createBundle(baseBundle, localeKr);
 			font = koreanSecondaryFont;
 			primaryFont = koreanPrimaryFont;
 			textScaleSmall = 0.1f;
@@ -259,7 +267,7 @@ public final class SaveManager {
 			headingScale = 0.37f;
 		} else if (lang == Language.chinese) {
 			languageId = Language.chinese;
-			bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(baseBundle, localeCh);
+			bundle = I18NBundle.createBundle(baseBundle, localeCh);
 			font = chineseSecondaryFont;
 			primaryFont = chinesePrimaryFont;
 			textScaleSmall = 0.1f;
@@ -268,7 +276,7 @@ public final class SaveManager {
 			headingScale = 0.37f;
 		} else if (lang == Language.spanish) {
 			languageId = Language.spanish;
-			bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(baseBundle, localeEs);
+			bundle = I18NBundle.createBundle(baseBundle, localeEs);
 			font = latinSecondaryFont;
 			primaryFont = latinPrimaryFont;
 			textScaleSmall = 0.25f;

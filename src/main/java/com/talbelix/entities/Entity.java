@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Circle;
 import com.badlogic.gdx.math.Intersector;
 import com.badlogic.gdx.math.Polygon;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.audio.Sound;
 import com.talbelix.util.CollisionCheck;
 
 /**The super class for all collidable game objects **/
@@ -20,7 +21,7 @@ public class Entity{
 	public TextureRegion selectedSprite;
 	/** The ItemType object for this entity **/
 	public ItemType type;
-	public com.badlogic.gdx.audio.Sound collectSound;
+	public Sound collectSound;
 	/** Current position in the world **/
    protected Vector2 position;
 	/** Current velocity **/
@@ -30,7 +31,7 @@ public class Entity{
 	/** Current movement step that's calculated in each frame **/
    protected Vector2 step;
 	public int value;
-	public com.badlogic.gdx.audio.Sound groundSound;
+	public Sound groundSound;
 	public float alpha;
 	/** Current rotation **/
    protected  float rotation;
@@ -43,7 +44,7 @@ public class Entity{
     * width and height are ints, so halves below truncate. velocity is stored by reference, not
     * copied.
     */
-   private Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, com.badlogic.gdx.audio.Sound collectSound, Animation holder, int value_, com.badlogic.gdx.audio.Sound groundSound, int missY) {
+   private Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, Sound collectSound, Animation holder, int value_, Sound groundSound, int missY) {
       this.width = width;
       this.height = height;
 		// Every entity starts with 1 health, at y 0 and alpha 0.
@@ -64,7 +65,7 @@ public class Entity{
    }
    
    /** Constructor for Entity class **/
-   public Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, com.badlogic.gdx.audio.Sound collectSound, Animation holder, int value_, com.badlogic.gdx.audio.Sound groundSound, TextureRegion normalSprite, TextureRegion selectedSprite, int missY) {
+   public Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, Sound collectSound, Animation holder, int value_, Sound groundSound, TextureRegion normalSprite, TextureRegion selectedSprite, int missY) {
       this(positionX, width, height, velocity, bitmap, type, rotation_, collectSound, holder, value_, groundSound, missY);
 		this.normalSprite = normalSprite;
 		this.selectedSprite = selectedSprite;

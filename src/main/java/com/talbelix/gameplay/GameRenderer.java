@@ -1,11 +1,19 @@
 package com.talbelix.gameplay;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Animation;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.talbelix.core.IntRange;
 import com.talbelix.core.MenuInputProcessor;
 import com.talbelix.core.SaveManager;
@@ -38,14 +46,14 @@ public final class GameRenderer extends ApplicationAdapter {
 
     private int tutorialStep;
 
-    private com.badlogic.gdx.graphics.g2d.SpriteBatch batch;
+    private SpriteBatch batch;
     private Color tint;
     private ShapeRenderer shapes;
     private ShakeEffect screenShake;
-    private com.badlogic.gdx.graphics.g2d.BitmapFont font;
-    private com.badlogic.gdx.graphics.g2d.BitmapFont titleFont;
+    private BitmapFont font;
+    private BitmapFont titleFont;
     int textScaleDivisor;
-    com.badlogic.gdx.graphics.g2d.BitmapFont boldFont;
+    BitmapFont boldFont;
     private float bottomOffset;
     private float scaleBase;
     private float scaleLarge;
@@ -75,11 +83,11 @@ public final class GameRenderer extends ApplicationAdapter {
 
     private int hudTop;
 
-    private com.badlogic.gdx.graphics.g2d.Animation playerAnimation;
+    private Animation playerAnimation;
     /**
      * Static, so every new GameRenderer replaces the instance that other code reads.
      */
-    public static com.badlogic.gdx.utils.viewport.Viewport viewport;
+    public static Viewport viewport;
 
     public GameRenderer(LevelController game_, float sceneHeight_) {
         game = game_;
@@ -89,7 +97,7 @@ public final class GameRenderer extends ApplicationAdapter {
         // such as 110 and 125 assume 136.
         screenWidth = 136;
         camera.setToOrtho(true, screenWidth, screenHeight);
-        viewport = new com.badlogic.gdx.utils.viewport.FitViewport(screenWidth, screenHeight, camera);
+        viewport = new FitViewport(screenWidth, screenHeight, camera);
         viewport.apply();
 
         centerX = screenWidth / 2.0f;
@@ -112,7 +120,7 @@ public final class GameRenderer extends ApplicationAdapter {
         noButton = MenuInputProcessor.noButton;
         skipButton = MenuInputProcessor.skipButton;
 
-        batch = new com.badlogic.gdx.graphics.g2d.SpriteBatch();
+        batch = new SpriteBatch();
         batch.setProjectionMatrix(camera.combined);
 
         // unpack the batch's initial colour so it can be restored after tinting
@@ -185,7 +193,7 @@ public final class GameRenderer extends ApplicationAdapter {
      * Overwrites the shared layout field, so any caller that still needs an earlier measurement
      * must read it first.
      */
-    private void drawCentered(String text_, com.badlogic.gdx.graphics.g2d.BitmapFont font_, float alignY_) {
+    private void drawCentered(String text_, BitmapFont font_, float alignY_) {
         layout = new GlyphLayout(font_, text_);
         font_.draw(batch, text_, centerX - layout.width / 2.0f, alignY_);
     }
@@ -194,7 +202,7 @@ public final class GameRenderer extends ApplicationAdapter {
      * The right edge sits 25.5 in from the view edge, which is 110.5. The values drawn at x = 110
      * then follow the label.
      */
-    private void drawRightAligned(String text_, com.badlogic.gdx.graphics.g2d.BitmapFont font_, float alignY_) {
+    private void drawRightAligned(String text_, BitmapFont font_, float alignY_) {
         layout = new GlyphLayout(font_, text_);
         font_.draw(batch, text_, screenWidth - layout.width - 25.5f, alignY_);
     }
@@ -590,12 +598,12 @@ public final class GameRenderer extends ApplicationAdapter {
             currentPopup = popups.get(i);
 
             if (currentPopup.count >= 3) {
-                shapes.setColor(com.badlogic.gdx.graphics.Color.BLACK);
+                shapes.setColor(Color.BLACK);
                 shapes.circle(currentPopup.position.x, currentPopup.position.y,
                         currentPopup.radius - currentPopup.count / 4);
 
             } else if (popups.get(i).count > 0) {
-                shapes.setColor(com.badlogic.gdx.graphics.Color.WHITE);
+                shapes.setColor(Color.WHITE);
                 shapes.circle(popups.get(i).position.x, popups.get(i).position.y,
                         currentPopup.radius - currentPopup.count / 4);
             }
@@ -609,9 +617,9 @@ public final class GameRenderer extends ApplicationAdapter {
      * for the HUD so the HUD never shakes. Overlays are drawn last so they sit on top.
      */
     public final void render(float runTime, float delta) {
-        com.badlogic.gdx.Gdx.gl.glClearColor(0, 0, 0, 1);
-        // clear the colour and stencil buffers
-        com.badlogic.gdx.Gdx.gl.glClear(17408);
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        // clear the colour and depth buffers
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
         // textScaleDivisor is 2, so a textScale of 1 gives a base of 0.5 and a huge of about 0.889.
         scaleBase = SaveManager.textScale / textScaleDivisor;
@@ -783,9 +791,8 @@ public final class GameRenderer extends ApplicationAdapter {
                 game.levelKind != LevelController.LevelKind.BONUS &&
                         game.lives > 0 && game.lives < 3 && ((int) (runTime * 2)) % 2 == 0) {
             batch.end();
-            // GL_BLEND with GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-            com.badlogic.gdx.Gdx.gl.glEnable(3042);
-            com.badlogic.gdx.Gdx.gl.glBlendFunc(770, 771);
+            Gdx.gl.glEnable(GL20.GL_BLEND);
+            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             if (player.recoilFrames > 0) {
                 shapes.begin(ShapeRenderer.ShapeType.Filled);
                 shapes.setColor(1f, 0f, 0f, 0.28f);
@@ -802,7 +809,7 @@ public final class GameRenderer extends ApplicationAdapter {
                 shapes.rect(-20, -20, 176, screenHeight + 20);
                 shapes.end();
             }
-            com.badlogic.gdx.Gdx.gl.glDisable(3042);
+            Gdx.gl.glDisable(GL20.GL_BLEND);
             batch.begin();
         }
 
@@ -946,7 +953,7 @@ public final class GameRenderer extends ApplicationAdapter {
                     drawCentered(SaveManager.bundle.get("will_collapse"), font, tipY + 26);
                 }
 
-                if (game.phase == 1 && com.badlogic.gdx.Gdx.app.getType() != com.badlogic.gdx.Application.ApplicationType.iOS) {
+                if (game.phase == 1 && Gdx.app.getType() != Application.ApplicationType.iOS) {
                     drawCentered(SaveManager.bundle.get("wish_to_pause"), font, tipY);
                     if (MulchGame.services != null) {
                         drawCentered(SaveManager.bundle.get("press_back_button"), font, tipY + 13);

@@ -17,6 +17,10 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 
 /**
  * Holds one run's state (level, score, lives, falling and landed items, per-item quota progress)
@@ -75,7 +79,7 @@ public final class LevelController {
 	}
 
 	LevelPlan plan;
-	public com.badlogic.gdx.graphics.g2d.GlyphLayout layout;
+	public GlyphLayout layout;
 	private WeightedPicker picker;
 	private LevelGenerator generator;
 	private boolean immortal;
@@ -87,7 +91,7 @@ public final class LevelController {
 	public boolean rightHeld = false;
 	public int state;
 	private int previousState;
-	public com.badlogic.gdx.graphics.g2d.BitmapFont font;
+	public BitmapFont font;
 	private float dropTimer;
 	public float stateTime;
 	public float sceneWidth;
@@ -722,19 +726,19 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.LEVEL_5);
 									}
 
-									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "level5");
+									Gdx.app.log("unlocked achievement", "level5");
 								} else if (((level - levelOffset) + 1) == 9) {
 									if (MulchGame.services != null) {
 										MulchGame.services.unlockAchievement(Achievement.LEVEL_10);
 									}
 
-									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "level10");
+									Gdx.app.log("unlocked achievement", "level10");
 								} else if (((level - levelOffset) + 1) == 14) {
 									if (MulchGame.services != null) {
 										MulchGame.services.unlockAchievement(Achievement.LEVEL_15);
 									}
 
-									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "level15");
+									Gdx.app.log("unlocked achievement", "level15");
 								}
 							}
 
@@ -743,14 +747,14 @@ public final class LevelController {
 									MulchGame.services.unlockAchievement(Achievement.PERFECT_1);
 								}
 
-								com.badlogic.gdx.Gdx.app.log("unlocked achievement", "perfect1");
+								Gdx.app.log("unlocked achievement", "perfect1");
 
 								if (SaveManager.hasPerfectStreak(5)) {
 									if (MulchGame.services != null) {
 										MulchGame.services.unlockAchievement(Achievement.PERFECT_5);
 									}
 
-									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "perfect5");
+									Gdx.app.log("unlocked achievement", "perfect5");
 								}
 
 								if (SaveManager.hasPerfectStreak(10)) {
@@ -758,7 +762,7 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.PERFECT_10);
 									}
 
-									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "perfect10");
+									Gdx.app.log("unlocked achievement", "perfect10");
 								}
 							}
 
@@ -768,7 +772,7 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.IMMORTAL);
 									}
 
-									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "immortal");
+									Gdx.app.log("unlocked achievement", "immortal");
 								}
 							}
 
@@ -778,7 +782,7 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.COMBO_BREAKER);
 									}
 
-									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "comboBreaker");
+									Gdx.app.log("unlocked achievement", "comboBreaker");
 								}
 							}
 
@@ -790,7 +794,7 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.BONUS_25);
 									}
 
-									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "bonus25");
+									Gdx.app.log("unlocked achievement", "bonus25");
 								}
 
 								if (chain >= 50) {
@@ -798,7 +802,7 @@ public final class LevelController {
 										MulchGame.services.unlockAchievement(Achievement.BONUS_50);
 									}
 
-									com.badlogic.gdx.Gdx.app.log("unlocked achievement", "bonus50");
+									Gdx.app.log("unlocked achievement", "bonus50");
 								}
 							}
 						}
@@ -980,7 +984,7 @@ public final class LevelController {
 				startLevel(level + 1);
 			} else if (level == 4 && state == GameState.LOST && levelTicks > 180) {
 				startLevel(level + 1);
-			} else if (level == 5 && (phase == 2 || (phase == 1 && com.badlogic.gdx.Gdx.app.getType() == com.badlogic.gdx.Application.ApplicationType.iOS))) {
+			} else if (level == 5 && (phase == 2 || (phase == 1 && Gdx.app.getType() == Application.ApplicationType.iOS))) {
 				stateTime = 0;
 				pendingLevelUp = true;
 

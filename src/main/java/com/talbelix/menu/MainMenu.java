@@ -3,6 +3,7 @@ package com.talbelix.menu;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.talbelix.core.SaveManager;
 import com.talbelix.core.SaveManager.Language;
 import com.talbelix.gameplay.LevelState;
@@ -72,7 +73,7 @@ public final class MainMenu implements InputProcessor {
 	private float levelsContentHeight;
 	
 	// Touch Point
-	private com.badlogic.gdx.math.Vector2 touchPoint;
+	private Vector2 touchPoint;
 	
 	// Menu state
 	public int menuState;
@@ -268,7 +269,7 @@ public final class MainMenu implements InputProcessor {
 	// Touch down
 	@Override
 	public boolean touchDown(int x, int y) {
-		touchPoint = MenuRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
+		touchPoint = MenuRenderer.viewport.unproject(new Vector2(x, y));
 		x = (int)touchPoint.x;
 		y = (int)touchPoint.y;
 		
@@ -428,7 +429,7 @@ public final class MainMenu implements InputProcessor {
 	// Touch up
 	@Override
 	public boolean touchUp(int x, int y) {
-		touchPoint = MenuRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
+		touchPoint = MenuRenderer.viewport.unproject(new Vector2(x, y));
 		x = (int)touchPoint.x;
 		y = (int)touchPoint.y;
 		
@@ -600,7 +601,7 @@ public final class MainMenu implements InputProcessor {
 	// Touch dragged
 	@Override
 	public boolean touchDragged(int x, int y) {
-		touchPoint = MenuRenderer.viewport.unproject(new com.badlogic.gdx.math.Vector2(x, y));
+		touchPoint = MenuRenderer.viewport.unproject(new Vector2(x, y));
 		x = (int)touchPoint.x;
 		y = (int)touchPoint.y;
 		

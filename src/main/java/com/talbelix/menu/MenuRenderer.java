@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.talbelix.core.SaveManager;
 import com.talbelix.mulch.MulchGame;
 import com.talbelix.accessor.AlphaAccessor;
@@ -56,7 +57,7 @@ public final class MenuRenderer extends ApplicationAdapter {
     public LabelSlider languageButton3;
     private LabelSlider extraButton;
     private TextureRegion titleRegion;
-    public com.badlogic.gdx.graphics.g2d.BitmapFont font;
+    public BitmapFont font;
     public int offsetDivisor;
     public SpriteBatch spriteBatch;
     public ShapeRenderer shapeRenderer;
@@ -136,7 +137,7 @@ public final class MenuRenderer extends ApplicationAdapter {
      * Right-aligns the text: x is 110.5 minus layout.width, so a width of 40 starts the
      * text at 70.5. It then ends just before the score number drawn from x = 110.
      */
-    private void drawRightAlignedText(String str, com.badlogic.gdx.graphics.g2d.BitmapFont font) {
+    private void drawRightAlignedText(String str, BitmapFont font) {
         this.layout = new GlyphLayout(font, str);
         font.draw(this.spriteBatch, str, (this.worldWidth - this.layout.width) - 25.5f, 7.0f);
     }

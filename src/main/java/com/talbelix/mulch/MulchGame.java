@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.I18NBundle;
 import com.talbelix.core.GameListener;
 import com.talbelix.core.Listener;
 import com.talbelix.core.SaveManager;
@@ -368,7 +369,7 @@ public final class MulchGame extends Game {
         SaveManager.localeCh = new Locale("ch");
 		SaveManager.localeKr = new Locale("kr");
         SaveManager.localeEs = new Locale("es");
-        SaveManager.bundle = com.badlogic.gdx.utils.I18NBundle.createBundle(SaveManager.baseBundle);
+        SaveManager.bundle = I18NBundle.createBundle(SaveManager.baseBundle);
 		SaveManager.latinPrimaryFont = new BitmapFont(Gdx.files.internal("data/fonts/openSans.fnt"));
         // Every font page gets Linear except pixelFont, which gets Nearest like the pixel-art
         // sheets.

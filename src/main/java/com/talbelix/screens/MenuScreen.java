@@ -1,5 +1,6 @@
 package com.talbelix.screens;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.Color;
@@ -79,8 +80,7 @@ public final class MenuScreen implements Screen {
         this.renderer.font.setColor(Color.WHITE);
         this.renderer.font.data.setScale(this.renderer.shadowOffset, -this.renderer.shadowOffset);
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        // 17408 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
-        Gdx.gl.glClear(17408);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
         this.renderer.spriteBatch.setProjectionMatrix(this.renderer.camera.combined);
         this.renderer.shapeRenderer.setProjectionMatrix(this.renderer.camera.combined);
         this.renderer.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
@@ -279,16 +279,15 @@ public final class MenuScreen implements Screen {
         // Alpha-blended white flash over the whole screen
         if (this.renderer.fadeIn && this.renderer.fade.alpha > 0.0F) {
             this.renderer.tweenManager.update(delta);
-            // 3042 is GL_BLEND, and 770 / 771 are GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA; blending
-            // is switched off again so later draws are opaque.
-            Gdx.gl.glEnable(3042);
-            Gdx.gl.glBlendFunc(770, 771);
+            // Blending is switched off again so later draws are opaque.
+            Gdx.gl.glEnable(GL20.GL_BLEND);
+            Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             this.renderer.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
             this.renderer.shapeRenderer.setColor(1.0F, 1.0F, 1.0F, this.renderer.fade.alpha);
             // A height of 300 covers any world height up to 300.
             this.renderer.shapeRenderer.rect(0.0F, 0.0F, 136.0F, 300.0F);
             this.renderer.shapeRenderer.end();
-            Gdx.gl.glDisable(3042);
+            Gdx.gl.glDisable(GL20.GL_BLEND);
         }
         // Scrolling runs after drawing, so it shows on the next frame. It moves one step per frame
         // while held, so its speed depends on the frame rate.

@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
@@ -13,6 +14,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.viewport.FitViewport;
+import com.badlogic.gdx.utils.viewport.Viewport;
 import com.talbelix.accessor.SpriteColorAccessor;
 import com.talbelix.core.SaveManager;
 import com.talbelix.mulch.MulchGame;
@@ -22,7 +25,7 @@ import com.talbelix.mulch.MulchGame;
  * after 100 frames.
  */
 public final class SplashScreen implements InputProcessor, Screen {
-    private static com.badlogic.gdx.utils.viewport.Viewport viewport;
+    private static Viewport viewport;
     private SpriteBatch batch;
     private OrthographicCamera camera;
     private MulchGame game;
@@ -48,7 +51,7 @@ public final class SplashScreen implements InputProcessor, Screen {
             this.screenHeight = 612.0F;
         }
         this.camera.setToOrtho(true, this.screenWidth, this.screenHeight);
-        viewport = new com.badlogic.gdx.utils.viewport.FitViewport(this.screenWidth, this.screenHeight, this.camera);
+        viewport = new FitViewport(this.screenWidth, this.screenHeight, this.camera);
         viewport.apply();
         this.batch = new SpriteBatch();
         this.batch.setProjectionMatrix(this.camera.combined);
@@ -108,8 +111,7 @@ public final class SplashScreen implements InputProcessor, Screen {
         }
         this.tweenManager.update(delta);
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 1.0F);
-        // 16384 is GL_COLOR_BUFFER_BIT only.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         this.shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
         this.shapeRenderer.setColor(Color.WHITE);
         this.shapeRenderer.rect(0.0F, 0.0F, this.screenWidth, this.screenHeight);

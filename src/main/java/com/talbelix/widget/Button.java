@@ -3,6 +3,7 @@ package com.talbelix.widget;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import com.talbelix.core.SaveManager;
 
@@ -12,7 +13,7 @@ public class Button {
 	/**Whether button is being currently pressed*/
 	protected boolean pressed = false;
 	/**Background graphics*/
-	protected com.badlogic.gdx.graphics.g2d.TextureRegion normalRegion, pressedRegion;
+	protected TextureRegion normalRegion, pressedRegion;
 	protected Rectangle hitArea;
 	protected Rectangle bounds;
 	
@@ -31,7 +32,7 @@ public class Button {
 	 * @param normalRegion - texture for default button state
 	 * @param pressedRegion - texture for button when pressed
 	 */
-	public Button(final float x, final float y, final float width, final float height, final com.badlogic.gdx.graphics.g2d.TextureRegion normalRegion, final com.badlogic.gdx.graphics.g2d.TextureRegion pressedRegion) {
+	public Button(final float x, final float y, final float width, final float height, final TextureRegion normalRegion, final TextureRegion pressedRegion) {
 		this.x = x;
 		this.y = y;
 		this.width = width;

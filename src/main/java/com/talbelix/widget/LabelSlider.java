@@ -1,10 +1,12 @@
 package com.talbelix.widget;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.Gdx;
 
 import com.talbelix.core.SaveManager;
 
@@ -149,10 +151,10 @@ public final class LabelSlider extends Button {
 		if(shineTime != 0f && !pressed && shineTime > 1) {
 			batch.end();
 			
-			com.badlogic.gdx.Gdx.gl.glEnable(2960); //GL_STENCIL_TEST: enable operations to be performed on stencil buffer
-			com.badlogic.gdx.Gdx.gl.glStencilFunc(519, 1, 0xFFFFFFFF); //GL_ALWAYS: every pixel will write value 1 to the stencil
-			com.badlogic.gdx.Gdx.gl.glStencilOp(7681, 7681, 7681); //GL_REPLACE: what is drawn will replace the pixels on the stencil
-			com.badlogic.gdx.Gdx.gl.glColorMask(false, false, false, false); //disable writing color elements to the color buffer
+			Gdx.gl.glEnable(GL20.GL_STENCIL_TEST); //enable operations to be performed on stencil buffer
+			Gdx.gl.glStencilFunc(GL20.GL_ALWAYS, 1, 0xFFFFFFFF); //every pixel will write value 1 to the stencil
+			Gdx.gl.glStencilOp(GL20.GL_REPLACE, GL20.GL_REPLACE, GL20.GL_REPLACE); //what is drawn will replace the pixels on the stencil
+			Gdx.gl.glColorMask(false, false, false, false); //disable writing color elements to the color buffer
 			
 			final float halfWidth = width/2f;
 			// shineTime % 2 sweeps the shine start from x-4*scale across twice the width. With
@@ -185,9 +187,9 @@ public final class LabelSlider extends Button {
 			shapeRenderer.end();
 			batch.begin();
 			
-			com.badlogic.gdx.Gdx.gl.glColorMask(true, true, true, true); //enable writing color elements to the color buffer
-			com.badlogic.gdx.Gdx.gl.glStencilOp(7680, 7680, 7680); //GL_KEEP
-			com.badlogic.gdx.Gdx.gl.glStencilFunc(517, 1, 0xFF); //GL_NOTEQUAL: draw only where the mask was not written
+			Gdx.gl.glColorMask(true, true, true, true); //enable writing color elements to the color buffer
+			Gdx.gl.glStencilOp(GL20.GL_KEEP, GL20.GL_KEEP, GL20.GL_KEEP);
+			Gdx.gl.glStencilFunc(GL20.GL_NOTEQUAL, 1, 0xFF); //draw only where the mask was not written
 			
 			// Once the shine start passes the right edge, nothing is drawn for the rest of the
 			// cycle.
@@ -197,7 +199,7 @@ public final class LabelSlider extends Button {
 			
 			batch.end();
 			// Clearing the stencil here keeps this mask from affecting later drawing.
-			com.badlogic.gdx.Gdx.gl.glClear(1024); //GL_STENCIL_BUFFER_BIT
+			Gdx.gl.glClear(GL20.GL_STENCIL_BUFFER_BIT);
 			batch.begin();
 		}
 

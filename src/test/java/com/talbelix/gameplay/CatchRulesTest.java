@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import com.badlogic.gdx.backends.android.AndroidSound;
 
 /** The catching rules a level rests on: quotas, chains, penalties, extra lives, bonus levels. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +77,7 @@ public class CatchRulesTest {
 		assertEquals(5, level.lives);
 		catchAcorn();
 		assertEquals(6, level.lives);
-		assertEquals(1, ((com.badlogic.gdx.backends.android.AndroidSound) SaveManager.extraLifeSound).plays);
+		assertEquals(1, ((AndroidSound) SaveManager.extraLifeSound).plays);
 	}
 
 	@Test
@@ -112,7 +113,7 @@ public class CatchRulesTest {
 
 	private Object lastResultSound() {
 		Object[] sounds = {SaveManager.perfectSound, SaveManager.unlockSound, SaveManager.levelHighScoreSound, SaveManager.levelCompleteSound};
-		for (Object sound : sounds) if (((com.badlogic.gdx.backends.android.AndroidSound) sound).plays > 0) return sound;
+		for (Object sound : sounds) if (((AndroidSound) sound).plays > 0) return sound;
 		return null;
 	}
 

@@ -1,4 +1,4 @@
-/* Stand-in for libGDX's Batch (real name), see README. */
+/* Stand-in for libGDX's Batch, see README. */
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;

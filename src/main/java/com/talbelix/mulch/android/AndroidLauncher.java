@@ -41,6 +41,7 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.plus.Plus;
 import com.google.example.games.basegameutils.GameHelper;
 import com.google.example.games.basegameutils.GameHelperUtils;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -560,8 +561,8 @@ public class AndroidLauncher extends AndroidApplication implements Listener, Gam
             if ((gameHelper.mRequestedClients & 1) != 0) {
                 Api gamesApi = Games.API;
                 Games.GamesOptions gamesOptions = gameHelper.mGamesApiOptions;
-                com.google.android.gms.common.internal.Preconditions.checkNotNull(gamesApi, "Api must not be null");
-                com.google.android.gms.common.internal.Preconditions.checkNotNull(gamesOptions, "Null options are not permitted for this Api");
+                Preconditions.checkNotNull(gamesApi, "Api must not be null");
+                Preconditions.checkNotNull(gamesOptions, "Null options are not permitted for this Api");
                 builder.apis.put(gamesApi, gamesOptions);
                 List scopes = gamesApi.clientBuilder.getImpliedScopes();
                 builder.impliedScopes.addAll(scopes);
