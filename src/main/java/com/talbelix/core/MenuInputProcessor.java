@@ -57,9 +57,9 @@ public final class MenuInputProcessor implements InputProcessor {
 		player = gameState.player;
 		offsetX = xOffset;
 		offsetY = yOffset;
-		// This is the vertical base for the button rows. For example, with width 160 the offset is
+		// This is the vertical base for the button rows. For example, with a scene height of 160 the offset is
 		// 80, so START sits at 107 and SAVE_AND_QUIT at 120.
-		float offset = gameState.width / 2.0F;
+		float offset = gameState.sceneHeight / 2.0F;
 		touchCount = 0;
 
 		centerX = gameState.sceneWidth / 2.0F;
@@ -88,13 +88,13 @@ public final class MenuInputProcessor implements InputProcessor {
 		// the same condition before using them.
 		if (MulchGame.services != null) {
 			shareButton = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.regionWidth + 3),
-					this.gameState.width - (SaveManager.iconButtonRegion.regionHeight + 24),
+					this.gameState.sceneHeight - (SaveManager.iconButtonRegion.regionHeight + 24),
 					SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight,
 					SaveManager.shareIcon, SaveManager.shareIconPressed);
 			// The sfx icon sits one icon height plus 1 away from the music icon: (2s + 25) - (s +
 			// 24) = s + 1.
 			leaderboardButton = new IconButton(this.gameState.sceneWidth - (SaveManager.iconButtonRegion.regionWidth + 3),
-					this.gameState.width - ((SaveManager.iconButtonRegion.regionHeight * 2) + 25),
+					this.gameState.sceneHeight - ((SaveManager.iconButtonRegion.regionHeight * 2) + 25),
 					SaveManager.iconButtonRegion.regionWidth, SaveManager.iconButtonRegion.regionHeight,
 					SaveManager.leaderboardIcon, SaveManager.leaderboardIconPressed);
 		}
@@ -102,7 +102,7 @@ public final class MenuInputProcessor implements InputProcessor {
 		settingsButton = new LabelSlider(centerX, ((offset + 1) + 25), SaveManager.bundle.get("SETTINGS"));
 		skipButton = new LabelSlider(centerX, ((offset + 1) + 40), SaveManager.bundle.get("SKIP"));
 
-		offset = (gameState.width / 2.0F) - 1;
+		offset = (gameState.sceneHeight / 2.0F) - 1;
 
 		// The knob x is 47 + trackWidth * volume. For example, a track width of 100 at volume 0.5
 		// puts the knob at 97.
@@ -119,7 +119,7 @@ public final class MenuInputProcessor implements InputProcessor {
 		sfxTrackArea = new Rectangle(47, offset + 9,
 				SaveManager.sliderTrackRegion.regionWidth, SaveManager.sliderTrackRegion.regionHeight);
 
-		offset = (gameState.width / 2.0F) - 20;
+		offset = (gameState.sceneHeight / 2.0F) - 20;
 		backButton = new LabelSlider(centerX, offset + 38, SaveManager.bundle.get("BACK"));
 		yesButton = new LabelSlider(centerX - 15, offset + 40, SaveManager.bundle.get("YES"));
 		noButton = new LabelSlider(centerX + 15, offset + 40, SaveManager.bundle.get("NO"));

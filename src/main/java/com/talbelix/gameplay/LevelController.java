@@ -99,7 +99,7 @@ public final class LevelController {
 	public float dropX;
 	float pitch;
 	public float labelWidth;
-	public float width;
+	public float sceneHeight;
 	private float baseY;
 	public float bottomY;
 	private float dropInterval;
@@ -187,7 +187,7 @@ public final class LevelController {
 	public LevelController(MulchGame game, float sceneHeight, int startLevel, int startOffset, boolean bonusMode, boolean practice, boolean tutorial) {
 		this.game = game;
 		this.sceneWidth = 136;
-		this.width = sceneHeight;
+		this.sceneHeight = sceneHeight;
 
 		// Adjust the bottom padding to the screen's aspect ratio
 		if (MulchGame.services != null) {

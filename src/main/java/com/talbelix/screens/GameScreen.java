@@ -93,7 +93,7 @@ public final class GameScreen implements Screen {
                         game.label = SaveManager.bundle.get("HIGH_SCORE");
                         game.layout = new GlyphLayout(game.font, game.label);
                         game.labelWidth = game.layout.width;
-                        float dropY = (game.width / 2.0F) - 35;
+                        float dropY = (game.sceneHeight / 2.0F) - 35;
                         // (int) labelWidth / 2 is integer division: a width of 41.7 gives 20, so with
                         // sceneWidth 136, dropX = 68 - 20 - 3 = 45.
                         game.dropX = (game.sceneWidth / 2.0F) - ((int) game.labelWidth) / 2 - 3.0F;
@@ -155,8 +155,8 @@ public final class GameScreen implements Screen {
                 game.labelWidth = game.layout.width;
                 game.dropX = (game.sceneWidth / 2.0F) - ((int) game.labelWidth) / 2 - 3.0F;
                 // This sits 15 units lower than the high-score popups in state 2 (-20 against -35
-                // from half of width), and pendingLevelUp lifts it another 10.
-                float dropY = ((game.width) / 2.0F) - 20;
+                // from half of sceneHeight), and pendingLevelUp lifts it another 10.
+                float dropY = ((game.sceneHeight) / 2.0F) - 20;
                 game.bottomY = dropY + (game.pendingLevelUp ? 10 : 0);
                 if (((game.levelTicks) % 10) == 0) {
                     int i = 0;

@@ -128,7 +128,7 @@ public class PlayTest {
 		IntRange quota = level.itemProgress.get(type);
 		quota.min = quota.max;
 		float x = level.player.getCenterX() - 3;
-		int ground = (int) level.width;
+		int ground = (int) level.sceneHeight;
 		Entity item = type == ItemType.ACORN ? new Acorn(x, ground) : type == ItemType.BERRY ? new Berry(x, ground)
 				: type == ItemType.LEAF ? new Leaf(x, ground) : new Flower(x, ground);
 		while (item.getY() < level.player.getY() - 14) item.move(0.01f);
