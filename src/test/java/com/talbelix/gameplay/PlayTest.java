@@ -45,7 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 7 to 10: a level played through the game's input, game over, pause and the tutorial. */
+/** A level played through the game's input, game over, pause and the tutorial. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 	static SharedPreferences prefs() {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 to 6: the menu's start and resume, levels list, settings and extras. */
+/** The menu's start and resume, levels list, settings and extras. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	private static SharedPreferences prefs() {

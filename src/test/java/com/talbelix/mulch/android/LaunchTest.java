@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** Jobs 1, 2 and 12: the start, the splash screen, and the second launcher. */
+/** The start, the splash screen, and the second launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 	private static SharedPreferences prefs(String name) {

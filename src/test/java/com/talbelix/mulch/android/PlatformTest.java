@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 
-/** Job 11: the launcher's platform services over the stand-ins, and the rate prompt's conditions. */
+/** The launcher's platform services over the stand-ins, and the rate prompt's conditions. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformTest {
 	private static SharedPreferences rate() {
