@@ -30,12 +30,12 @@ public class Entity{
 	protected int width, height;
 	/** Current movement step that's calculated in each frame **/
    protected Vector2 step;
-	public int value;
+	public int drawOffsetX;
 	public Sound groundSound;
-	public float alpha;
+	public float stateTime;
 	/** Current rotation **/
    protected  float rotation;
-	public int health;
+	public int points;
 	/**The animation loop for the item **/
 	public Animation animation;
 	public int missY;
@@ -47,8 +47,8 @@ public class Entity{
    private Entity(float positionX, int width, int height, Vector2 velocity, TextureRegion bitmap, ItemType type, float rotation_, Sound collectSound, Animation holder, int value_, Sound groundSound, int missY) {
       this.width = width;
       this.height = height;
-		// Every entity starts with 1 health, at y 0 and alpha 0.
-		this.health = 1;
+		// Every entity starts with 1 point, at y 0 and state time 0.
+		this.points = 1;
 		this.position = new Vector2(positionX, 0);
       this.velocity = velocity;
       this.step = new Vector2();
@@ -58,10 +58,10 @@ public class Entity{
       this.bounds = new Circle();
 		this.rotation = rotation_;
 		this.collectSound = collectSound;
-		this.value = value_;
+		this.drawOffsetX = value_;
 		this.groundSound = groundSound;
 		this.missY = missY;
-		this.alpha = 0;
+		this.stateTime = 0;
    }
    
    /** Constructor for Entity class **/

@@ -691,13 +691,13 @@ public final class GameRenderer extends ApplicationAdapter {
         // Landed items. Every item type shown must have an entry in itemProgress, or the lookup
         // below returns null.
         for (int i = 0; i < landedItems.size(); i++) {
-            currentSprite = landedItems.get(i).animation.getKeyFrame(landedItems.get(i).alpha);
+            currentSprite = landedItems.get(i).animation.getKeyFrame(landedItems.get(i).stateTime);
             // Berries have no extra sprite. Leaves place it by the current frame's width rather
             // than by value.
             if (landedItems.get(i).type != ItemType.BERRY) {
                 if (landedItems.get(i).type != ItemType.LEAF) {
                     batch.draw(landedItems.get(i).selectedSprite,
-                            landedItems.get(i).getX() + landedItems.get(i).value,
+                            landedItems.get(i).getX() + landedItems.get(i).drawOffsetX,
                             landedItems.get(i).getY() + currentSprite.regionHeight - 2);
                 } else {
                     batch.draw(landedItems.get(i).selectedSprite,
@@ -715,7 +715,7 @@ public final class GameRenderer extends ApplicationAdapter {
             }
 
             batch.draw(currentSprite,
-                    landedItems.get(i).getX() + landedItems.get(i).value,
+                    landedItems.get(i).getX() + landedItems.get(i).drawOffsetX,
                     landedItems.get(i).getY(),
                     currentSprite.regionWidth / 2.0f,
                     currentSprite.regionHeight / 2.0f,

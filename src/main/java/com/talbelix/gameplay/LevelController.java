@@ -276,7 +276,7 @@ public final class LevelController {
 		index = 0;
 
 		while (index < landedItems.size()) {
-			landedItems.get(index).alpha += delta;
+			landedItems.get(index).stateTime += delta;
 			index += 1;
 		}
 
@@ -357,10 +357,10 @@ public final class LevelController {
 						// player's chain and the item's point count
 						if (bonusMode) {
 							// Standard levels add the level number above the offset. For example,
-							// health 2, level 6, offset 1 and chain 3 gives (2 + 5) * 3 = 21.
-							lastGain = fallingItems.get(index).health * chain;
+							// points 2, level 6, offset 1 and chain 3 gives (2 + 5) * 3 = 21.
+							lastGain = fallingItems.get(index).points * chain;
 						} else {
-							lastGain = (fallingItems.get(index).health + level - levelOffset) * chain;
+							lastGain = (fallingItems.get(index).points + level - levelOffset) * chain;
 						}
 
 						score += lastGain;
@@ -435,7 +435,7 @@ public final class LevelController {
 					comboTimer = 40;
 					player.bump();
 					itemProgress.get(matchedItem).spareX = 7;
-					lastGain = fallingItems.get(index).health * chain;
+					lastGain = fallingItems.get(index).points * chain;
 					score += lastGain;
 					levelScore += lastGain;
 				}
