@@ -1,10 +1,12 @@
 /* Stand-in for libGDX's Audio, see README. */
 package com.badlogic.gdx;
 
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.files.FileHandle;
 
 public interface Audio {
-	com.badlogic.gdx.audio.Sound newSound(FileHandle file);
+	Sound newSound(FileHandle file);
 
-	com.badlogic.gdx.audio.Music newMusic(FileHandle file);
+	Music newMusic(FileHandle file);
 }

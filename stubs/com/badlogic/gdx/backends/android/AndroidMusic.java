@@ -1,7 +1,9 @@
 /* Stand-in for libGDX's Music on Android: keeps its state, no output. */
 package com.badlogic.gdx.backends.android;
 
-public class AndroidMusic implements com.badlogic.gdx.audio.Music {
+import com.badlogic.gdx.audio.Music;
+
+public class AndroidMusic implements Music {
 	private boolean playing, looping;
 	private float volume = 1;
 

@@ -1,7 +1,9 @@
 /* Stand-in for libGDX's Sound on Android: keeps its state, no output. */
 package com.badlogic.gdx.backends.android;
 
-public class AndroidSound implements com.badlogic.gdx.audio.Sound {
+import com.badlogic.gdx.audio.Sound;
+
+public class AndroidSound implements Sound {
 	/** last volume and pitch, a loop running, number of plays (the last id) */
 	public float volume, pitch = 1;
 	public boolean looping;
